@@ -1,0 +1,35 @@
+package com.drabera.mobilemoney.parser;
+
+import android.text.TextUtils;
+
+import com.drabera.mobilemoney.callbacks.HeartbeatListener;
+import com.drabera.mobilemoney.model.LeadClosure;
+import com.drabera.mobilemoney.payment.TransactionResponse;
+
+public class LeadClosureParser extends ResponseParser {
+
+	/**
+	 * Reads lead closure counts with no status check.
+	 */
+	@Override
+	public void parse (TransactionResponse response, HeartbeatListener listener) {
+		final String  today =  response.getReferenceNumber();
+
+		final String  month =  response.getCurrencyCode();
+
+		String  todayTxt;
+		// A null or empty "today" value becomes "0". The month value is passed on as received,
+		// even when empty.
+		if (TextUtils.isEmpty(today)){
+		todayTxt = "0";
+		}else{
+			todayTxt = today;
+		}
+		final LeadClosure leadClosureResponse = new LeadClosure();
+		leadClosureResponse.setToday(todayTxt);
+		leadClosureResponse.setMonth(month);
+
+		listener.onSuccess(leadClosureResponse);
+
+	}
+}

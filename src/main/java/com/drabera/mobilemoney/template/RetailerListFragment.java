@@ -1,0 +1,426 @@
+package com.drabera.mobilemoney.template;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.d_2;
+
+import c.f.e.a_2;
+import c.f.m.h;
+
+import com.drabera.mobilemoney.ActionBarConfigurer;
+import com.drabera.mobilemoney.BaseActionBarActivity;
+import com.drabera.mobilemoney.adapter.AgentAdapter;
+import com.drabera.mobilemoney.adapter.OptionListAdapter;
+import com.drabera.mobilemoney.application.ObayPayApplication;
+import com.drabera.mobilemoney.customwidgets.OptionDialogFragment;
+import com.drabera.mobilemoney.payload.TextHolder;
+import com.drabera.mobilemoney.navigation.ActionHandler;
+import com.drabera.mobilemoney.callbacks.HeartbeatListener;
+import com.drabera.mobilemoney.model.Agent;
+import com.drabera.mobilemoney.model.AgentListResponse;
+import com.drabera.mobilemoney.model.Entity;
+import com.drabera.mobilemoney.model.TransactionData;
+import com.drabera.mobilemoney.parser.AgentListParser;
+import com.drabera.mobilemoney.payment.ResponseCallback;
+import com.drabera.mobilemoney.payment.TransactionResponse;
+import com.drabera.mobilemoney.utils.AppUtils;
+import com.lorratro.wc.salesman.R;
+
+import d.c.b.o;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.m;
+
+/**
+ * Lists agents fetched from the server, with filtering by entity type and text search. Selecting
+ * an agent opens the retailer detail in on-board mode and the check-in options otherwise. Check-in
+ * events mark agents in the adapter.
+ */
+public class RetailerListFragment extends ActionBarConfigurer implements HeartbeatListener,
+        OptionListAdapter.OnOptionClickListener, AgentAdapter.AgentSelectListener, SearchView.m {
+
+    public static final String TAG = RetailerListFragment.class.getSimpleName();
+    protected AgentAdapter adapter;
+    private RecyclerView recyclerView;
+    /**
+     * noResults controls the search item and the empty message. onBoardMode comes from the
+     * template properties file.
+     */
+    private boolean noResults, onBoardMode;
+    private String serverTime;
+    private AgentListResponse response;
+    /**
+     * The unfiltered agent list; every type filter starts from it.
+     */
+    private List<Agent> agents;
+    private TextView helperText, filterStatusText;
+    private List<String> filterNames;
+
+    public RetailerListFragment() {
+    }
+
+    /**
+     * Exact, case-sensitive match on type. searchType must not be null because equals is called on
+     * it.
+     */
+    private List<Agent> filterAgentsByType(String searchType) {
+        List<Agent> filteredAgents = new ArrayList<>();
+        for (Agent agent : agents) {
+            if (searchType.equals(agent.getType()))
+                filteredAgents.add(agent);
+        }
+
+        return filteredAgents;
+    }
+
+    private void openRetailerDetail(String agentId) {
+
+        c.i.a.e_2 activity = j();
+        Bundle parameterData = new Bundle();
+        parameterData.putString("PROPERTIES_FILE_NAME", "View_RetailerDetail_ParentTemplate.properties");
+        parameterData.putString("nextTempalteName", "ParentTemplate10");
+        parameterData.putString("SelectedItemID", agentId);
+
+        if (activity != null)
+            ActionHandler.handleButtonAction("8", parameterData, null, null, null, null, null,
+                    R.id.navigation_template_content_framelayout, activity, null, null, null, null, null, null, activity.e());
+    }
+
+    /**
+     * noResults must be set before this call; the menu is invalidated so b(Menu) picks up the new
+     * search visibility. currentFilter fills the placeholder in the no-results message.
+     */
+    private void updateEmptyState(String currentFilter) {
+
+        Activity activity = j();
+        if (activity != null)
+            activity.invalidateOptionsMenu();
+
+        if (noResults) {
+            String msg = String.format(e(R.string.no_retailer_distributor_found), currentFilter);
+            helperText.setText(msg);
+            recyclerView.setVisibility(View.GONE);
+            helperText.setVisibility(View.VISIBLE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            helperText.setVisibility(View.GONE);
+        }
+    }
+
+    private void openOnBoardForm() {
+
+        c.i.a.e_2 activity = j();
+        Bundle parameterData = new Bundle();
+        parameterData.putString("PROPERTIES_FILE_NAME", "Distributor_On_Board_RetailerParentTemplate7.properties");
+        parameterData.putString("nextTempalteName", "ParentTemplate7");
+
+        if (activity != null)
+            ActionHandler.handleButtonAction("8", parameterData, null, null, null, null, null,
+                    R.id.navigation_template_content_framelayout, activity, null, null, null, null, null, null, activity.e());
+    }
+
+    /**
+     * "All" is inserted at index 0, so entity i sits at option i + 1, which onOptionSelected
+     * undoes. For example, entities [A, B] give ["All", "A", "B"], and picking 2 selects B.
+     * Missing or empty entities leave the list empty.
+     */
+    private void buildFilterNames() {
+
+        filterNames = new ArrayList<>();
+
+        if (response == null || response.entities == null || response.entities.isEmpty())
+            return;
+
+        int entitiesCount = response.entities.size();
+        for (int index = 0; index < entitiesCount; index++) {
+
+            if (index == 0)
+                filterNames.add("All");
+
+            Entity entity = response.entities.get(index);
+            String name = entity.name;
+            filterNames.add(name);
+        }
+    }
+
+    @Override
+    public void T() {
+        super.T();
+        // Unregisters after super.T(), matching the registration made in Z().
+        c_2.c().d(this);
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+        c_2 eventBus = c_2.c();
+        // Registers only when a(this) is false, so running this again does not add this fragment a
+        // second time.
+        if (!eventBus.a(this))
+            eventBus.c(this);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.fragment_recycler_list, container, false);
+    }
+
+    @Override
+    public void onOptionSelected(int selectedOptionIndex) {
+
+        String actionTitle = e(R.string.title_agents);
+        List<Agent> filteredAgents;
+
+        // Option 0 is "All": the full list is shown and the filter note is hidden.
+        if (selectedOptionIndex == 0) {
+            filteredAgents = agents;
+            filterStatusText.setVisibility(View.GONE);
+        } else {
+
+            // Subtract 1 to skip the "All" entry that buildFilterNames put first.
+            Entity selectedEntity = response.entities.get(selectedOptionIndex - 1);
+            String entityType = selectedEntity.type;
+            actionTitle = selectedEntity.name;
+
+            filterStatusText.setText(e(R.string.filter_applied));
+            filterStatusText.setVisibility(View.VISIBLE);
+            filteredAgents = filterAgentsByType(entityType);
+        }
+
+        noResults = filteredAgents == null ? true : filteredAgents.isEmpty();
+        updateEmptyState(actionTitle);
+
+        BaseActionBarActivity activityWithActionBar = (BaseActionBarActivity) j();
+
+        if (activityWithActionBar != null)
+            activityWithActionBar.showSubtitle(actionTitle);
+
+        // updateAgents is told whether the full, unfiltered list is being shown.
+        if (adapter == null)
+            adapter = new AgentAdapter(q(), serverTime, filteredAgents, this);
+        else
+            adapter.updateAgents(filteredAgents, selectedOptionIndex == 0, serverTime);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_retailer_list, menu);
+
+        Activity activity = j();
+
+        if (activity == null)
+            return;
+
+        SearchView searchView;
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        SearchManager searchManager = (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
+
+        searchView = (SearchView) h.a(searchItem);
+        searchView.setQueryHint("Type business name");
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(activity.getComponentName()));
+        searchView.setMaxWidth(Integer.MAX_VALUE);
+        searchView.setOnQueryTextListener(this);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        filterStatusText = view.findViewById(R.id.filter_status_tv);
+        filterStatusText.setVisibility(View.GONE);
+        helperText = view.findViewById(R.id.recycler_helper_text);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        d_2 itemDecoration = new d_2(recyclerView.getContext(), LinearLayout.VERTICAL);
+        itemDecoration.a(a_2.c(q(), R.drawable.recycler_view_divider));
+        recyclerView.a(itemDecoration);
+
+        String routeId = o().getString("route_id");
+
+        Bundle paymentParameters = new Bundle();
+        paymentParameters.putString("ProcessorCode", "0172");
+        paymentParameters.putString("transactionType", "020");
+
+        o assignmentArguments = new o();
+        assignmentArguments.a("usecase", "fetchAgents");
+        // routeId is sent only when the arguments carry a non-empty route_id. The usecase is
+        // always sent.
+        if(!TextUtils.isEmpty(routeId))
+            assignmentArguments.a("routeId", routeId);
+
+        paymentParameters.putString("PaymentDetails2", assignmentArguments.toString());
+
+        ActionHandler.submitWithConnectivityCheck("0172", paymentParameters, q(), new AgentListParser(), this);
+    }
+
+    @Override
+    public void onAgentSelected(Agent agent) {
+
+        if (agent == null)
+            return;
+
+        // On-board mode needs only the agent id. Check-in mode copies the agent fields into
+        // TransactionData for the next screen.
+        if (onBoardMode)
+            openRetailerDetail(agent.getId());
+        else {
+            TransactionData transactionData = new TransactionData();
+            transactionData.setDropDownName(agent.getId());
+            transactionData.setDropDownDesc(agent.getName());
+            transactionData.setAddress1(agent.getAddress());
+            transactionData.setHasSale(agent.hasSale());
+            transactionData.setBillerType(agent.getType());
+            transactionData.setHasCollection(agent.hasCollection());
+            transactionData.setRetailerHasGSTN(agent.getHasGSTN());
+            transactionData.setExternalCustomerId(agent.getExternalCustomerId());
+
+            Bundle bundle = new Bundle();
+            // Records this fragment's tag in the bundle passed to the next screen.
+            bundle.putString("current_fragment", TAG);
+
+            bundle.putSerializable("SelectedItem", transactionData);
+            bundle.putString("nextTempalteName", "ParentTemplate10");
+            bundle.putString("PROPERTIES_FILE_NAME", "Company_SalesMan_CheckIn_Options_ParentTemplate10.properties");
+
+            c.i.a.e_2 activity = j();
+            if (activity != null)
+                ActionHandler.handleButtonAction("8", bundle, null, null, null, null, null,
+                        R.id.navigation_template_content_framelayout, activity, null, null, null, null, null, null, activity.e());
+
+        }
+    }
+
+    @Override
+    public void onSuccess(ResponseCallback responseCallback) {
+        if (responseCallback instanceof AgentListResponse) {
+            // The whole response is kept because entities feed both the filter names and the index
+            // lookup in onOptionSelected.
+            response = (AgentListResponse) responseCallback;
+            serverTime = response.getServerTime();
+            agents = response.agentList;
+
+            noResults = agents == null || agents.isEmpty();
+            updateEmptyState(e(R.string.title_agents));
+
+            // The entity list is also stored in ObayPayApplication.entities.
+            ObayPayApplication.entities = response.entities;
+
+            buildFilterNames();
+
+            // The adapter is created and attached only when there are agents to show.
+            if (!noResults) {
+                adapter = new AgentAdapter(q(), serverTime, agents, this);
+                recyclerView.setAdapter(adapter);
+            }
+        }
+    }
+
+    @Override
+    public void onError(TransactionResponse transactionResponse) {
+        if (transactionResponse != null)
+            AppUtils.showShortToast(q(), transactionResponse.getTransactionType());
+    }
+
+    @Override
+    public void onFailure(String s, String s1, String errorMessage) {
+        AppUtils.showShortToast(q(), errorMessage);
+    }
+
+    @Override
+    public boolean a(String query) {
+        AgentAdapter adapter = (AgentAdapter) recyclerView.getAdapter();
+        if(adapter != null)
+            adapter.getFilter().filter(query);
+
+        return false;
+    }
+
+    @Override
+    public void b(Menu menu) {
+        super.b(menu);
+
+        boolean moreOptionsAvailable = false;
+
+        // Filter shows only when entities exist, so filterNames is never empty when the dialog
+        // opens. Add shows only in on-board mode.
+        if (!onBoardMode) // No filter in case of on board
+            moreOptionsAvailable = response != null && response.entities != null && !response.entities.isEmpty();
+
+        menu.findItem(R.id.action_filter).setVisible(moreOptionsAvailable);
+        menu.findItem(R.id.action_search).setVisible(!noResults);
+        menu.findItem(R.id.action_add).setVisible(onBoardMode);
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+
+        int itemId = item.getItemId();
+        if (itemId == R.id.action_filter) {
+            OptionDialogFragment dialogFragment = new OptionDialogFragment();
+            dialogFragment.setOptions(filterNames, this);
+            dialogFragment.a(v(), "");
+        } else if (itemId == R.id.action_add) {
+            openOnBoardForm();
+        }
+
+        return super.b(item);
+    }
+
+    @Override
+    public boolean b(String query) {
+        AgentAdapter adapter = (AgentAdapter) recyclerView.getAdapter();
+        if(adapter != null)
+            adapter.getFilter().filter(query);
+
+        return false;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        f(true);
+
+        // Arguments must carry PROPERTIES_FILE_NAME. onBoardMode is true only when
+        // parent_template10_type equals "onBoard_retailer"; an unloadable file leaves it false.
+        String template_properties = o().getString("PROPERTIES_FILE_NAME");
+        Properties template_properties_loaded = AppUtils.loadPropertiesFile(q(), template_properties);
+        if (template_properties_loaded != null) {
+            String template_type = AppUtils.getPropertyValue(template_properties_loaded, "parent_template10_type");
+            onBoardMode = template_type != null && template_type.equals("onBoard_retailer");
+        }
+    }
+
+    /**
+     * Delivered on the main thread, so the adapter can be updated directly. Events arriving before
+     * an adapter exists, or with a blank value, are ignored.
+     */
+    @m(threadMode = ThreadMode.MAIN)
+    public void onCheckedInEvent(TextHolder checkedInHolder) {
+
+        if (adapter == null || checkedInHolder == null || TextUtils.isEmpty(checkedInHolder.value))
+            return;
+
+        adapter.checkInById(checkedInHolder.value);
+    }
+}
