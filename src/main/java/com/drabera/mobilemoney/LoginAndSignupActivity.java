@@ -658,25 +658,25 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		loginTextProperties = new TextViewProperties();
 		timeTextProperties = new TextViewProperties();
 		
-		loginTextVisibility = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionsmenuTemplateHeaderLabel1Visibility);
+		loginTextVisibility = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabel1Visibility);
 		loginTextProperties.setmIsTextViewVisibile(loginTextVisibility);
 		
 		headerLoginText = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabel1Text);
 		loginTextProperties.setmText(headerLoginText);
 		
-		loginTextAttributes = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionsmenuTemplateHeaderLabel1FontAttributesOverride);
+		loginTextAttributes = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabel1FontAttributesOverride);
 		loginTextProperties.setmTextAttributesOverride(loginTextAttributes);
 				
 		loadTextProperties();
 		
-		if (loginTextVisibility.equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+		if (loginTextVisibility.equalsIgnoreCase(TemplateKeys.true_value)) {
 			loginTextView.setVisibility(View.VISIBLE);
 		} else {
 			loginTextView.setVisibility(View.GONE);
 
 		}
 
-		if (loginTextAttributes.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+		if (loginTextAttributes.equalsIgnoreCase(TemplateKeys.false_value)) {
 			
 			ObayPayApplication.instance.applyDefaultTextProperties(loginTextProperties, textColor, textFont, textSize);
 		} else {
@@ -691,23 +691,23 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 			loginTextProperties.setmTextSize(headerLoginTextSize);
 		}
 
-		timeTextVisibility = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionsmenuTemplateHeaderLabel2Visibility);
+		timeTextVisibility = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabel2Visibility);
 		timeTextProperties.setmIsTextViewVisibile(timeTextVisibility);
 		
-		timeTextAttributes = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionsmenuTemplateHeaderLabel2FontAttributesOverride);
+		timeTextAttributes = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabel2FontAttributesOverride);
 		timeTextProperties.setmTextAttributesOverride(timeTextAttributes);
 		
 		timeText = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabel2Text);
 		timeTextProperties.setmText(timeText);
 		
-		if (timeTextVisibility.equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+		if (timeTextVisibility.equalsIgnoreCase(TemplateKeys.true_value)) {
 			timeTextView.setVisibility(View.VISIBLE);
 		} else {
 			timeTextView.setVisibility(View.GONE);
 
 		}
 
-		if (timeTextAttributes.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+		if (timeTextAttributes.equalsIgnoreCase(TemplateKeys.false_value)) {
 			
 			ObayPayApplication.instance.applyDefaultTextProperties(timeTextProperties, textColor, textFont, textSize);
 		} else {
@@ -733,7 +733,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 				TemplateKeys.optionmenuTemplateListAfterLoginNextTemplatePropertiesFile);
 
 		menuTextVisibility = ObayPayApplication.instance.
-				getPropertyValue(optionMenuProperties, TemplateKeys.optionsmenuTemplateListItemTextVisibility);
+				getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateListItemTextVisibility);
 				
 
 		menuTextAttributes = ObayPayApplication.instance.
@@ -793,7 +793,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		menuTextProperties.setmText("");
 		
 		
-		if (menuTextAttributes.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+		if (menuTextAttributes.equalsIgnoreCase(TemplateKeys.false_value)) {
 			menuTextProperties.setmTextAttributesOverride(menuTextAttributes);
 			menuTextProperties.setmTextNextTemplate(menuNextTemplate);
 			menuTextProperties.setmTextNextTemplatePropertFileName(menuNextPropertyFile);
@@ -993,9 +993,9 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 	private void loadTextProperties() {
 
-		 textColor = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateDefaultTextColor);
-		 textSize = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateDefaultTextSize);
-		 textFont = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateDefaultTextFontStyle);
+		 textColor = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabelTextColor);
+		 textSize = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabelTextSize);
+		 textFont = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabelTextFontStyle);
 
 	}
 

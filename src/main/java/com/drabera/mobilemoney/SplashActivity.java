@@ -95,7 +95,7 @@ public class SplashActivity extends e_2 implements HeartbeatListener {
         ObayPayApplication.instance.putPreference("isMoileNumberRequired", "true");
         // The setting must be a decimal integer of milliseconds. Otherwise parseInt throws and
         // onCreate fails.
-        final int splashTime = Integer.parseInt(application.getSettingValue(TemplateKeys.splashScreenVisibleTime));
+        final int splashTime = Integer.parseInt(application.getSettingValue(TemplateKeys.splash_screen_visible_time));
         Log.e(logTag, "splash_time is:" + splashTime);
         new Thread(){
             @Override

@@ -83,24 +83,24 @@ public class DropDownAdapter extends RecyclerView.Adapter<DropDownAdapter.DropDo
 
         public void bind(TransactionData item) {
             itemView.setTag(item);
-            // Visibility is a string compared case-insensitively with TemplateKeys.TRUE_VALUE; a
+            // Visibility is a string compared case-insensitively with TemplateKeys.true_value; a
             // null value throws NullPointerException. The properties are shared by all rows, so
             // the text is set just before applying them.
-            if (nameProps.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+            if (nameProps.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.true_value)) {
                 String name = item.getDropDownName();
                 nameProps.setmText(name);
                 AppUtils.applyTextViewProperties(nameView, nameProps);
             } else {
                 nameView.setVisibility(View.GONE);
             }
-            if (descProps.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+            if (descProps.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.true_value)) {
                 String description = item.getDropDownDesc();
                 descProps.setmText(description);
                 AppUtils.applyTextViewProperties(descView, descProps);
             } else {
                 descView.setVisibility(View.GONE);
             }
-            if (typeProps.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+            if (typeProps.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.true_value)) {
                 String type = item.getDropDownType();
                 typeProps.setmText(type);
                 AppUtils.applyTextViewProperties(typeView, typeProps);

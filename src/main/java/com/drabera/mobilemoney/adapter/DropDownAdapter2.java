@@ -143,7 +143,7 @@ public class DropDownAdapter2 extends BaseAdapter {
         // This runs outside the try block, so a colour that parseColor cannot read is thrown from
         // getView.
         StateListDrawable backgroundSelector = new StateListDrawable();
-        backgroundSelector.addState(new int[]{android.R.attr.state_pressed}, createColorDrawable(ObayPayApplication.instance.getSettingValue(TemplateKeys.listViewSelectedColor)));
+        backgroundSelector.addState(new int[]{android.R.attr.state_pressed}, createColorDrawable(ObayPayApplication.instance.getSettingValue(TemplateKeys.list_view_selected_color)));
         view.setBackgroundDrawable(backgroundSelector);
         return view;
     }

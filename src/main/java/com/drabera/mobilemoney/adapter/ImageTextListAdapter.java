@@ -174,7 +174,7 @@ public class ImageTextListAdapter extends BaseAdapter {
     }
     // Only the pressed state gets a colour.
     StateListDrawable dra = new StateListDrawable();
-    dra.addState(new int[] { android.R.attr.state_pressed }, createColorDrawable(ObayPayApplication.instance.getSettingValue(TemplateKeys.listViewSelectedColor)));
+    dra.addState(new int[] { android.R.attr.state_pressed }, createColorDrawable(ObayPayApplication.instance.getSettingValue(TemplateKeys.list_view_selected_color)));
     convertView.setBackgroundDrawable(dra);
     return convertView;
   }

@@ -114,8 +114,8 @@ public class SlideBarAdapter extends BaseAdapter {
         if (items.size() > 0) {
             currentItem = items.get(pos);
             try {
-                String color = app.getSettingValue(TemplateKeys.featureListViewDefaultColor);
-                String selectedColor = app.getSettingValue(TemplateKeys.featureListViewSelectedColor);
+                String color = app.getSettingValue(TemplateKeys.feature_list_view_default_color);
+                String selectedColor = app.getSettingValue(TemplateKeys.feature_list_view_selected_color);
                 // Passing one colour twice gives a solid circle. An unparseable colour makes
                 // createGradientDrawable return null, which clears the background.
                 if (selectedPosition == pos) {
@@ -140,8 +140,8 @@ public class SlideBarAdapter extends BaseAdapter {
 
             // Pressed and selected states both use the list selection colour.
             StateListDrawable backgroundSelector = new StateListDrawable();
-            backgroundSelector.addState(new int[]{android.R.attr.state_pressed}, createColorDrawable(app.getSettingValue(TemplateKeys.listViewSelectedColor)));
-            backgroundSelector.addState(new int[]{android.R.attr.state_selected}, createColorDrawable(app.getSettingValue(TemplateKeys.listViewSelectedColor)));
+            backgroundSelector.addState(new int[]{android.R.attr.state_pressed}, createColorDrawable(app.getSettingValue(TemplateKeys.list_view_selected_color)));
+            backgroundSelector.addState(new int[]{android.R.attr.state_selected}, createColorDrawable(app.getSettingValue(TemplateKeys.list_view_selected_color)));
             v.setBackgroundDrawable(backgroundSelector);
 
         }

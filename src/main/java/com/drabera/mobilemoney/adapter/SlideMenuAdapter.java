@@ -117,7 +117,7 @@ public class SlideMenuAdapter extends BaseAdapter {
 
             // textProperties is shared by all rows and its text is overwritten per row. The label
             // text is set again below whatever this flag says.
-            if ((textProperties.getmIsTextViewVisibile()).equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+            if ((textProperties.getmIsTextViewVisibile()).equalsIgnoreCase(TemplateKeys.true_value)) {
                 textProperties.setmText(currentItem.getImageText());
                 Log.e(TAG, "IMAGE NAME IS ###" + currentItem.getImageText());
             }
@@ -129,9 +129,9 @@ public class SlideMenuAdapter extends BaseAdapter {
 
             // Only a subtitle value equal to TRUE_VALUE, ignoring case, draws the circle
             // background and sets the icon. Otherwise the icon is left as inflated.
-            if (subtitleKey.equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+            if (subtitleKey.equalsIgnoreCase(TemplateKeys.true_value)) {
                 try {
-                    String color = app.getSettingValue(TemplateKeys.featureListViewDefaultColor);
+                    String color = app.getSettingValue(TemplateKeys.feature_list_view_default_color);
                     relativeLayout.setBackgroundDrawable(createGradientDrawable(color, color));
                 } catch (NumberFormatException e) {
                     Log.e(TAG, "Error", e);
@@ -139,7 +139,7 @@ public class SlideMenuAdapter extends BaseAdapter {
                 icon.setBackgroundResource(app.getDrawableId(currentItem.getImageName()));
             }
             StateListDrawable backgroundSelector = new StateListDrawable();
-            backgroundSelector.addState(new int[]{android.R.attr.state_pressed}, createColorDrawable(app.getSettingValue(TemplateKeys.listViewSelectedColor)));
+            backgroundSelector.addState(new int[]{android.R.attr.state_pressed}, createColorDrawable(app.getSettingValue(TemplateKeys.list_view_selected_color)));
             v.setBackgroundDrawable(backgroundSelector);
         }
 

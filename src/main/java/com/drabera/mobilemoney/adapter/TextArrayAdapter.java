@@ -78,7 +78,7 @@ public class TextArrayAdapter extends BaseAdapter {
         // The pressed state uses the configured selection colour. parseColor errors here are
         // outside the try block and propagate.
         StateListDrawable backgroundSelector = new StateListDrawable();
-        backgroundSelector.addState(new int[]{android.R.attr.state_pressed}, createColorDrawable(ObayPayApplication.instance.getSettingValue(TemplateKeys.listViewSelectedColor)));
+        backgroundSelector.addState(new int[]{android.R.attr.state_pressed}, createColorDrawable(ObayPayApplication.instance.getSettingValue(TemplateKeys.list_view_selected_color)));
         view.setBackgroundDrawable(backgroundSelector);
         return view;
 

@@ -70,9 +70,9 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             // The row's data is kept as the item view's tag, so onClick hands back exactly what
             // was bound without reading the adapter position.
             itemView.setTag(data);
-            // The flag is compared to TemplateKeys.TRUE_VALUE ignoring case. Any other value hides
+            // The flag is compared to TemplateKeys.true_value ignoring case. Any other value hides
             // the drop-down text.
-            if (dropDownProperties.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+            if (dropDownProperties.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.true_value)) {
                 String dropDownText = data.getDropDownDesc();
                 dropDownProperties.setmText(dropDownText);
                 AppUtils.applyTextViewProperties(dropDownView, dropDownProperties);
@@ -80,7 +80,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                 dropDownView.setVisibility(View.GONE);
             }
 
-            if (addressProperties.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+            if (addressProperties.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.true_value)) {
                 String addressText = data.getAddress1();
                 boolean isAddressNonBlank = !TextUtils.isEmpty(addressText);
                 // Visibility is set in both directions on every bind because holders are recycled.

@@ -81,7 +81,7 @@ public class TransactionRecyclerAdapter extends RecyclerView.Adapter<Transaction
             itemView.setTag(transaction);
             // The visibility flag is a string compared case-insensitively with TRUE_VALUE. A null
             // flag throws.
-            if (descriptionProperties.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+            if (descriptionProperties.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.true_value)) {
                 String desc = transaction.getDropDownDesc();
                 // This shared properties object is changed on each bind, so it holds only the last
                 // row's text.
@@ -90,7 +90,7 @@ public class TransactionRecyclerAdapter extends RecyclerView.Adapter<Transaction
             } else {
                 descriptionView.setVisibility(View.GONE);
             }
-            if (nameProperties.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+            if (nameProperties.getmIsTextViewVisibile().equalsIgnoreCase(TemplateKeys.true_value)) {
                 String name = transaction.getDropDownName();
                 nameProperties.setmText(name);
                 AppUtils.applyTextViewProperties(nameView, nameProperties);

@@ -1389,11 +1389,11 @@ public class ObayPayApplication extends Application implements
 
 	/**
 	 * A null or empty value leaves visibility unchanged. Otherwise, a case-insensitive match with
-	 * TemplateKeys.visibleValue shows the button and anything else hides it with GONE.
+	 * TemplateKeys.true_value shows the button and anything else hides it with GONE.
 	 */
 	public void setButtonVisibility(String value, Button button) {
 		if (!AppUtils.isEmpty(value)) {
-			button.setVisibility(TemplateKeys.visibleValue.equalsIgnoreCase(value)
+			button.setVisibility(TemplateKeys.true_value.equalsIgnoreCase(value)
 					? View.VISIBLE : View.GONE);
 		}
 	}
@@ -1403,7 +1403,7 @@ public class ObayPayApplication extends Application implements
 	 */
 	public void setTextViewVisibility(String value, TextView textView) {
 		if (!AppUtils.isEmpty(value)) {
-			textView.setVisibility(TemplateKeys.visibleValue.equalsIgnoreCase(value)
+			textView.setVisibility(TemplateKeys.true_value.equalsIgnoreCase(value)
 					? View.VISIBLE : View.GONE);
 		}
 	}
@@ -1505,7 +1505,7 @@ public class ObayPayApplication extends Application implements
 		// A missing or unparsable debug-mode setting turns logging off, because
 		// Boolean.parseBoolean returns false for null or anything other than "true".
 		AppLogger.enabled = Boolean.parseBoolean(generalSettings
-				.getProperty(TemplateKeys.applicationDebugMode));
+				.getProperty(TemplateKeys.application_debug_mode));
 
 		// Both maps are created here, before registerTemplates fills templates and before any
 		// getProfiles call adds to profileMap. Neither field has an initializer.
@@ -1541,7 +1541,7 @@ public class ObayPayApplication extends Application implements
 		setGeneralSettings(generalSettings);
 		setFeatureProperties(featureProperties);
 
-		String settingValue = getSettingValue(TemplateKeys.applicationDisplayType);
+		String settingValue = getSettingValue(TemplateKeys.application_display_type);
 		if (settingValue != null) {
 			setPageName(settingValue);
 		}

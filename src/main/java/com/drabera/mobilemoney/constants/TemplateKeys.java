@@ -101,6 +101,7 @@ public class TemplateKeys {
   public static String parent_template3_button2_next_template = "parent_template3_button2_next_template";
   public static String parent_template3_button2_next_template_properties_file = "parent_template3_button2_next_template_properties_file";
   public static String parent_template3_button2_background_color = "parent_template3_button2_background_color";
+  public static String parent_template3_button1_text_visibility = "parent_template3_button1_text_visibility";
   public static String parent_template3_button2_text_visibility = "parent_template3_button2_text_visibility";
 
   public static String parent_template3_label2_text = "parent_template3_label2_text";
@@ -434,6 +435,22 @@ public class TemplateKeys {
   public static String parent_template4_button4_font_attributes_override = "parent_template4_button4_font_attributes_override";
   public static String parent_template4_button1_text_visibility = "parent_template4_button1_text_visibility";
   public static String parent_template4_button2_text_visibility = "parent_template4_button2_text_visibility";
+  public static String parent_template4_button3_text_visibility = "parent_template4_button3_text_visibility";
+  public static String parent_template4_button4_text_visibility = "parent_template4_button4_text_visibility";
+  public static String parent_template4_button1_text_font = "parent_template4_button1_text_font";
+  public static String parent_template4_button2_text_font = "parent_template4_button2_text_font";
+  public static String parent_template4_button3_text_font = "parent_template4_button3_text_font";
+  public static String parent_template4_button4_text_font = "parent_template4_button4_text_font";
+  public static String parent_template4_value1_text_font = "parent_template4_value1_text_font";
+  public static String parent_template4_value2_text_font = "parent_template4_value2_text_font";
+  public static String parent_template4_value3_text_font = "parent_template4_value3_text_font";
+  public static String parent_template4_value4_text_font = "parent_template4_value4_text_font";
+  public static String parent_template4_value5_text_font = "parent_template4_value5_text_font";
+  public static String parent_template4_value6_text_font = "parent_template4_value6_text_font";
+  public static String parent_template4_value7_text_font = "parent_template4_value7_text_font";
+  public static String parent_template4_value8_text_font = "parent_template4_value8_text_font";
+  public static String parent_template4_value9_text_font = "parent_template4_value9_text_font";
+  public static String parent_template4_value10_text_font = "parent_template4_value10_text_font";
   public static String parent_template4_button1_action_type = "parent_template4_button1_action_type";
   public static String parent_template4_button2_action_type = "parent_template4_button2_action_type";
   public static String parent_template4_button3_action_type = "parent_template4_button3_action_type";

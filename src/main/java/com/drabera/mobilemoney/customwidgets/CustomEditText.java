@@ -70,7 +70,7 @@ public class CustomEditText extends EditText {
 
         try {
             String size = ObayPayApplication.templateStore
-                    .getValue(TemplateKeys.applicationEdittextSize).trim();
+                    .getValue(TemplateKeys.application_edittext_size).trim();
 
             // Size is applied only when it is all digits: "16" gives 16 sp, while "16.5" or "16sp"
             // keeps the default. A null from getValue makes trim throw, which skips the cursor and

@@ -131,7 +131,7 @@ public class ActionHandler {
         if (AppConfig.getValidationType().equalsIgnoreCase("0") && null != pValidationList) {
             for (int index = 0; index < pValidationList.size(); index++) {
                 try {
-                    if (!pInputVisiblityList.get(index).equalsIgnoreCase(TemplateKeys.TRUE_VALUE)) {
+                    if (!pInputVisiblityList.get(index).equalsIgnoreCase(TemplateKeys.true_value)) {
                         continue;
                     }
                     ArrayList<ValidField> validFields = FieldValidator.toValidFields(

@@ -84,7 +84,7 @@ public class FeaturesListFragment extends ActionBarConfigurer {
 
         textProperties.setmIsTextViewVisibile(application.getPropertyValue(templateProperties, "FEATURESLIST_TEMPLATE_LIST_ITEM_TEXT_VISIBILITY"));
 
-        if (listItemTextFontOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (listItemTextFontOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             ObayPayApplication.instance.styleTextView(textProperties, itemTextColor, itemTextFontStyle, itemTextsize);
         } else {
             ObayPayApplication.instance.styleTextView(textProperties, listItemTextColor, listItemTextFontStyle, listItemTextSize);

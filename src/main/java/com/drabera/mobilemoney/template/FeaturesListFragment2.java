@@ -68,7 +68,7 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 
 	/**
 	 * Builds the list-item text style from FeaturesList.properties. When the font-override key
-	 * equals TemplateKeys.FALSE_VALUE (any case), the title_* keys are used. Any other value,
+	 * equals TemplateKeys.false_value (any case), the title_* keys are used. Any other value,
 	 * including empty, selects the list_item_* keys.
 	 */
 	private TextViewProperties buildTextProperties(Properties properties) {
@@ -93,7 +93,7 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 
 		textViewProperties.setmIsTextViewVisibile(listItemTextVisibility);
 
-		if (isFont_override.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)){
+		if (isFont_override.equalsIgnoreCase(TemplateKeys.false_value)){
 			ObayPayApplication.instance.styleTextView(textViewProperties, title_text_color, title_text_font_style, title_text_size);
 		} else {
 			ObayPayApplication.instance.styleTextView(textViewProperties, list_item_text_color, list_item_text_fontStyle, list_item_text_size);

@@ -75,7 +75,7 @@ public class ParentTemplate2Fragment extends ActionBarConfigurer {
     ArrayList<ListWithTextImageActionClickPojo> actionItems;
 
     /**
-     * When the override flag equals TemplateKeys.FALSE_VALUE, the featureslist_template_item_*
+     * When the override flag equals TemplateKeys.false_value, the featureslist_template_item_*
      * keys style the text. Any other value selects the featureslist_template_list_item_* keys.
      * Visibility is copied in both cases.
      */
@@ -95,7 +95,7 @@ public class ParentTemplate2Fragment extends ActionBarConfigurer {
 
         properties1.setmIsTextViewVisibile(application.getPropertyValue(properties, "FEATURESLIST_TEMPLATE_LIST_ITEM_TEXT_VISIBILITY"));
 
-        if (itemTextFontOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (itemTextFontOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             ObayPayApplication.instance.styleTextView(properties1, featureTextColor, featureTextStyle, featureTextSize);
         }else {
             ObayPayApplication.instance.styleTextView(properties1, listItemTextColor, listItemTextStyle, listItemTextSize);

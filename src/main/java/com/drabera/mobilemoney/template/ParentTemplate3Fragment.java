@@ -233,7 +233,7 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
         //TitleBar Set
         setUpTitleBar();
         //Indication Images show
-        String indicationImagesVisibility = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3IndicationImageVisibility);
+        String indicationImagesVisibility = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_indication_image_visibility);
 
         viewPager = (ViewPager) rootView.findViewById(R.id.myviewpager);
         // The indication-image visibility string is passed through to the adapter unchanged.
@@ -247,168 +247,168 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
         viewPager.setPageMargin(12);
 
         //Set Button2
-        String btnTextLabel2 = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3Button2Text);
+        String btnTextLabel2 = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_button2_text);
         // The value in the template file is itself a key, and getProperty turns it into the text
         // shown. A label change may therefore belong in either file.
         button2Text = ObayPayApplication.instance.getProperty(btnTextLabel2);
         button2Properties.setmBtnText(button2Text);
-        button2AttributesOverride =ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button2FontAttributesOverride);
+        button2AttributesOverride =ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button2_font_attributes_override);
         button2Properties.setmBtnAttributesOverride(button2AttributesOverride);
         // This is the same override rule as for button1 below, and it also requires a non-null
         // value.
-        if (button2AttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)){
-            overrideTextColor = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3ButtonTextColor);
+        if (button2AttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)){
+            overrideTextColor = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_button_text_color);
             button2Properties.setmBtnTextColor(overrideTextColor);
-            overrideTextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3ButtonTextFont);
+            overrideTextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button_text_font);
             button2Properties.setmBtnTextFont(overrideTextFont);
-            overrideTextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3ButtonTextSize);
+            overrideTextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button_text_size);
             button2Properties.setmBtnTextSize(overrideTextSize);
 
         }else {
-            button2TextFont = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3Button2TextStyle);
+            button2TextFont = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_button2_text_style);
             button2Properties.setmBtnTextFont(button2TextFont);
-            button2TextColor = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3Button2TextColor);
+            button2TextColor = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_button2_text_color);
             button2Properties.setmBtnTextColor(button2TextColor);
-            button2TextSize = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3Button2TextSize);
+            button2TextSize = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_button2_text_size);
             button2Properties.setmBtnTextSize(button2TextSize);
         }
-        button2BackgroundColor = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button2BackgroundColor);
+        button2BackgroundColor = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button2_background_color);
         button2Properties.setmBtnBackGroundColor(button2BackgroundColor);
-        button2TextVisibility = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button2TextVisibility);
+        button2TextVisibility = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button2_text_visibility);
         button2Properties.setmBtnTextVisibility(button2TextVisibility);
-        button2ActionType = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button2ActionType);
+        button2ActionType = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button2_action_type);
         button2Properties.setmBtnActionType(button2ActionType);
-        button2NextTemplate = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button2NextTemplate);
+        button2NextTemplate = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button2_next_template);
         button2Properties.setmBtnNextTemplate(button2NextTemplate);
 
-        button2NextTemplatePropertyFileName = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button2NextTemplatePropertiesFile);
+        button2NextTemplatePropertyFileName = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button2_next_template_properties_file);
         button2Properties.setmBtnNextTemplatePropertFileName(button2NextTemplatePropertyFileName);
-        button2WebServiceApi = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button2WebServiceApiName);
+        button2WebServiceApi = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button2_web_service_api_name);
         button2Properties.setmBTnWebServiceAPI(button2WebServiceApi);
-        button2Visibility =ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button2Visibility);
+        button2Visibility =ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button2_visibility);
         button2Properties.setmBTnVisibility(button2Visibility);
 
         com.drabera.mobilemoney.utils.AppUtils.applyButtonProperties(button2,button2Properties);
 
 
         //Set Button1
-        String btnTextLabel = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3Button1Text);
+        String btnTextLabel = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_button1_text);
         button1Text = ObayPayApplication.instance.getProperty(btnTextLabel);
         button1Properties.setmBtnText(button1Text);
-        button1AttributesOverride = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button1FontAttributesOverride);
+        button1AttributesOverride = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button1_font_attributes_override);
         button1Properties.setmBtnAttributesOverride(button1AttributesOverride);
         // The override value must be non-null, since equalsIgnoreCase is called on it. When it
         // equals FALSE_VALUE, both buttons take colour, font and size from the shared
         // parentTemplate3ButtonText keys. Otherwise each button uses its own keys. The shared
         // override fields end up holding whichever button was set last.
-        if (button1AttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)){
-            overrideTextColor = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3ButtonTextColor);
+        if (button1AttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)){
+            overrideTextColor = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_button_text_color);
             button1Properties.setmBtnTextColor(overrideTextColor);
-            overrideTextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3ButtonTextFont);
+            overrideTextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button_text_font);
             button1Properties.setmBtnTextFont(overrideTextFont);
-            overrideTextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3ButtonTextSize);
+            overrideTextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button_text_size);
             button1Properties.setmBtnTextSize(overrideTextSize);
         }else {
-            button1TextFont = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3Button1TextStyle);
+            button1TextFont = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_button1_text_style);
             button1Properties.setmBtnTextFont(button1TextFont);
-            button1TextColor = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3Button1TextColor);
+            button1TextColor = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_button1_text_color);
             button1Properties.setmBtnTextColor(button1TextColor);
-            button1TextSize = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parentTemplate3Button1TextSize);
+            button1TextSize = ObayPayApplication.instance.getPropertyValue(properties, TemplateKeys.parent_template3_button1_text_size);
             button1Properties.setmBtnTextSize(button1TextSize);
         }
-        button1BackgroundColor = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button1BackgroundColor);
+        button1BackgroundColor = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button1_background_color);
         button1Properties.setmBtnBackGroundColor(button1BackgroundColor);
-        button1TextVisibility = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button1TextVisibility);
+        button1TextVisibility = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button1_text_visibility);
         button1Properties.setmBtnTextVisibility(button1TextVisibility);
-        button1ActionType = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button1ActionType);
+        button1ActionType = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button1_action_type);
         button1Properties.setmBtnActionType(button1ActionType);
-        button1NextTemplate = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button1NextTemplate);
+        button1NextTemplate = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button1_next_template);
         button1Properties.setmBtnNextTemplate(button1NextTemplate);
-        button1NextTemplatePropertyFileName = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button1NextTemplatePropertiesFile);
+        button1NextTemplatePropertyFileName = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button1_next_template_properties_file);
         button1Properties.setmBtnNextTemplatePropertFileName(button1NextTemplatePropertyFileName);
-        button1WebServiceApi = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button1WebServiceApiName);
+        button1WebServiceApi = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button1_web_service_api_name);
         button1Properties.setmBTnWebServiceAPI(button1WebServiceApi);
-        button1Visibility =ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Button1Visibility);
+        button1Visibility =ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_button1_visibility);
         button1Properties.setmBTnVisibility(button1Visibility);
 
         com.drabera.mobilemoney.utils.AppUtils.applyButtonProperties(button1,button1Properties);
 
         //Hide/Show TextView
-        textView1Visibility= ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1Visibility);
+        textView1Visibility= ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_visibility);
         textView1Properties.setmIsTextViewVisibile(textView1Visibility);
-        textView2Visibility=ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label2Visibility);
+        textView2Visibility=ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label2_visibility);
         textView2Properties.setmIsTextViewVisibile(textView2Visibility);
-        preloginTextView1Visibility = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label0Visibility);
+        preloginTextView1Visibility = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label0_visibility);
         preloginTextView1Properties.setmIsTextViewVisibile(preloginTextView1Visibility);
-        preloginTextView2Visibility = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3LabelPreloginVisibility);
+        preloginTextView2Visibility = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label_prelogin_visibility);
         preloginTextView2Properties.setmIsTextViewVisibile(preloginTextView2Visibility);
 
         //Set TextView
-        String textViewText1 = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1Text);
+        String textViewText1 = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_text);
         textView1Text = ObayPayApplication.instance.getProperty(textViewText1);
         textView1Properties.setmText(textView1Text);
-        String textViewText2 = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label2Text);
+        String textViewText2 = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label2_text);
         textView2Text = ObayPayApplication.instance.getProperty(textViewText2);
         textView2Properties.setmText(textView2Text);
-        String preloginTextViewTex1 = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label0Text);
+        String preloginTextViewTex1 = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label0_text);
         preloginTextView1Text = ObayPayApplication.instance.getProperty(preloginTextViewTex1);
         preloginTextView1Properties.setmText(preloginTextView1Text);
-        String preloginTextViewText2 = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3LabelPreloginText);
+        String preloginTextViewText2 = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label_prelogin_text);
         preloginTextView2Text = ObayPayApplication.instance.getProperty(preloginTextViewText2);
         preloginTextView2Properties.setmText(preloginTextView2Text);
 
-        textView1TextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1TextSize);
+        textView1TextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_text_size);
         textView1Properties.setmTextSize(textView1TextSize);
-        textView2TextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label2TextSize);
+        textView2TextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label2_text_size);
         textView2Properties.setmTextSize(textView2TextSize);
-        preloginTextView1TextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label0TextSize);
+        preloginTextView1TextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label0_text_size);
         preloginTextView1Properties.setmTextSize(preloginTextView1TextSize);
-        preloginTextView2TextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3LabelPreloginTextSize);
+        preloginTextView2TextSize = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label_prelogin_text_size);
         preloginTextView2Properties.setmTextSize(preloginTextView2TextSize);
 
-        textView1TextColor =  ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1TextColor);
+        textView1TextColor =  ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_text_color);
         textView1Properties.setmTextColor(textView1TextColor);
-        textView2TextColor = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label2TextColor);
+        textView2TextColor = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label2_text_color);
         textView2Properties.setmTextColor(textView2TextColor);
-        preloginTextView1TextColor = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label0TextColor);
+        preloginTextView1TextColor = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label0_text_color);
         preloginTextView1Properties.setmTextColor(preloginTextView1TextColor);
-        preloginTextView2TextColor = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3LabelPreloginTextColor);
+        preloginTextView2TextColor = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label_prelogin_text_color);
         preloginTextView2Properties.setmTextColor(preloginTextView2TextColor);
 
-        textView1TextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1TextStyle);
+        textView1TextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_text_style);
         textView1Properties.setmTextFont(textView1TextFont);
-        textView2TextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label2TextStyle);
+        textView2TextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label2_text_style);
         textView2Properties.setmTextFont(textView2TextFont);
-        preloginTextView1TextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label0TextStyle);
+        preloginTextView1TextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label0_text_style);
         preloginTextView1Properties.setmTextFont(preloginTextView1TextFont);
-        preloginTextView2TextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3LabelPreloginTextStyle);
+        preloginTextView2TextFont = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label_prelogin_text_style);
         preloginTextView2Properties.setmTextFont(preloginTextView2TextFont);
 
-        textView1AttributesOverride = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1FontAttributesOverride);
+        textView1AttributesOverride = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_font_attributes_override);
         textView1Properties.setmTextAttributesOverride(textView1AttributesOverride);
-        textView2AttributesOverride = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label2FontAttributesOverride);
+        textView2AttributesOverride = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label2_font_attributes_override);
         textView2Properties.setmTextAttributesOverride(textView2AttributesOverride);
-        preloginTextView1AttributesOverride =ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label0FontAttributesOverride);
+        preloginTextView1AttributesOverride =ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label0_font_attributes_override);
         preloginTextView1Properties.setmTextAttributesOverride(preloginTextView1AttributesOverride);
-        preloginTextView2AttributesOverride = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3LabelPreloginFontAttributesOverride);
+        preloginTextView2AttributesOverride = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label_prelogin_font_attributes_override);
         preloginTextView2Properties.setmTextAttributesOverride(preloginTextView2AttributesOverride);
 
-        textView1NextTemplate =  ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1NextTemplate);
+        textView1NextTemplate =  ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_next_template);
         textView1Properties.setmTextNextTemplate(textView1NextTemplate);
-        textView1ActionType = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1ActionType);
+        textView1ActionType = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_action_type);
         textView1Properties.setmTextActionType(textView1ActionType);
-        textView1NextTemplatePropertyFileName = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1NextTemplatePropertiesFile);
+        textView1NextTemplatePropertyFileName = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_next_template_properties_file);
         textView1Properties.setmTextNextTemplatePropertFileName(textView1NextTemplatePropertyFileName);
-        textView1WebServiceApi = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1WebServiceApiName);
+        textView1WebServiceApi = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_web_service_api_name);
         textView1Properties.setmTextWebServiceAPI(textView1WebServiceApi);
 
-        textView2NextTemplate = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label2NextTemplate);
+        textView2NextTemplate = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label2_next_template);
         textView2Properties.setmTextNextTemplate(textView2NextTemplate);
-        textView2ActionType = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label2ActionType);
+        textView2ActionType = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label2_action_type);
         textView2Properties.setmTextActionType(textView2ActionType);
-        textView2NextTemplatePropertyFileName =ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label2NextTemplatePropertiesFile);
+        textView2NextTemplatePropertyFileName =ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label2_next_template_properties_file);
         textView2Properties.setmTextNextTemplatePropertFileName(textView2NextTemplatePropertyFileName);
-        textView2WebServiceApi = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parentTemplate3Label1WebServiceApiName);
+        textView2WebServiceApi = ObayPayApplication.instance.getPropertyValue(properties,TemplateKeys.parent_template3_label1_web_service_api_name);
         textView2Properties.setmTextWebServiceAPI(textView2WebServiceApi);
 
         com.drabera.mobilemoney.utils.AppUtils.applyTextViewProperties(textView1,textView1Properties);
@@ -420,7 +420,7 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
         // visibility as it is, a value equal to TRUE_VALUE in any case shows the view, and any
         // other value removes it with GONE, so it takes no layout space.
         if (!com.drabera.mobilemoney.utils.AppUtils.isBlank(textView1Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(textView1Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(textView1Visibility)) {
                 textView1.setVisibility(View.VISIBLE);
             } else {
                 textView1.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
         }
 
         if (!com.drabera.mobilemoney.utils.AppUtils.isBlank(textView2Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(textView2Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(textView2Visibility)) {
                 textView2.setVisibility(View.VISIBLE);
             } else {
                 textView2.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
         }
 
         if (!com.drabera.mobilemoney.utils.AppUtils.isBlank(preloginTextView1Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(preloginTextView1Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(preloginTextView1Visibility)) {
                 preloginTextView1.setVisibility(View.VISIBLE);
             } else {
                 preloginTextView1.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
         }
 
         if (!com.drabera.mobilemoney.utils.AppUtils.isBlank(preloginTextView2Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(preloginTextView2Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(preloginTextView2Visibility)) {
                 preloginTextView2.setVisibility(View.VISIBLE);
             } else {
                 preloginTextView2.setVisibility(View.GONE);
@@ -454,14 +454,14 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
         // Buttons follow the same rule as the labels. Blank keeps the current state, TRUE_VALUE
         // shows the button, and anything else removes it with GONE.
         if (!com.drabera.mobilemoney.utils.AppUtils.isBlank(button1Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(button1Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(button1Visibility)) {
                 button1.setVisibility(View.VISIBLE);
             } else {
                 button1.setVisibility(View.GONE);
             }
         }
         if (!com.drabera.mobilemoney.utils.AppUtils.isBlank(button2Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(button2Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(button2Visibility)) {
                 button2.setVisibility(View.VISIBLE);
             } else {
                 button2.setVisibility(View.GONE);

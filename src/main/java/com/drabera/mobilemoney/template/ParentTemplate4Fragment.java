@@ -242,7 +242,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 			// A missing or unparsable color property falls back to the configured default
 			// background.
 			rootView.setBackgroundColor(Color.parseColor(ObayPayApplication.instance.getPropertyValue(properties,
-					TemplateKeys.parentTemplate4BackgroundColor)));
+					TemplateKeys.parent_template4_background_color)));
 		} catch (Exception e) {
 			rootView.setBackgroundColor(Color.parseColor(AppConfig.getDefaultBackgroundColor()));
 			AppLogger.logError(TAG, "Error", e);

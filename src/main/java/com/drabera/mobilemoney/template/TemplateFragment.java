@@ -1353,130 +1353,130 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         button3Properties = new ButtonProperties();
         button4Properties = new ButtonProperties();
 
-        parentTemplate4TitleVisibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4TitleVisibility);
-        parentTemplate4Field1Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field1Visibility);
+        parentTemplate4TitleVisibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_title_visibility);
+        parentTemplate4Field1Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field1_visibilty);
         // visibilityFlags gets rows 1 to 10 only, in row order. Rows 11 and 12 are never added, so
         // they stay outside the per-row lists.
         visibilityFlags.add(parentTemplate4Field1Visibility);
-        parentTemplate4Field2Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field2Visibility);
+        parentTemplate4Field2Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field2_visibilty);
         visibilityFlags.add(parentTemplate4Field2Visibility);
-        parentTemplate4Field3Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field3Visibility);
+        parentTemplate4Field3Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field3_visibilty);
         visibilityFlags.add(parentTemplate4Field3Visibility);
-        parentTemplate4Field4Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field4Visibility);
+        parentTemplate4Field4Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field4_visibilty);
         visibilityFlags.add(parentTemplate4Field4Visibility);
-        parentTemplate4Field5Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field5Visibility);
+        parentTemplate4Field5Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field5_visibilty);
         visibilityFlags.add(parentTemplate4Field5Visibility);
-        parentTemplate4Field6Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field6Visibility);
+        parentTemplate4Field6Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field6_visibilty);
         visibilityFlags.add(parentTemplate4Field6Visibility);
-        parentTemplate4Field7Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field7Visibility);
+        parentTemplate4Field7Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field7_visibilty);
         visibilityFlags.add(parentTemplate4Field7Visibility);
-        parentTemplate4Field8Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field8Visibility);
+        parentTemplate4Field8Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field8_visibilty);
         visibilityFlags.add(parentTemplate4Field8Visibility);
-        parentTemplate4Field9Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field9Visibility);
+        parentTemplate4Field9Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field9_visibilty);
         visibilityFlags.add(parentTemplate4Field9Visibility);
-        parentTemplate4Field10Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field10Visibility);
+        parentTemplate4Field10Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field10_visibilty);
         visibilityFlags.add(parentTemplate4Field10Visibility);
-        parentTemplate4Field11Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field11Visibility);
-        parentTemplate4Field12Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Field12Visibility);
+        parentTemplate4Field11Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field11_visibilty);
+        parentTemplate4Field12Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_field12_visibilty);
 
-        parentTemplate4Button2Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2Visibility);
-        parentTemplate4Button1Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1Visibility);
-        parentTemplate4Button3Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3Visibility);
-        parentTemplate4Button4Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4Visibility);
+        parentTemplate4Button2Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_visibility);
+        parentTemplate4Button1Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_visibility);
+        parentTemplate4Button3Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_visibility);
+        parentTemplate4Button4Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_visibility);
 
-        parentTemplate4LabelTextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4LabelTextColor);
-        parentTemplate4LabelTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4LabelTextSize);
-        parentTemplate4LabelTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4LabelTextStyle);
+        parentTemplate4LabelTextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label_text_color);
+        parentTemplate4LabelTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label_text_size);
+        parentTemplate4LabelTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label_text_style);
 
         titleProperties.setmIsTextViewVisibile(titleVisibility);
 
-        parentTemplate4TitleText = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4TitleText);
+        parentTemplate4TitleText = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_title_text);
         titleProperties.setmText(parentTemplate4TitleText);
 
-        parentTemplate4TitleTextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4TitleTextColor);
+        parentTemplate4TitleTextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_title_text_color);
         titleProperties.setmTextColor(parentTemplate4TitleTextColor);
 
-        parentTemplate4TitleTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4TitleTextSize);
+        parentTemplate4TitleTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_title_text_size);
         titleProperties.setmTextSize(parentTemplate4TitleTextSize);
 
-        parentTemplate4TitleTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4TitleTextStyle);
+        parentTemplate4TitleTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_title_text_style);
         titleProperties.setmTextFont(parentTemplate4TitleTextStyle);
 
-        parentTemplate4TitleFontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4TitleFontAttributesOverride);
+        parentTemplate4TitleFontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_title_font_attributes_override);
         titleProperties.setmTextAttributesOverride(parentTemplate4TitleFontAttributesOverride);
 
         // A null override value throws here. A value matching FALSE_VALUE applies the shared label
         // style; any other value keeps the title's own attributes.
-        if (parentTemplate4TitleFontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4TitleFontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(titleProperties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
 
         /*Label1*/
-        parentTemplate4Label1Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label1Text);
+        parentTemplate4Label1Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label1_text);
         // The file holds a text key. getProperty turns it into the displayed label, which
         // labelTexts keeps in row order for validateFields.
-        parentTemplate4Label1Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label1Text);
+        parentTemplate4Label1Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label1_text);
         String label = instance.getProperty(parentTemplate4Label1Text);
         label1Properties.setmText(label);
         labelTexts.add(label);
 
         /*Label2*/
-        parentTemplate4Label2Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label2Text);
+        parentTemplate4Label2Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label2_text);
         String label2 = instance.getProperty(parentTemplate4Label2Text);
         label2Properties.setmText(label2);
         labelTexts.add(label2);
 
         /*Label3*/
-        parentTemplate4Label3Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label3Text);
+        parentTemplate4Label3Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label3_text);
         String label3 = instance.getProperty(parentTemplate4Label3Text);
         label3Properties.setmText(label3);
         labelTexts.add(label3);
 
         /*Label4*/
-        parentTemplate4Label4Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label4Text);
+        parentTemplate4Label4Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label4_text);
         String label4 = instance.getProperty(parentTemplate4Label4Text);
         label4Properties.setmText(label4);
         labelTexts.add(label4);
 
         /*Label5*/
-        parentTemplate4Label5Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label5Text);
+        parentTemplate4Label5Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label5_text);
         String label5 = instance.getProperty(parentTemplate4Label5Text);
         label5Properties.setmText(label5);
         labelTexts.add(label5);
 
         /*Label6*/
-        parentTemplate4Label6Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label6Text);
+        parentTemplate4Label6Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label6_text);
         String label6 = instance.getProperty(parentTemplate4Label6Text);
         label6Properties.setmText(label6);
         labelTexts.add(label6);
 
         /*Label7*/
-        parentTemplate4Label7Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label7Text);
+        parentTemplate4Label7Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label7_text);
         String label7 = instance.getProperty(parentTemplate4Label7Text);
         label7Properties.setmText(label7);
         labelTexts.add(label7);
 
         /*Label8*/
-        parentTemplate4Label8Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label8Text);
+        parentTemplate4Label8Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label8_text);
         String label8 = instance.getProperty(parentTemplate4Label8Text);
         label8Properties.setmText(label8);
         labelTexts.add(label8);
 
         /*Label9*/
-        parentTemplate4Label9Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label9Text);
+        parentTemplate4Label9Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label9_text);
         String label9 = instance.getProperty(parentTemplate4Label9Text);
         label9Properties.setmText(label9);
         labelTexts.add(label9);
 
         /*Label10*/
-        parentTemplate4Label10Text = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label10Text);
+        parentTemplate4Label10Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label10_text);
         String label10 = instance.getProperty(parentTemplate4Label10Text);
         label10Properties.setmText(label10);
         labelTexts.add(label10);
 
         /* Row and button visibilities */
         if (!AppUtils.isNullOrEmpty(parentTemplate4TitleVisibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4TitleVisibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4TitleVisibility)) {
                 headLineLayout.setVisibility(View.VISIBLE);
             } else {
                 headLineLayout.setVisibility(View.GONE);
@@ -1488,112 +1488,112 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         // from visibilityFlags. Only rows 11 and 12, the title and the buttons keep what is set
         // here.
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field1Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field1Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field1Visibility)) {
                 row1Layout.setVisibility(View.VISIBLE);
             } else {
                 row1Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field2Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field2Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field2Visibility)) {
                 row2Layout.setVisibility(View.VISIBLE);
             } else {
                 row2Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field3Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field3Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field3Visibility)) {
                 row3Layout.setVisibility(View.VISIBLE);
             } else {
                 row3Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field4Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field4Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field4Visibility)) {
                 row4Layout.setVisibility(View.VISIBLE);
             } else {
                 row4Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field5Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field5Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field5Visibility)) {
                 row5Layout.setVisibility(View.VISIBLE);
             } else {
                 row5Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field6Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field6Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field6Visibility)) {
                 row6Layout.setVisibility(View.VISIBLE);
             } else {
                 row6Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field7Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field7Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field7Visibility)) {
                 row7Layout.setVisibility(View.VISIBLE);
             } else {
                 row7Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field8Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field8Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field8Visibility)) {
                 row8Layout.setVisibility(View.VISIBLE);
             } else {
                 row8Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field9Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field9Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field9Visibility)) {
                 row9Layout.setVisibility(View.VISIBLE);
             } else {
                 row9Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field10Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field10Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field10Visibility)) {
                 row10Layout.setVisibility(View.VISIBLE);
             } else {
                 row10Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field11Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field11Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field11Visibility)) {
                 row11Layout.setVisibility(View.VISIBLE);
             } else {
                 row11Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Field12Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Field12Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field12Visibility)) {
                 row12Layout.setVisibility(View.VISIBLE);
             } else {
                 row12Layout.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Button1Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Button1Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Button1Visibility)) {
                 backButton.setVisibility(View.VISIBLE);
             } else {
                 backButton.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Button2Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Button2Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Button2Visibility)) {
                 proceedButton.setVisibility(View.VISIBLE);
             } else {
                 proceedButton.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Button3Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Button3Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Button3Visibility)) {
                 button3.setVisibility(View.VISIBLE);
             } else {
                 button3.setVisibility(View.GONE);
             }
         }
         if (!AppUtils.isNullOrEmpty(parentTemplate4Button4Visibility)) {
-            if (TemplateKeys.TRUE_VALUE.equalsIgnoreCase(parentTemplate4Button4Visibility)) {
+            if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Button4Visibility)) {
                 button4.setVisibility(View.VISIBLE);
             } else {
                 button4.setVisibility(View.GONE);
@@ -1601,148 +1601,148 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         }
 
         /* Label text sizes */
-        parentTemplate4Label1TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label1TextSize);
+        parentTemplate4Label1TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label1_text_size);
         label1Properties.setmTextSize(parentTemplate4Label1TextSize);
-        parentTemplate4Label2TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label2TextSize);
+        parentTemplate4Label2TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label2_text_size);
         label2Properties.setmTextSize(parentTemplate4Label2TextSize);
-        parentTemplate4Label3TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label3TextSize);
+        parentTemplate4Label3TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label3_text_size);
         label3Properties.setmTextSize(parentTemplate4Label3TextSize);
-        parentTemplate4Label4TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label4TextSize);
+        parentTemplate4Label4TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label4_text_size);
         label4Properties.setmTextSize(parentTemplate4Label4TextSize);
-        parentTemplate4Label5TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label5TextSize);
+        parentTemplate4Label5TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label5_text_size);
         label5Properties.setmTextSize(parentTemplate4Label5TextSize);
-        parentTemplate4Label6TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label6TextSize);
+        parentTemplate4Label6TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label6_text_size);
         label6Properties.setmTextSize(parentTemplate4Label6TextSize);
-        parentTemplate4Label7TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label7TextSize);
+        parentTemplate4Label7TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label7_text_size);
         label7Properties.setmTextSize(parentTemplate4Label7TextSize);
-        parentTemplate4Label8TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label8TextSize);
+        parentTemplate4Label8TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label8_text_size);
         label8Properties.setmTextSize(parentTemplate4Label8TextSize);
-        parentTemplate4Label9TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label9TextSize);
+        parentTemplate4Label9TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label9_text_size);
         label9Properties.setmTextSize(parentTemplate4Label9TextSize);
-        parentTemplate4Label10TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label10TextSize);
+        parentTemplate4Label10TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label10_text_size);
         label10Properties.setmTextSize(parentTemplate4Label10TextSize);
 
         /* Label text colors */
-        parentTemplate4Label1TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label1TextColor);
+        parentTemplate4Label1TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label1_text_color);
         label1Properties.setmTextColor(parentTemplate4Label1TextColor);
-        parentTemplate4Label2TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label2TextColor);
+        parentTemplate4Label2TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label2_text_color);
         label2Properties.setmTextColor(parentTemplate4Label2TextColor);
-        parentTemplate4Label3TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label3TextColor);
+        parentTemplate4Label3TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label3_text_color);
         label3Properties.setmTextColor(parentTemplate4Label3TextColor);
-        parentTemplate4Label4TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label4TextColor);
+        parentTemplate4Label4TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label4_text_color);
         label4Properties.setmTextColor(parentTemplate4Label4TextColor);
-        parentTemplate4Label5TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label5TextColor);
+        parentTemplate4Label5TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label5_text_color);
         label5Properties.setmTextColor(parentTemplate4Label5TextColor);
-        parentTemplate4Label6TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label6TextColor);
+        parentTemplate4Label6TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label6_text_color);
         label6Properties.setmTextColor(parentTemplate4Label6TextColor);
-        parentTemplate4Label7TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label7TextColor);
+        parentTemplate4Label7TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label7_text_color);
         label7Properties.setmTextColor(parentTemplate4Label7TextColor);
-        parentTemplate4Label8TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label8TextColor);
+        parentTemplate4Label8TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label8_text_color);
         label8Properties.setmTextColor(parentTemplate4Label8TextColor);
-        parentTemplate4Label9TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label9TextColor);
+        parentTemplate4Label9TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label9_text_color);
         label9Properties.setmTextColor(parentTemplate4Label9TextColor);
-        parentTemplate4Label10TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label10TextColor);
+        parentTemplate4Label10TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label10_text_color);
         label10Properties.setmTextColor(parentTemplate4Label10TextColor);
 
         /* Label text styles */
-        parentTemplate4Label1TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label1TextStyle);
+        parentTemplate4Label1TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label1_text_style);
         label1Properties.setmTextFont(parentTemplate4Label1TextStyle);
-        parentTemplate4Label2TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label2TextStyle);
+        parentTemplate4Label2TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label2_text_style);
         label2Properties.setmTextFont(parentTemplate4Label2TextStyle);
-        parentTemplate4Label3TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label3TextStyle);
+        parentTemplate4Label3TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label3_text_style);
         label3Properties.setmTextFont(parentTemplate4Label3TextStyle);
-        parentTemplate4Label4TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label4TextStyle);
+        parentTemplate4Label4TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label4_text_style);
         label4Properties.setmTextFont(parentTemplate4Label4TextStyle);
-        parentTemplate4Label5TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label5TextStyle);
+        parentTemplate4Label5TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label5_text_style);
         label5Properties.setmTextFont(parentTemplate4Label5TextStyle);
-        parentTemplate4Label6TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label6TextStyle);
+        parentTemplate4Label6TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label6_text_style);
         label6Properties.setmTextFont(parentTemplate4Label6TextStyle);
-        parentTemplate4Label7TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label7TextStyle);
+        parentTemplate4Label7TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label7_text_style);
         label7Properties.setmTextFont(parentTemplate4Label7TextStyle);
-        parentTemplate4Label8TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label8TextStyle);
+        parentTemplate4Label8TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label8_text_style);
         label8Properties.setmTextFont(parentTemplate4Label8TextStyle);
-        parentTemplate4Label9TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label9TextStyle);
+        parentTemplate4Label9TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label9_text_style);
         label9Properties.setmTextFont(parentTemplate4Label9TextStyle);
-        parentTemplate4Label10TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label10TextStyle);
+        parentTemplate4Label10TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label10_text_style);
         label10Properties.setmTextFont(parentTemplate4Label10TextStyle);
 
         /* Label attribute overrides */
-        parentTemplate4Label1FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label1FontAttributesOverride);
+        parentTemplate4Label1FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label1_font_attributes_override);
         label1Properties.setmTextAttributesOverride(parentTemplate4Label1FontAttributesOverride);
-        parentTemplate4Label2FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label2FontAttributesOverride);
+        parentTemplate4Label2FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label2_font_attributes_override);
         label2Properties.setmTextAttributesOverride(parentTemplate4Label2FontAttributesOverride);
-        parentTemplate4Label3FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label3FontAttributesOverride);
+        parentTemplate4Label3FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label3_font_attributes_override);
         label3Properties.setmTextAttributesOverride(parentTemplate4Label3FontAttributesOverride);
-        parentTemplate4Label4FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label4FontAttributesOverride);
+        parentTemplate4Label4FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label4_font_attributes_override);
         label4Properties.setmTextAttributesOverride(parentTemplate4Label4FontAttributesOverride);
-        parentTemplate4Label5FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label5FontAttributesOverride);
+        parentTemplate4Label5FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label5_font_attributes_override);
         label5Properties.setmTextAttributesOverride(parentTemplate4Label5FontAttributesOverride);
-        parentTemplate4Label6FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label6FontAttributesOverride);
+        parentTemplate4Label6FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label6_font_attributes_override);
         label6Properties.setmTextAttributesOverride(parentTemplate4Label6FontAttributesOverride);
-        parentTemplate4Label7FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label7FontAttributesOverride);
+        parentTemplate4Label7FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label7_font_attributes_override);
         label7Properties.setmTextAttributesOverride(parentTemplate4Label7FontAttributesOverride);
-        parentTemplate4Label8FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label8FontAttributesOverride);
+        parentTemplate4Label8FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label8_font_attributes_override);
         label8Properties.setmTextAttributesOverride(parentTemplate4Label8FontAttributesOverride);
-        parentTemplate4Label9FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label9FontAttributesOverride);
+        parentTemplate4Label9FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label9_font_attributes_override);
         label9Properties.setmTextAttributesOverride(parentTemplate4Label9FontAttributesOverride);
-        parentTemplate4Label10FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Label10FontAttributesOverride);
+        parentTemplate4Label10FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label10_font_attributes_override);
         label10Properties.setmTextAttributesOverride(parentTemplate4Label10FontAttributesOverride);
 
         // These run after the per-label size, colour and style above, so styleTextView sees those
         // values already set on each label.
-        if (parentTemplate4Label1FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Label1FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(label1Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
-        if (parentTemplate4Label2FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Label2FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(label2Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
-        if (parentTemplate4Label3FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Label3FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(label3Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
-        if (parentTemplate4Label4FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Label4FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(label4Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
-        if (parentTemplate4Label5FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Label5FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(label5Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
-        if (parentTemplate4Label6FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Label6FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(label6Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
-        if (parentTemplate4Label7FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Label7FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(label7Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
-        if (parentTemplate4Label8FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Label8FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(label8Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
-        if (parentTemplate4Label9FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Label9FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(label9Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
-        if (parentTemplate4Label10FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Label10FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleTextView(label10Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
-        instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4LabelTextSizeAlt);
-        instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4LabelTextStyleAlt);
+        instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label_text_size);
+        instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label_text_style);
 
         /* Input value visibilities */
-        parentTemplate4Value1Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value1Visibility);
+        parentTemplate4Value1Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value1_visibility);
         value1Properties.setmEdtVisibility(parentTemplate4Value1Visibility);
-        parentTemplate4Value2Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value2Visibility);
+        parentTemplate4Value2Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value2_visibility);
         value2Properties.setmEdtVisibility(parentTemplate4Value2Visibility);
-        parentTemplate4Value3Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value3Visibility);
+        parentTemplate4Value3Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value3_visibility);
         value3Properties.setmEdtVisibility(parentTemplate4Value3Visibility);
-        parentTemplate4Value4Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value4Visibility);
+        parentTemplate4Value4Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value4_visibility);
         value4Properties.setmEdtVisibility(parentTemplate4Value4Visibility);
-        parentTemplate4Value5Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value5Visibility);
+        parentTemplate4Value5Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value5_visibility);
         value5Properties.setmEdtVisibility(parentTemplate4Value5Visibility);
-        parentTemplate4Value6Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value6Visibility);
+        parentTemplate4Value6Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value6_visibility);
         value6Properties.setmEdtVisibility(parentTemplate4Value6Visibility);
-        parentTemplate4Value7Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value7Visibility);
+        parentTemplate4Value7Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value7_visibility);
         value7Properties.setmEdtVisibility(parentTemplate4Value7Visibility);
-        parentTemplate4Value8Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value8Visibility);
+        parentTemplate4Value8Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value8_visibility);
         value8Properties.setmEdtVisibility(parentTemplate4Value8Visibility);
-        parentTemplate4Value9Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value9Visibility);
+        parentTemplate4Value9Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value9_visibility);
         value9Properties.setmEdtVisibility(parentTemplate4Value9Visibility);
-        parentTemplate4Value10Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value10Visibility);
+        parentTemplate4Value10Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value10_visibility);
         value10Properties.setmEdtVisibility(parentTemplate4Value10Visibility);
         // valueVisibilities keeps the input value visibility of rows 1 to 10 in row order for
         // validateFields.
@@ -1767,255 +1767,255 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         editTextList.add(field8Edit);
         editTextList.add(field9Edit);
         editTextList.add(field10Edit);
-        String inputHintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4InputValueHintColor);
-        String inputTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4InputValueTextSize);
-        String inputTextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4InputValueTextColor);
-        String inputTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4InputValueTextStyle);
+        String inputHintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_input_value_hint_color);
+        String inputTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_input_value_text_size);
+        String inputTextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_input_value_text_color);
+        String inputTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_input_value_text_style);
 
         /* Input value attribute overrides */
-        parentTemplate4Value1FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value1FontAttributesOverride);
+        parentTemplate4Value1FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value1_font_attributes_override);
         value1Properties.setmEdtAtrOverrides(parentTemplate4Value1FontAttributesOverride);
-        parentTemplate4Value2FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value2FontAttributesOverride);
+        parentTemplate4Value2FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value2_font_attributes_override);
         value2Properties.setmEdtAtrOverrides(parentTemplate4Value2FontAttributesOverride);
-        parentTemplate4Value3FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value3FontAttributesOverride);
+        parentTemplate4Value3FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value3_font_attributes_override);
         value3Properties.setmEdtAtrOverrides(parentTemplate4Value3FontAttributesOverride);
-        parentTemplate4Value4FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value4FontAttributesOverride);
+        parentTemplate4Value4FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value4_font_attributes_override);
         value4Properties.setmEdtAtrOverrides(parentTemplate4Value4FontAttributesOverride);
-        parentTemplate4Value5FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value5FontAttributesOverride);
+        parentTemplate4Value5FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value5_font_attributes_override);
         value5Properties.setmEdtAtrOverrides(parentTemplate4Value5FontAttributesOverride);
-        parentTemplate4Value6FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value6FontAttributesOverride);
+        parentTemplate4Value6FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value6_font_attributes_override);
         value6Properties.setmEdtAtrOverrides(parentTemplate4Value6FontAttributesOverride);
-        parentTemplate4Value7FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value7FontAttributesOverride);
+        parentTemplate4Value7FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value7_font_attributes_override);
         value7Properties.setmEdtAtrOverrides(parentTemplate4Value7FontAttributesOverride);
-        parentTemplate4Value8FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value8FontAttributesOverride);
+        parentTemplate4Value8FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value8_font_attributes_override);
         value8Properties.setmEdtAtrOverrides(parentTemplate4Value8FontAttributesOverride);
-        parentTemplate4Value9FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value9FontAttributesOverride);
+        parentTemplate4Value9FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value9_font_attributes_override);
         value9Properties.setmEdtAtrOverrides(parentTemplate4Value9FontAttributesOverride);
-        parentTemplate4Value10FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value10FontAttributesOverride);
+        parentTemplate4Value10FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value10_font_attributes_override);
         value10Properties.setmEdtAtrOverrides(parentTemplate4Value10FontAttributesOverride);
         // Unlike the labels, the shared input style is applied before the per-field hint, size,
         // hint colour and font below are set. A null override value throws here.
-        if (parentTemplate4Value1FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Value1FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(value1Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
-        if (parentTemplate4Value2FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Value2FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(value2Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
-        if (parentTemplate4Value3FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Value3FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(value3Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
-        if (parentTemplate4Value4FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Value4FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(value4Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
-        if (parentTemplate4Value5FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Value5FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(value5Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
-        if (parentTemplate4Value6FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Value6FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(value6Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
-        if (parentTemplate4Value7FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Value7FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(value7Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
-        if (parentTemplate4Value8FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Value8FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(value8Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
-        if (parentTemplate4Value9FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Value9FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(value9Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
-        if (parentTemplate4Value10FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Value10FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(value10Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
 
         /* Input value hints */
-        parentTemplate4Value1Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value1Hint));
+        parentTemplate4Value1Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value1_hint));
         // The property holds a text key; getProperty turns it into the hint text.
         value1Properties.setmEdtHintText(parentTemplate4Value1Hint);
-        parentTemplate4Value2Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value2Hint));
+        parentTemplate4Value2Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value2_hint));
         value2Properties.setmEdtHintText(parentTemplate4Value2Hint);
-        parentTemplate4Value3Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value3Hint));
+        parentTemplate4Value3Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value3_hint));
         value3Properties.setmEdtHintText(parentTemplate4Value3Hint);
-        parentTemplate4Value4Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value4Hint));
+        parentTemplate4Value4Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value4_hint));
         value4Properties.setmEdtHintText(parentTemplate4Value4Hint);
-        parentTemplate4Value5Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value5Hint));
+        parentTemplate4Value5Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value5_hint));
         value5Properties.setmEdtHintText(parentTemplate4Value5Hint);
-        parentTemplate4Value6Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value6Hint));
+        parentTemplate4Value6Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value6_hint));
         value6Properties.setmEdtHintText(parentTemplate4Value6Hint);
-        parentTemplate4Value7Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value7Hint));
+        parentTemplate4Value7Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value7_hint));
         value7Properties.setmEdtHintText(parentTemplate4Value7Hint);
-        parentTemplate4Value8Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value8Hint));
+        parentTemplate4Value8Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value8_hint));
         value8Properties.setmEdtHintText(parentTemplate4Value8Hint);
-        parentTemplate4Value9Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value9Hint));
+        parentTemplate4Value9Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value9_hint));
         value9Properties.setmEdtHintText(parentTemplate4Value9Hint);
-        parentTemplate4Value10Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value10Hint));
+        parentTemplate4Value10Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value10_hint));
         value10Properties.setmEdtHintText(parentTemplate4Value10Hint);
 
         /* Input value text sizes */
-        parentTemplate4Value1TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value1TextSize);
+        parentTemplate4Value1TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value1_text_size);
         value1Properties.setmEdtTextSize(parentTemplate4Value1TextSize);
-        parentTemplate4Value2TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value2TextSize);
+        parentTemplate4Value2TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value2_text_size);
         value2Properties.setmEdtTextSize(parentTemplate4Value2TextSize);
-        parentTemplate4Value3TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value3TextSize);
+        parentTemplate4Value3TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value3_text_size);
         value3Properties.setmEdtTextSize(parentTemplate4Value3TextSize);
-        parentTemplate4Value4TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value4TextSize);
+        parentTemplate4Value4TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value4_text_size);
         value4Properties.setmEdtTextSize(parentTemplate4Value4TextSize);
-        parentTemplate4Value5TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value5TextSize);
+        parentTemplate4Value5TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value5_text_size);
         value5Properties.setmEdtTextSize(parentTemplate4Value5TextSize);
-        parentTemplate4Value6TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value6TextSize);
+        parentTemplate4Value6TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value6_text_size);
         value6Properties.setmEdtTextSize(parentTemplate4Value6TextSize);
-        parentTemplate4Value7TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value7TextSize);
+        parentTemplate4Value7TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value7_text_size);
         value7Properties.setmEdtTextSize(parentTemplate4Value7TextSize);
-        parentTemplate4Value8TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value8TextSize);
+        parentTemplate4Value8TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value8_text_size);
         value8Properties.setmEdtTextSize(parentTemplate4Value8TextSize);
-        parentTemplate4Value9TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value9TextSize);
+        parentTemplate4Value9TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value9_text_size);
         value9Properties.setmEdtTextSize(parentTemplate4Value9TextSize);
-        parentTemplate4Value10TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value10TextSize);
+        parentTemplate4Value10TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value10_text_size);
         value10Properties.setmEdtTextSize(parentTemplate4Value10TextSize);
 
         /* Input value hint colors */
-        parentTemplate4Value1HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value1HintColor);
+        parentTemplate4Value1HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value1_hint_color);
         value1Properties.setmEdtHintTextColor(parentTemplate4Value1HintColor);
-        parentTemplate4Value2HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value2HintColor);
+        parentTemplate4Value2HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value2_hint_color);
         value2Properties.setmEdtHintTextColor(parentTemplate4Value2HintColor);
-        parentTemplate4Value3HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value3HintColor);
+        parentTemplate4Value3HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value3_hint_color);
         value3Properties.setmEdtHintTextColor(parentTemplate4Value3HintColor);
-        parentTemplate4Value4HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value4HintColor);
+        parentTemplate4Value4HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value4_hint_color);
         value4Properties.setmEdtHintTextColor(parentTemplate4Value4HintColor);
-        parentTemplate4Value5HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value5HintColor);
+        parentTemplate4Value5HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value5_hint_color);
         value5Properties.setmEdtHintTextColor(parentTemplate4Value5HintColor);
-        parentTemplate4Value6HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value6HintColor);
+        parentTemplate4Value6HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value6_hint_color);
         value6Properties.setmEdtHintTextColor(parentTemplate4Value6HintColor);
-        parentTemplate4Value7HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value7HintColor);
+        parentTemplate4Value7HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value7_hint_color);
         value7Properties.setmEdtHintTextColor(parentTemplate4Value7HintColor);
-        parentTemplate4Value8HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value8HintColor);
+        parentTemplate4Value8HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value8_hint_color);
         value8Properties.setmEdtHintTextColor(parentTemplate4Value8HintColor);
-        parentTemplate4Value9HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value9HintColor);
+        parentTemplate4Value9HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value9_hint_color);
         value9Properties.setmEdtHintTextColor(parentTemplate4Value9HintColor);
-        parentTemplate4Value10HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value10HintColor);
+        parentTemplate4Value10HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value10_hint_color);
         value10Properties.setmEdtHintTextColor(parentTemplate4Value10HintColor);
 
         /* Input value fonts */
-        parentTemplate4Value1TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value1TextFont);
+        parentTemplate4Value1TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value1_text_font);
         value1Properties.setmEdtTextFont(parentTemplate4Value1TextFont);
-        parentTemplate4Value2TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value2TextFont);
+        parentTemplate4Value2TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value2_text_font);
         value2Properties.setmEdtTextFont(parentTemplate4Value2TextFont);
-        parentTemplate4Value3TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value3TextFont);
+        parentTemplate4Value3TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value3_text_font);
         value3Properties.setmEdtTextFont(parentTemplate4Value3TextFont);
-        parentTemplate4Value4TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value4TextFont);
+        parentTemplate4Value4TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value4_text_font);
         value4Properties.setmEdtTextFont(parentTemplate4Value4TextFont);
-        String value5TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value5TextFont);
+        String value5TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value5_text_font);
         value5Properties.setmEdtTextFont(value5TextFont);
-        parentTemplate4Value6TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value6TextFont);
+        parentTemplate4Value6TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value6_text_font);
         value6Properties.setmEdtTextFont(parentTemplate4Value6TextFont);
-        parentTemplate4Value7TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value7TextFont);
+        parentTemplate4Value7TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value7_text_font);
         value7Properties.setmEdtTextFont(parentTemplate4Value7TextFont);
-        parentTemplate4Value8TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value8TextFont);
+        parentTemplate4Value8TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value8_text_font);
         value8Properties.setmEdtTextFont(parentTemplate4Value8TextFont);
-        parentTemplate4Value9TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value9TextFont);
+        parentTemplate4Value9TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value9_text_font);
         value9Properties.setmEdtTextFont(parentTemplate4Value9TextFont);
-        parentTemplate4Value10TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value10TextFont);
+        parentTemplate4Value10TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value10_text_font);
         value10Properties.setmEdtTextFont(parentTemplate4Value10TextFont);
 
         /* Input value input types */
-        parentTemplate4Value1Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value1Inputype);
+        parentTemplate4Value1Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value1_inputype);
         // The input type also serves as the argument key for the field's value in
         // collectFormValues and fillPropertiesFromBundle. Two rows with the same input type share
         // one key.
         value1Properties.setmEdtInputType(parentTemplate4Value1Inputype);
-        parentTemplate4Value2Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value2Inputype);
+        parentTemplate4Value2Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value2_inputype);
         value2Properties.setmEdtInputType(parentTemplate4Value2Inputype);
-        parentTemplate4Value3Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value3Inputype);
+        parentTemplate4Value3Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value3_inputype);
         value3Properties.setmEdtInputType(parentTemplate4Value3Inputype);
-        parentTemplate4Value4Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value4Inputype);
+        parentTemplate4Value4Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value4_inputype);
         value4Properties.setmEdtInputType(parentTemplate4Value4Inputype);
-        parentTemplate4Value5Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value5Inputype);
+        parentTemplate4Value5Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value5_inputype);
         value5Properties.setmEdtInputType(parentTemplate4Value5Inputype);
-        parentTemplate4Value6Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value6Inputype);
+        parentTemplate4Value6Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value6_inputype);
         value6Properties.setmEdtInputType(parentTemplate4Value6Inputype);
-        parentTemplate4Value7Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value7Inputype);
+        parentTemplate4Value7Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value7_inputype);
         value7Properties.setmEdtInputType(parentTemplate4Value7Inputype);
-        parentTemplate4Value8Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value8Inputype);
+        parentTemplate4Value8Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value8_inputype);
         value8Properties.setmEdtInputType(parentTemplate4Value8Inputype);
-        parentTemplate4Value9Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value9Inputype);
+        parentTemplate4Value9Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value9_inputype);
         value9Properties.setmEdtInputType(parentTemplate4Value9Inputype);
-        parentTemplate4Value10Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value10Inputype);
+        parentTemplate4Value10Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value10_inputype);
         value10Properties.setmEdtInputType(parentTemplate4Value10Inputype);
 
         /* Input value validation types */
-        parentTemplate4Value1ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value1ValidationType);
+        parentTemplate4Value1ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value1_validation_type);
         value1Properties.setmEdtValidationType(parentTemplate4Value1ValidationType);
-        parentTemplate4Value2ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value2ValidationType);
+        parentTemplate4Value2ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value2_validation_type);
         value2Properties.setmEdtValidationType(parentTemplate4Value2ValidationType);
-        parentTemplate4Value3ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value3ValidationType);
+        parentTemplate4Value3ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value3_validation_type);
         value3Properties.setmEdtValidationType(parentTemplate4Value3ValidationType);
-        parentTemplate4Value4ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value4ValidationType);
+        parentTemplate4Value4ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value4_validation_type);
         value4Properties.setmEdtValidationType(parentTemplate4Value4ValidationType);
-        parentTemplate4Value5ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value5ValidationType);
+        parentTemplate4Value5ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value5_validation_type);
         value5Properties.setmEdtValidationType(parentTemplate4Value5ValidationType);
-        parentTemplate4Value6ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value6ValidationType);
+        parentTemplate4Value6ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value6_validation_type);
         value6Properties.setmEdtValidationType(parentTemplate4Value6ValidationType);
-        parentTemplate4Value7ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value7ValidationType);
+        parentTemplate4Value7ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value7_validation_type);
         value7Properties.setmEdtValidationType(parentTemplate4Value7ValidationType);
-        parentTemplate4Value8ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value8ValidationType);
+        parentTemplate4Value8ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value8_validation_type);
         value8Properties.setmEdtValidationType(parentTemplate4Value8ValidationType);
-        parentTemplate4Value9ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value9ValidationType);
+        parentTemplate4Value9ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value9_validation_type);
         value9Properties.setmEdtValidationType(parentTemplate4Value9ValidationType);
-        parentTemplate4Value10ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value10ValidationType);
+        parentTemplate4Value10ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value10_validation_type);
         value10Properties.setmEdtValidationType(parentTemplate4Value10ValidationType);
 
         /* Input value keyboard types */
-        parentTemplate4Value1KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value1KeyboardType);
+        parentTemplate4Value1KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value1_keyboard_type);
         value1Properties.setmKeyBoardType(parentTemplate4Value1KeyboardType);
         // Must follow the keyboard type read, since that value decides whether the field becomes a
         // date field.
         setupClickableField(field1Edit, parentTemplate4Value1KeyboardType);
-        parentTemplate4Value2KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value2KeyboardType);
+        parentTemplate4Value2KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value2_keyboard_type);
         value2Properties.setmKeyBoardType(parentTemplate4Value2KeyboardType);
         setupClickableField(field2Edit, parentTemplate4Value2KeyboardType);
-        parentTemplate4Value3KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value3KeyboardType);
+        parentTemplate4Value3KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value3_keyboard_type);
         value3Properties.setmKeyBoardType(parentTemplate4Value3KeyboardType);
         setupClickableField(field3Edit, parentTemplate4Value3KeyboardType);
-        parentTemplate4Value4KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value4KeyboardType);
+        parentTemplate4Value4KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value4_keyboard_type);
         value4Properties.setmKeyBoardType(parentTemplate4Value4KeyboardType);
         setupClickableField(field4Edit, parentTemplate4Value4KeyboardType);
-        parentTemplate4Value5KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value5KeyboardType);
+        parentTemplate4Value5KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value5_keyboard_type);
         value5Properties.setmKeyBoardType(parentTemplate4Value5KeyboardType);
         setupClickableField(field5Edit, parentTemplate4Value5KeyboardType);
-        parentTemplate4Value6KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value6KeyboardType);
+        parentTemplate4Value6KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value6_keyboard_type);
         value6Properties.setmKeyBoardType(parentTemplate4Value6KeyboardType);
         setupClickableField(field6Edit, parentTemplate4Value6KeyboardType);
-        parentTemplate4Value7KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value7KeyboardType);
+        parentTemplate4Value7KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value7_keyboard_type);
         value7Properties.setmKeyBoardType(parentTemplate4Value7KeyboardType);
         setupClickableField(field7Edit, parentTemplate4Value7KeyboardType);
-        parentTemplate4Value8KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value8KeyboardType);
+        parentTemplate4Value8KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value8_keyboard_type);
         value8Properties.setmKeyBoardType(parentTemplate4Value8KeyboardType);
         setupClickableField(field8Edit, parentTemplate4Value8KeyboardType);
-        parentTemplate4Value9KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value9KeyboardType);
+        parentTemplate4Value9KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value9_keyboard_type);
         value9Properties.setmKeyBoardType(parentTemplate4Value9KeyboardType);
         setupClickableField(field9Edit, parentTemplate4Value9KeyboardType);
-        parentTemplate4Value10KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Value10KeyboardType);
+        parentTemplate4Value10KeyboardType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value10_keyboard_type);
         value10Properties.setmKeyBoardType(parentTemplate4Value10KeyboardType);
         setupClickableField(field10Edit, parentTemplate4Value10KeyboardType);
 
         /* Drop down visibilities */
-        parentTemplate4DropDownValue1Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1Visibility);
+        parentTemplate4DropDownValue1Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_visibility);
         dropDown1Properties.setmEdtVisibility(parentTemplate4DropDownValue1Visibility);
-        parentTemplate4DropDownValue2Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2Visibility);
+        parentTemplate4DropDownValue2Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_visibility);
         dropDown2Properties.setmEdtVisibility(parentTemplate4DropDownValue2Visibility);
-        parentTemplate4DropDownValue3Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3Visibility);
+        parentTemplate4DropDownValue3Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_visibility);
         dropDown3Properties.setmEdtVisibility(parentTemplate4DropDownValue3Visibility);
-        parentTemplate4DropDownValue4Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4Visibility);
+        parentTemplate4DropDownValue4Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_visibility);
         dropDown4Properties.setmEdtVisibility(parentTemplate4DropDownValue4Visibility);
-        parentTemplate4DropDownValue5Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5Visibility);
+        parentTemplate4DropDownValue5Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_visibility);
         dropDown5Properties.setmEdtVisibility(parentTemplate4DropDownValue5Visibility);
-        parentTemplate4DropDownValue6Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6Visibility);
+        parentTemplate4DropDownValue6Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_visibility);
         dropDown6Properties.setmEdtVisibility(parentTemplate4DropDownValue6Visibility);
-        parentTemplate4DropDownValue7Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7Visibility);
+        parentTemplate4DropDownValue7Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_visibility);
         dropDown7Properties.setmEdtVisibility(parentTemplate4DropDownValue7Visibility);
-        parentTemplate4DropDownValue8Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8Visibility);
+        parentTemplate4DropDownValue8Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_visibility);
         dropDown8Properties.setmEdtVisibility(parentTemplate4DropDownValue8Visibility);
-        parentTemplate4DropDownValue9Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9Visibility);
+        parentTemplate4DropDownValue9Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_visibility);
         dropDown9Properties.setmEdtVisibility(parentTemplate4DropDownValue9Visibility);
-        parentTemplate4DropDownValue10Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10Visibility);
+        parentTemplate4DropDownValue10Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_visibility);
         dropDown10Properties.setmEdtVisibility(parentTemplate4DropDownValue10Visibility);
         // inputVisibilities keeps the drop down visibility of rows 1 to 10 in row order for
         // validateFields.
@@ -2043,471 +2043,471 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         spinnerList.add(spinnerField10);
 
         /* Drop down hints */
-        parentTemplate4DropDownValue1Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1Hint));
+        parentTemplate4DropDownValue1Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_hint));
         dropDown1Properties.setmEdtHintText(parentTemplate4DropDownValue1Hint);
-        parentTemplate4DropDownValue2Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2Hint));
+        parentTemplate4DropDownValue2Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_hint));
         dropDown2Properties.setmEdtHintText(parentTemplate4DropDownValue2Hint);
-        parentTemplate4DropDownValue3Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3Hint));
+        parentTemplate4DropDownValue3Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_hint));
         dropDown3Properties.setmEdtHintText(parentTemplate4DropDownValue3Hint);
-        parentTemplate4DropDownValue4Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4Hint));
+        parentTemplate4DropDownValue4Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_hint));
         dropDown4Properties.setmEdtHintText(parentTemplate4DropDownValue4Hint);
-        parentTemplate4DropDownValue5Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5Hint));
+        parentTemplate4DropDownValue5Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_hint));
         dropDown5Properties.setmEdtHintText(parentTemplate4DropDownValue5Hint);
-        parentTemplate4DropDownValue6Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6Hint));
+        parentTemplate4DropDownValue6Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_hint));
         dropDown6Properties.setmEdtHintText(parentTemplate4DropDownValue6Hint);
-        parentTemplate4DropDownValue7Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7Hint));
+        parentTemplate4DropDownValue7Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_hint));
         dropDown7Properties.setmEdtHintText(parentTemplate4DropDownValue7Hint);
-        parentTemplate4DropDownValue8Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8Hint));
+        parentTemplate4DropDownValue8Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_hint));
         dropDown8Properties.setmEdtHintText(parentTemplate4DropDownValue8Hint);
-        parentTemplate4DropDownValue9Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9Hint));
+        parentTemplate4DropDownValue9Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_hint));
         dropDown9Properties.setmEdtHintText(parentTemplate4DropDownValue9Hint);
-        parentTemplate4DropDownValue10Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10Hint));
+        parentTemplate4DropDownValue10Hint = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_hint));
         dropDown10Properties.setmEdtHintText(parentTemplate4DropDownValue10Hint);
 
         /* Drop down hint colors */
-        parentTemplate4DropDownValue1HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1HintColor);
+        parentTemplate4DropDownValue1HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_hint_color);
         dropDown1Properties.setmEdtHintTextColor(parentTemplate4DropDownValue1HintColor);
-        parentTemplate4DropDownValue2HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2HintColor);
+        parentTemplate4DropDownValue2HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_hint_color);
         dropDown2Properties.setmEdtHintTextColor(parentTemplate4DropDownValue2HintColor);
-        parentTemplate4DropDownValue3HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3HintColor);
+        parentTemplate4DropDownValue3HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_hint_color);
         dropDown3Properties.setmEdtHintTextColor(parentTemplate4DropDownValue3HintColor);
-        parentTemplate4DropDownValue4HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4HintColor);
+        parentTemplate4DropDownValue4HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_hint_color);
         dropDown4Properties.setmEdtHintTextColor(parentTemplate4DropDownValue4HintColor);
-        parentTemplate4DropDownValue5HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5HintColor);
+        parentTemplate4DropDownValue5HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_hint_color);
         dropDown5Properties.setmEdtHintTextColor(parentTemplate4DropDownValue5HintColor);
-        parentTemplate4DropDownValue6HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6HintColor);
+        parentTemplate4DropDownValue6HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_hint_color);
         dropDown6Properties.setmEdtHintTextColor(parentTemplate4DropDownValue6HintColor);
-        parentTemplate4DropDownValue7HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7HintColor);
+        parentTemplate4DropDownValue7HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_hint_color);
         dropDown7Properties.setmEdtHintTextColor(parentTemplate4DropDownValue7HintColor);
-        parentTemplate4DropDownValue8HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8HintColor);
+        parentTemplate4DropDownValue8HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_hint_color);
         dropDown8Properties.setmEdtHintTextColor(parentTemplate4DropDownValue8HintColor);
-        parentTemplate4DropDownValue9HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9HintColor);
+        parentTemplate4DropDownValue9HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_hint_color);
         dropDown9Properties.setmEdtHintTextColor(parentTemplate4DropDownValue9HintColor);
-        parentTemplate4DropDownValue10HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10HintColor);
+        parentTemplate4DropDownValue10HintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_hint_color);
         dropDown10Properties.setmEdtHintTextColor(parentTemplate4DropDownValue10HintColor);
         // Shared drop down style, used only for rows whose override value matches FALSE_VALUE.
-        String dropDownHintColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValueHintColor);
-        String dropDownTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValueTextSize);
-        String dropDownTextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValueTextColor);
-        String dropDownTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValueTextStyle);
+        String dropDownHintColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value_hint_color);
+        String dropDownTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value_text_size);
+        String dropDownTextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value_text_color);
+        String dropDownTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value_text_style);
 
         /* Drop down attribute overrides */
-        parentTemplate4DropDownValue1FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1FontAttributesOverride);
+        parentTemplate4DropDownValue1FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_font_attributes_override);
         dropDown1Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue1FontAttributesOverride);
-        parentTemplate4DropDownValue2FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2FontAttributesOverride);
+        parentTemplate4DropDownValue2FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_font_attributes_override);
         dropDown2Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue2FontAttributesOverride);
-        parentTemplate4DropDownValue3FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3FontAttributesOverride);
+        parentTemplate4DropDownValue3FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_font_attributes_override);
         dropDown3Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue3FontAttributesOverride);
-        parentTemplate4DropDownValue4FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4FontAttributesOverride);
+        parentTemplate4DropDownValue4FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_font_attributes_override);
         dropDown4Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue4FontAttributesOverride);
-        parentTemplate4DropDownValue5FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5FontAttributesOverride);
+        parentTemplate4DropDownValue5FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_font_attributes_override);
         dropDown5Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue5FontAttributesOverride);
-        parentTemplate4DropDownValue6FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6FontAttributesOverride);
+        parentTemplate4DropDownValue6FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_font_attributes_override);
         dropDown6Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue6FontAttributesOverride);
-        parentTemplate4DropDownValue7FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7FontAttributesOverride);
+        parentTemplate4DropDownValue7FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_font_attributes_override);
         dropDown7Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue7FontAttributesOverride);
-        parentTemplate4DropDownValue8FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8FontAttributesOverride);
+        parentTemplate4DropDownValue8FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_font_attributes_override);
         dropDown8Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue8FontAttributesOverride);
-        parentTemplate4DropDownValue9FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9FontAttributesOverride);
+        parentTemplate4DropDownValue9FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_font_attributes_override);
         dropDown9Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue9FontAttributesOverride);
-        parentTemplate4DropDownValue10FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10FontAttributesOverride);
+        parentTemplate4DropDownValue10FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_font_attributes_override);
         dropDown10Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue10FontAttributesOverride);
-        if (parentTemplate4DropDownValue1FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4DropDownValue1FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(dropDown1Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
-        if (parentTemplate4DropDownValue2FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4DropDownValue2FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(dropDown2Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
-        if (parentTemplate4DropDownValue3FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4DropDownValue3FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(dropDown3Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
-        if (parentTemplate4DropDownValue4FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4DropDownValue4FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(dropDown4Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
-        if (parentTemplate4DropDownValue5FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4DropDownValue5FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(dropDown5Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
-        if (parentTemplate4DropDownValue6FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4DropDownValue6FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(dropDown6Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
-        if (parentTemplate4DropDownValue7FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4DropDownValue7FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(dropDown7Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
-        if (parentTemplate4DropDownValue8FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4DropDownValue8FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(dropDown8Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
-        if (parentTemplate4DropDownValue9FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4DropDownValue9FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(dropDown9Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
-        if (parentTemplate4DropDownValue10FontAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4DropDownValue10FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleEditText(dropDown10Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
 
         /* Drop down text sizes */
-        parentTemplate4DropDownValue1TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1TextSize);
+        parentTemplate4DropDownValue1TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_text_size);
         dropDown1Properties.setmEdtTextSize(parentTemplate4DropDownValue1TextSize);
-        parentTemplate4DropDownValue2TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2TextSize);
+        parentTemplate4DropDownValue2TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_text_size);
         dropDown2Properties.setmEdtTextSize(parentTemplate4DropDownValue2TextSize);
-        parentTemplate4DropDownValue3TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3TextSize);
+        parentTemplate4DropDownValue3TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_text_size);
         dropDown3Properties.setmEdtTextSize(parentTemplate4DropDownValue3TextSize);
-        parentTemplate4DropDownValue4TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4TextSize);
+        parentTemplate4DropDownValue4TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_text_size);
         dropDown4Properties.setmEdtTextSize(parentTemplate4DropDownValue4TextSize);
-        parentTemplate4DropDownValue5TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5TextSize);
+        parentTemplate4DropDownValue5TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_text_size);
         dropDown5Properties.setmEdtTextSize(parentTemplate4DropDownValue5TextSize);
-        parentTemplate4DropDownValue6TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6TextSize);
+        parentTemplate4DropDownValue6TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_text_size);
         dropDown6Properties.setmEdtTextSize(parentTemplate4DropDownValue6TextSize);
-        parentTemplate4DropDownValue7TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7TextSize);
+        parentTemplate4DropDownValue7TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_text_size);
         dropDown7Properties.setmEdtTextSize(parentTemplate4DropDownValue7TextSize);
-        parentTemplate4DropDownValue8TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8TextSize);
+        parentTemplate4DropDownValue8TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_text_size);
         dropDown8Properties.setmEdtTextSize(parentTemplate4DropDownValue8TextSize);
-        parentTemplate4DropDownValue9TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9TextSize);
+        parentTemplate4DropDownValue9TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_text_size);
         dropDown9Properties.setmEdtTextSize(parentTemplate4DropDownValue9TextSize);
-        parentTemplate4DropDownValue10TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10TextSize);
+        parentTemplate4DropDownValue10TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_text_size);
         dropDown10Properties.setmEdtTextSize(parentTemplate4DropDownValue10TextSize);
 
         /* Drop down text colors */
-        parentTemplate4DropDownValue1TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1TextColor);
+        parentTemplate4DropDownValue1TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_text_color);
         dropDown1Properties.setmEdtTextColor(parentTemplate4DropDownValue1TextColor);
-        parentTemplate4DropDownValue2TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2TextColor);
+        parentTemplate4DropDownValue2TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_text_color);
         dropDown2Properties.setmEdtTextColor(parentTemplate4DropDownValue2TextColor);
-        parentTemplate4DropDownValue3TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3TextColor);
+        parentTemplate4DropDownValue3TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_text_color);
         dropDown3Properties.setmEdtTextColor(parentTemplate4DropDownValue3TextColor);
-        parentTemplate4DropDownValue4TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4TextColor);
+        parentTemplate4DropDownValue4TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_text_color);
         dropDown4Properties.setmEdtTextColor(parentTemplate4DropDownValue4TextColor);
-        parentTemplate4DropDownValue5TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5TextColor);
+        parentTemplate4DropDownValue5TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_text_color);
         dropDown5Properties.setmEdtTextColor(parentTemplate4DropDownValue5TextColor);
-        parentTemplate4DropDownValue6TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6TextColor);
+        parentTemplate4DropDownValue6TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_text_color);
         dropDown6Properties.setmEdtTextColor(parentTemplate4DropDownValue6TextColor);
-        parentTemplate4DropDownValue7TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7TextColor);
+        parentTemplate4DropDownValue7TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_text_color);
         dropDown7Properties.setmEdtTextColor(parentTemplate4DropDownValue7TextColor);
-        parentTemplate4DropDownValue8TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8TextColor);
+        parentTemplate4DropDownValue8TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_text_color);
         dropDown8Properties.setmEdtTextColor(parentTemplate4DropDownValue8TextColor);
-        parentTemplate4DropDownValue9TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9TextColor);
+        parentTemplate4DropDownValue9TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_text_color);
         dropDown9Properties.setmEdtTextColor(parentTemplate4DropDownValue9TextColor);
-        parentTemplate4DropDownValue10TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10TextColor);
+        parentTemplate4DropDownValue10TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_text_color);
         dropDown10Properties.setmEdtTextColor(parentTemplate4DropDownValue10TextColor);
 
         /* Drop down fonts */
-        parentTemplate4DropDownValue1TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1TextStyle);
+        parentTemplate4DropDownValue1TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_text_style);
         dropDown1Properties.setmEdtTextFont(parentTemplate4DropDownValue1TextStyle);
-        parentTemplate4DropDownValue2TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2TextStyle);
+        parentTemplate4DropDownValue2TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_text_style);
         dropDown2Properties.setmEdtTextFont(parentTemplate4DropDownValue2TextStyle);
-        parentTemplate4DropDownValue3TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3TextStyle);
+        parentTemplate4DropDownValue3TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_text_style);
         dropDown3Properties.setmEdtTextFont(parentTemplate4DropDownValue3TextStyle);
-        parentTemplate4DropDownValue4TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4TextStyle);
+        parentTemplate4DropDownValue4TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_text_style);
         dropDown4Properties.setmEdtTextFont(parentTemplate4DropDownValue4TextStyle);
-        parentTemplate4DropDownValue5TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5TextStyle);
+        parentTemplate4DropDownValue5TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_text_style);
         dropDown5Properties.setmEdtTextFont(parentTemplate4DropDownValue5TextStyle);
-        parentTemplate4DropDownValue6TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6TextStyle);
+        parentTemplate4DropDownValue6TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_text_style);
         dropDown6Properties.setmEdtTextFont(parentTemplate4DropDownValue6TextStyle);
-        parentTemplate4DropDownValue7TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7TextStyle);
+        parentTemplate4DropDownValue7TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_text_style);
         dropDown7Properties.setmEdtTextFont(parentTemplate4DropDownValue7TextStyle);
-        parentTemplate4DropDownValue8TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8TextStyle);
+        parentTemplate4DropDownValue8TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_text_style);
         dropDown8Properties.setmEdtTextFont(parentTemplate4DropDownValue8TextStyle);
-        parentTemplate4DropDownValue9TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9TextStyle);
+        parentTemplate4DropDownValue9TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_text_style);
         dropDown9Properties.setmEdtTextFont(parentTemplate4DropDownValue9TextStyle);
-        parentTemplate4DropDownValue10TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10TextStyle);
+        parentTemplate4DropDownValue10TextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_text_style);
         dropDown10Properties.setmEdtTextFont(parentTemplate4DropDownValue10TextStyle);
 
         /* Drop down input types */
-        parentTemplate4DropDownValue1Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1Inputype);
+        parentTemplate4DropDownValue1Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_inputype);
         dropDown1Properties.setmEdtInputType(parentTemplate4DropDownValue1Inputype);
-        parentTemplate4DropDownValue2Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2Inputype);
+        parentTemplate4DropDownValue2Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_inputype);
         dropDown2Properties.setmEdtInputType(parentTemplate4DropDownValue2Inputype);
-        parentTemplate4DropDownValue3Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3Inputype);
+        parentTemplate4DropDownValue3Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_inputype);
         dropDown3Properties.setmEdtInputType(parentTemplate4DropDownValue3Inputype);
-        parentTemplate4DropDownValue4Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4Inputype);
+        parentTemplate4DropDownValue4Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_inputype);
         dropDown4Properties.setmEdtInputType(parentTemplate4DropDownValue4Inputype);
-        parentTemplate4DropDownValue5Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5Inputype);
+        parentTemplate4DropDownValue5Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_inputype);
         dropDown5Properties.setmEdtInputType(parentTemplate4DropDownValue5Inputype);
-        parentTemplate4DropDownValue6Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6Inputype);
+        parentTemplate4DropDownValue6Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_inputype);
         dropDown6Properties.setmEdtInputType(parentTemplate4DropDownValue6Inputype);
-        parentTemplate4DropDownValue7Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7Inputype);
+        parentTemplate4DropDownValue7Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_inputype);
         dropDown7Properties.setmEdtInputType(parentTemplate4DropDownValue7Inputype);
-        parentTemplate4DropDownValue8Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8Inputype);
+        parentTemplate4DropDownValue8Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_inputype);
         dropDown8Properties.setmEdtInputType(parentTemplate4DropDownValue8Inputype);
-        parentTemplate4DropDownValue9Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9Inputype);
+        parentTemplate4DropDownValue9Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_inputype);
         dropDown9Properties.setmEdtInputType(parentTemplate4DropDownValue9Inputype);
-        parentTemplate4DropDownValue10Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10Inputype);
+        parentTemplate4DropDownValue10Inputype = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_inputype);
         dropDown10Properties.setmEdtInputType(parentTemplate4DropDownValue10Inputype);
 
         /* Drop down validation types */
-        parentTemplate4DropDownValue1ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1ValidationType);
+        parentTemplate4DropDownValue1ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_validation_type);
         dropDown1Properties.setmEdtValidationType(parentTemplate4DropDownValue1ValidationType);
-        parentTemplate4DropDownValue2ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2ValidationType);
+        parentTemplate4DropDownValue2ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_validation_type);
         dropDown2Properties.setmEdtValidationType(parentTemplate4DropDownValue2ValidationType);
-        parentTemplate4DropDownValue3ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3ValidationType);
+        parentTemplate4DropDownValue3ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_validation_type);
         dropDown3Properties.setmEdtValidationType(parentTemplate4DropDownValue3ValidationType);
-        parentTemplate4DropDownValue4ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4ValidationType);
+        parentTemplate4DropDownValue4ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_validation_type);
         dropDown4Properties.setmEdtValidationType(parentTemplate4DropDownValue4ValidationType);
-        parentTemplate4DropDownValue5ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5ValidationType);
+        parentTemplate4DropDownValue5ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_validation_type);
         dropDown5Properties.setmEdtValidationType(parentTemplate4DropDownValue5ValidationType);
-        parentTemplate4DropDownValue6ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6ValidationType);
+        parentTemplate4DropDownValue6ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_validation_type);
         dropDown6Properties.setmEdtValidationType(parentTemplate4DropDownValue6ValidationType);
-        parentTemplate4DropDownValue7ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7ValidationType);
+        parentTemplate4DropDownValue7ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_validation_type);
         dropDown7Properties.setmEdtValidationType(parentTemplate4DropDownValue7ValidationType);
-        parentTemplate4DropDownValue8ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8ValidationType);
+        parentTemplate4DropDownValue8ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_validation_type);
         dropDown8Properties.setmEdtValidationType(parentTemplate4DropDownValue8ValidationType);
-        parentTemplate4DropDownValue9ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9ValidationType);
+        parentTemplate4DropDownValue9ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_validation_type);
         dropDown9Properties.setmEdtValidationType(parentTemplate4DropDownValue9ValidationType);
-        parentTemplate4DropDownValue10ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10ValidationType);
+        parentTemplate4DropDownValue10ValidationType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_validation_type);
         dropDown10Properties.setmEdtValidationType(parentTemplate4DropDownValue10ValidationType);
 
         /* Drop down data sources */
-        parentTemplate4DropDownValue1DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1DataFromWebservice);
+        parentTemplate4DropDownValue1DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_data_from_webservice);
         dropDown1Properties.setmEdtWebServiceData(parentTemplate4DropDownValue1DataFromWebservice);
-        parentTemplate4DropDownValue2DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2DataFromWebservice);
+        parentTemplate4DropDownValue2DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_data_from_webservice);
         dropDown2Properties.setmEdtWebServiceData(parentTemplate4DropDownValue2DataFromWebservice);
-        parentTemplate4DropDownValue3DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3DataFromWebservice);
+        parentTemplate4DropDownValue3DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_data_from_webservice);
         dropDown3Properties.setmEdtWebServiceData(parentTemplate4DropDownValue3DataFromWebservice);
-        parentTemplate4DropDownValue4DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4DataFromWebservice);
+        parentTemplate4DropDownValue4DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_data_from_webservice);
         dropDown4Properties.setmEdtWebServiceData(parentTemplate4DropDownValue4DataFromWebservice);
-        parentTemplate4DropDownValue5DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5DataFromWebservice);
+        parentTemplate4DropDownValue5DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_data_from_webservice);
         dropDown5Properties.setmEdtWebServiceData(parentTemplate4DropDownValue5DataFromWebservice);
-        parentTemplate4DropDownValue6DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6DataFromWebservice);
+        parentTemplate4DropDownValue6DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_data_from_webservice);
         dropDown6Properties.setmEdtWebServiceData(parentTemplate4DropDownValue6DataFromWebservice);
-        parentTemplate4DropDownValue7DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7DataFromWebservice);
+        parentTemplate4DropDownValue7DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_data_from_webservice);
         dropDown7Properties.setmEdtWebServiceData(parentTemplate4DropDownValue7DataFromWebservice);
-        parentTemplate4DropDownValue8DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8DataFromWebservice);
+        parentTemplate4DropDownValue8DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_data_from_webservice);
         dropDown8Properties.setmEdtWebServiceData(parentTemplate4DropDownValue8DataFromWebservice);
-        parentTemplate4DropDownValue9DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9DataFromWebservice);
+        parentTemplate4DropDownValue9DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_data_from_webservice);
         dropDown9Properties.setmEdtWebServiceData(parentTemplate4DropDownValue9DataFromWebservice);
-        parentTemplate4DropDownValue10DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10DataFromWebservice);
+        parentTemplate4DropDownValue10DataFromWebservice = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_data_from_webservice);
         dropDown10Properties.setmEdtWebServiceData(parentTemplate4DropDownValue10DataFromWebservice);
 
         /* Drop down web service names */
-        parentTemplate4DropDownValue1DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1DataWebserviceName).split(",");
+        parentTemplate4DropDownValue1DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_data_webservice_name).split(",");
         // Index 0 is the data type or service name, and index 1 the transaction type used when the
         // data source is "2". This length check fails only for a value made only of commas.
         if (parentTemplate4DropDownValue1DataWebserviceNames.length > 0) {
             dropDown1Properties.setmEdtWebServiceName(parentTemplate4DropDownValue1DataWebserviceNames[0]);
         }
-        parentTemplate4DropDownValue2DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2DataWebserviceName).split(",");
+        parentTemplate4DropDownValue2DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_data_webservice_name).split(",");
         if (parentTemplate4DropDownValue2DataWebserviceNames.length > 0) {
             dropDown2Properties.setmEdtWebServiceName(parentTemplate4DropDownValue2DataWebserviceNames[0]);
         }
-        parentTemplate4DropDownValue3DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3DataWebserviceName).split(",");
+        parentTemplate4DropDownValue3DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_data_webservice_name).split(",");
         if (parentTemplate4DropDownValue3DataWebserviceNames.length > 0) {
             dropDown3Properties.setmEdtWebServiceName(parentTemplate4DropDownValue3DataWebserviceNames[0]);
         }
-        parentTemplate4DropDownValue4DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4DataWebserviceName).split(",");
+        parentTemplate4DropDownValue4DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_data_webservice_name).split(",");
         if (parentTemplate4DropDownValue4DataWebserviceNames.length > 0) {
             dropDown4Properties.setmEdtWebServiceName(parentTemplate4DropDownValue4DataWebserviceNames[0]);
         }
-        parentTemplate4DropDownValue5DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5DataWebserviceName).split(",");
+        parentTemplate4DropDownValue5DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_data_webservice_name).split(",");
         if (parentTemplate4DropDownValue5DataWebserviceNames.length > 0) {
             dropDown5Properties.setmEdtWebServiceName(parentTemplate4DropDownValue5DataWebserviceNames[0]);
         }
-        parentTemplate4DropDownValue6DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6DataWebserviceName).split(",");
+        parentTemplate4DropDownValue6DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_data_webservice_name).split(",");
         if (parentTemplate4DropDownValue6DataWebserviceNames.length > 0) {
             dropDown6Properties.setmEdtWebServiceName(parentTemplate4DropDownValue6DataWebserviceNames[0]);
         }
-        parentTemplate4DropDownValue7DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7DataWebserviceName).split(",");
+        parentTemplate4DropDownValue7DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_data_webservice_name).split(",");
         if (parentTemplate4DropDownValue7DataWebserviceNames.length > 0) {
             dropDown7Properties.setmEdtWebServiceName(parentTemplate4DropDownValue7DataWebserviceNames[0]);
         }
-        parentTemplate4DropDownValue8DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8DataWebserviceName).split(",");
+        parentTemplate4DropDownValue8DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_data_webservice_name).split(",");
         if (parentTemplate4DropDownValue8DataWebserviceNames.length > 0) {
             dropDown8Properties.setmEdtWebServiceName(parentTemplate4DropDownValue8DataWebserviceNames[0]);
         }
-        parentTemplate4DropDownValue9DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9DataWebserviceName).split(",");
+        parentTemplate4DropDownValue9DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_data_webservice_name).split(",");
         if (parentTemplate4DropDownValue9DataWebserviceNames.length > 0) {
             dropDown9Properties.setmEdtWebServiceName(parentTemplate4DropDownValue9DataWebserviceNames[0]);
         }
-        parentTemplate4DropDownValue10DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10DataWebserviceName).split(",");
+        parentTemplate4DropDownValue10DataWebserviceNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_data_webservice_name).split(",");
         if (parentTemplate4DropDownValue10DataWebserviceNames.length > 0) {
             dropDown10Properties.setmEdtWebServiceName(parentTemplate4DropDownValue10DataWebserviceNames[0]);
         }
 
         /* Drop down action types */
-        parentTemplate4DropDownValue1ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1ActionType);
+        parentTemplate4DropDownValue1ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_action_type);
         dropDown1Properties.setmEdtActionType(parentTemplate4DropDownValue1ActionType);
-        parentTemplate4DropDownValue2ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2ActionType);
+        parentTemplate4DropDownValue2ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_action_type);
         dropDown2Properties.setmEdtActionType(parentTemplate4DropDownValue2ActionType);
-        parentTemplate4DropDownValue3ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3ActionType);
+        parentTemplate4DropDownValue3ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_action_type);
         dropDown3Properties.setmEdtActionType(parentTemplate4DropDownValue3ActionType);
-        parentTemplate4DropDownValue4ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4ActionType);
+        parentTemplate4DropDownValue4ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_action_type);
         dropDown4Properties.setmEdtActionType(parentTemplate4DropDownValue4ActionType);
-        parentTemplate4DropDownValue5ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5ActionType);
+        parentTemplate4DropDownValue5ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_action_type);
         dropDown5Properties.setmEdtActionType(parentTemplate4DropDownValue5ActionType);
-        parentTemplate4DropDownValue6ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6ActionType);
+        parentTemplate4DropDownValue6ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_action_type);
         dropDown6Properties.setmEdtActionType(parentTemplate4DropDownValue6ActionType);
-        parentTemplate4DropDownValue7ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7ActionType);
+        parentTemplate4DropDownValue7ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_action_type);
         dropDown7Properties.setmEdtActionType(parentTemplate4DropDownValue7ActionType);
-        parentTemplate4DropDownValue8ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8ActionType);
+        parentTemplate4DropDownValue8ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_action_type);
         dropDown8Properties.setmEdtActionType(parentTemplate4DropDownValue8ActionType);
-        parentTemplate4DropDownValue9ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9ActionType);
+        parentTemplate4DropDownValue9ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_action_type);
         dropDown9Properties.setmEdtActionType(parentTemplate4DropDownValue9ActionType);
-        parentTemplate4DropDownValue10ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10ActionType);
+        parentTemplate4DropDownValue10ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_action_type);
         dropDown10Properties.setmEdtActionType(parentTemplate4DropDownValue10ActionType);
 
         /* Drop down next templates */
-        parentTemplate4DropDownValue1NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1NextTemplate);
+        parentTemplate4DropDownValue1NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_next_template);
         dropDown1Properties.setmEdtNextTemplate(parentTemplate4DropDownValue1NextTemplate);
-        parentTemplate4DropDownValue2NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2NextTemplate);
+        parentTemplate4DropDownValue2NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_next_template);
         dropDown2Properties.setmEdtNextTemplate(parentTemplate4DropDownValue2NextTemplate);
-        parentTemplate4DropDownValue3NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3NextTemplate);
+        parentTemplate4DropDownValue3NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_next_template);
         dropDown3Properties.setmEdtNextTemplate(parentTemplate4DropDownValue3NextTemplate);
-        parentTemplate4DropDownValue4NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4NextTemplate);
+        parentTemplate4DropDownValue4NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_next_template);
         dropDown4Properties.setmEdtNextTemplate(parentTemplate4DropDownValue4NextTemplate);
-        parentTemplate4DropDownValue5NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5NextTemplate);
+        parentTemplate4DropDownValue5NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_next_template);
         dropDown5Properties.setmEdtNextTemplate(parentTemplate4DropDownValue5NextTemplate);
-        parentTemplate4DropDownValue6NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6NextTemplate);
+        parentTemplate4DropDownValue6NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_next_template);
         dropDown6Properties.setmEdtNextTemplate(parentTemplate4DropDownValue6NextTemplate);
-        parentTemplate4DropDownValue7NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7NextTemplate);
+        parentTemplate4DropDownValue7NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_next_template);
         dropDown7Properties.setmEdtNextTemplate(parentTemplate4DropDownValue7NextTemplate);
-        parentTemplate4DropDownValue8NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8NextTemplate);
+        parentTemplate4DropDownValue8NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_next_template);
         dropDown8Properties.setmEdtNextTemplate(parentTemplate4DropDownValue8NextTemplate);
-        parentTemplate4DropDownValue9NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9NextTemplate);
+        parentTemplate4DropDownValue9NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_next_template);
         dropDown9Properties.setmEdtNextTemplate(parentTemplate4DropDownValue9NextTemplate);
-        parentTemplate4DropDownValue10NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10NextTemplate);
+        parentTemplate4DropDownValue10NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_next_template);
         dropDown10Properties.setmEdtNextTemplate(parentTemplate4DropDownValue10NextTemplate);
 
         /* Drop down next property files */
-        parentTemplate4DropDownValue1NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue1NextTemplatePropertiesFile);
+        parentTemplate4DropDownValue1NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value1_next_template_properties_file);
         dropDown1Properties.setmEdtNextPropertyFile(parentTemplate4DropDownValue1NextTemplatePropertiesFile);
-        parentTemplate4DropDownValue2NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue2NextTemplatePropertiesFile);
+        parentTemplate4DropDownValue2NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value2_next_template_properties_file);
         dropDown2Properties.setmEdtNextPropertyFile(parentTemplate4DropDownValue2NextTemplatePropertiesFile);
-        parentTemplate4DropDownValue3NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue3NextTemplatePropertiesFile);
+        parentTemplate4DropDownValue3NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value3_next_template_properties_file);
         dropDown3Properties.setmEdtNextPropertyFile(parentTemplate4DropDownValue3NextTemplatePropertiesFile);
-        parentTemplate4DropDownValue4NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue4NextTemplatePropertiesFile);
+        parentTemplate4DropDownValue4NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value4_next_template_properties_file);
         dropDown4Properties.setmEdtNextPropertyFile(parentTemplate4DropDownValue4NextTemplatePropertiesFile);
-        parentTemplate4DropDownValue5NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue5NextTemplatePropertiesFile);
+        parentTemplate4DropDownValue5NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value5_next_template_properties_file);
         dropDown5Properties.setmEdtNextPropertyFile(parentTemplate4DropDownValue5NextTemplatePropertiesFile);
-        parentTemplate4DropDownValue6NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue6NextTemplatePropertiesFile);
+        parentTemplate4DropDownValue6NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value6_next_template_properties_file);
         dropDown6Properties.setmEdtNextPropertyFile(parentTemplate4DropDownValue6NextTemplatePropertiesFile);
-        parentTemplate4DropDownValue7NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue7NextTemplatePropertiesFile);
+        parentTemplate4DropDownValue7NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value7_next_template_properties_file);
         dropDown7Properties.setmEdtNextPropertyFile(parentTemplate4DropDownValue7NextTemplatePropertiesFile);
-        parentTemplate4DropDownValue8NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue8NextTemplatePropertiesFile);
+        parentTemplate4DropDownValue8NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value8_next_template_properties_file);
         dropDown8Properties.setmEdtNextPropertyFile(parentTemplate4DropDownValue8NextTemplatePropertiesFile);
-        parentTemplate4DropDownValue9NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue9NextTemplatePropertiesFile);
+        parentTemplate4DropDownValue9NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value9_next_template_properties_file);
         dropDown9Properties.setmEdtNextPropertyFile(parentTemplate4DropDownValue9NextTemplatePropertiesFile);
-        parentTemplate4DropDownValue10NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4DropDownValue10NextTemplatePropertiesFile);
+        parentTemplate4DropDownValue10NextTemplatePropertiesFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_next_template_properties_file);
         dropDown10Properties.setmEdtNextPropertyFile(parentTemplate4DropDownValue10NextTemplatePropertiesFile);
 
         /* Button1 (back button) */
         button1Properties.setmBTnVisibility(parentTemplate4Button1Visibility);
-        parentTemplate4Button1Text = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1Text));
+        parentTemplate4Button1Text = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_text));
         button1Properties.setmBtnText(parentTemplate4Button1Text);
-        parentTemplate4Button1TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1TextSize);
+        parentTemplate4Button1TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_text_size);
         button1Properties.setmBtnTextSize(parentTemplate4Button1TextSize);
-        parentTemplate4Button1TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1TextColor);
+        parentTemplate4Button1TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_text_color);
         button1Properties.setmBtnTextColor(parentTemplate4Button1TextColor);
-        parentTemplate4Button1TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1TextFont);
+        parentTemplate4Button1TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_text_font);
         button1Properties.setmBtnTextFont(parentTemplate4Button1TextFont);
-        parentTemplate4Button1BackgroundColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1BackgroundColor);
+        parentTemplate4Button1BackgroundColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_background_color);
         button1Properties.setmBtnBackGroundColor(parentTemplate4Button1BackgroundColor);
-        parentTemplate4Button1TextVisibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1TextVisibility);
+        parentTemplate4Button1TextVisibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_text_visibility);
         button1Properties.setmBtnTextVisibility(parentTemplate4Button1TextVisibility);
-        parentTemplate4Button1ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1ActionType);
+        parentTemplate4Button1ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_action_type);
         button1Properties.setmBtnActionType(parentTemplate4Button1ActionType);
-        parentTemplate4Button1AttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1AttributesOverride);
+        parentTemplate4Button1AttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_font_attributes_override);
         button1Properties.setmBtnAttributesOverride(parentTemplate4Button1AttributesOverride);
-        parentTemplate4Button1NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1NextTemplate);
+        parentTemplate4Button1NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_next_template);
         button1Properties.setmBtnNextTemplate(parentTemplate4Button1NextTemplate);
-        parentTemplate4Button1NextPropertyFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1NextPropertyFile);
+        parentTemplate4Button1NextPropertyFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_next_template_properties_file);
         button1Properties.setmBtnNextTemplatePropertFileName(parentTemplate4Button1NextPropertyFile);
         // The same split as for the drop downs: "A,B" sets processor code A and transaction type B
         // on click, and an empty value gives [""].
-        button1ApiNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button1WebServiceApi).split(",");
+        button1ApiNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button1_web_service_api_name).split(",");
         if (button1ApiNames.length > 0) {
             button1Properties.setmBTnWebServiceAPI(button1ApiNames[0]);
         }
 
         /* Button2 (proceed button) */
         button2Properties.setmBTnVisibility(parentTemplate4Button2Visibility);
-        parentTemplate4Button2Text = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2Text));
+        parentTemplate4Button2Text = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_text));
         button2Properties.setmBtnText(parentTemplate4Button2Text);
-        parentTemplate4Button2TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2TextColor);
+        parentTemplate4Button2TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_text_color);
         button2Properties.setmBtnTextColor(parentTemplate4Button2TextColor);
-        parentTemplate4Button2TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2TextSize);
+        parentTemplate4Button2TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_text_size);
         button2Properties.setmBtnTextSize(parentTemplate4Button2TextSize);
-        parentTemplate4Button2TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2TextFont);
+        parentTemplate4Button2TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_text_font);
         button2Properties.setmBtnTextFont(parentTemplate4Button2TextFont);
-        parentTemplate4Button2BackgroundColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2BackgroundColor);
+        parentTemplate4Button2BackgroundColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_background_color);
         button2Properties.setmBtnBackGroundColor(parentTemplate4Button2BackgroundColor);
-        parentTemplate4Button2TextVisibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2TextVisibility);
+        parentTemplate4Button2TextVisibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_text_visibility);
         button2Properties.setmBtnTextVisibility(parentTemplate4Button2TextVisibility);
-        parentTemplate4Button2ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2ActionType);
+        parentTemplate4Button2ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_action_type);
         button2Properties.setmBtnActionType(parentTemplate4Button2ActionType);
-        parentTemplate4Button2NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2NextTemplate);
+        parentTemplate4Button2NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_next_template);
         button2Properties.setmBtnNextTemplate(parentTemplate4Button2NextTemplate);
-        parentTemplate4Button2AttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2AttributesOverride);
+        parentTemplate4Button2AttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_font_attributes_override);
         button2Properties.setmBtnAttributesOverride(parentTemplate4Button2AttributesOverride);
-        parentTemplate4Button2NextPropertyFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2NextPropertyFile);
+        parentTemplate4Button2NextPropertyFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_next_template_properties_file);
         button2Properties.setmBtnNextTemplatePropertFileName(parentTemplate4Button2NextPropertyFile);
-        button2ApiNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button2WebServiceApi).split(",");
+        button2ApiNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button2_web_service_api_name).split(",");
         if (button2ApiNames.length > 0) {
             button2Properties.setmBTnWebServiceAPI(button2ApiNames[0]);
         }
 
         /* Button3 */
-        parentTemplate4Button3Text = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3Text));
+        parentTemplate4Button3Text = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_text));
         button3Properties.setmBtnText(parentTemplate4Button3Text);
-        parentTemplate4Button3TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3TextSize);
+        parentTemplate4Button3TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_text_size);
         button3Properties.setmBtnTextSize(parentTemplate4Button3TextSize);
-        parentTemplate4Button3TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3TextColor);
+        parentTemplate4Button3TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_text_color);
         button3Properties.setmBtnTextColor(parentTemplate4Button3TextColor);
-        parentTemplate4Button3TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3TextFont);
+        parentTemplate4Button3TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_text_font);
         button3Properties.setmBtnTextFont(parentTemplate4Button3TextFont);
-        parentTemplate4Button3BackgroundColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3BackgroundColor);
+        parentTemplate4Button3BackgroundColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_background_color);
         button3Properties.setmBtnBackGroundColor(parentTemplate4Button3BackgroundColor);
-        parentTemplate4Button3TextVisibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3TextVisibility);
+        parentTemplate4Button3TextVisibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_text_visibility);
         button3Properties.setmBtnTextVisibility(parentTemplate4Button3TextVisibility);
-        parentTemplate4Button3ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3ActionType);
+        parentTemplate4Button3ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_action_type);
         button3Properties.setmBtnActionType(parentTemplate4Button3ActionType);
-        parentTemplate4Button3AttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3AttributesOverride);
+        parentTemplate4Button3AttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_font_attributes_override);
         button3Properties.setmBtnAttributesOverride(parentTemplate4Button3AttributesOverride);
-        parentTemplate4Button3NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3NextTemplate);
+        parentTemplate4Button3NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_next_template);
         button3Properties.setmBtnNextTemplate(parentTemplate4Button3NextTemplate);
-        parentTemplate4Button3NextPropertyFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3NextPropertyFile);
+        parentTemplate4Button3NextPropertyFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_next_template_properties_file);
         button3Properties.setmBtnNextTemplatePropertFileName(parentTemplate4Button3NextPropertyFile);
-        button3ApiNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button3WebServiceApi).split(",");
+        button3ApiNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button3_web_service_api_name).split(",");
         if (button3ApiNames.length > 0) {
             button3Properties.setmBTnWebServiceAPI(button3ApiNames[0]);
         }
 
         /* Button4 */
-        parentTemplate4Button4Text = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4Text));
+        parentTemplate4Button4Text = instance.getProperty(instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_text));
         button4Properties.setmBtnText(parentTemplate4Button4Text);
-        parentTemplate4Button4TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4TextSize);
+        parentTemplate4Button4TextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_text_size);
         button4Properties.setmBtnTextSize(parentTemplate4Button4TextSize);
-        parentTemplate4Button4TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4TextColor);
+        parentTemplate4Button4TextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_text_color);
         button4Properties.setmBtnTextColor(parentTemplate4Button4TextColor);
-        parentTemplate4Button4TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4TextFont);
+        parentTemplate4Button4TextFont = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_text_font);
         button4Properties.setmBtnTextFont(parentTemplate4Button4TextFont);
-        parentTemplate4Button4BackgroundColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4BackgroundColor);
+        parentTemplate4Button4BackgroundColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_background_color);
         button4Properties.setmBtnBackGroundColor(parentTemplate4Button4BackgroundColor);
-        parentTemplate4Button4TextVisibility = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4TextVisibility);
+        parentTemplate4Button4TextVisibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_text_visibility);
         button4Properties.setmBtnTextVisibility(parentTemplate4Button4TextVisibility);
-        parentTemplate4Button4ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4ActionType);
+        parentTemplate4Button4ActionType = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_action_type);
         button4Properties.setmBtnActionType(parentTemplate4Button4ActionType);
-        parentTemplate4Button4AttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4AttributesOverride);
+        parentTemplate4Button4AttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_font_attributes_override);
         button4Properties.setmBtnAttributesOverride(parentTemplate4Button4AttributesOverride);
-        parentTemplate4Button4NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4NextTemplate);
+        parentTemplate4Button4NextTemplate = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_next_template);
         button4Properties.setmBtnNextTemplate(parentTemplate4Button4NextTemplate);
-        parentTemplate4Button4NextPropertyFile = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4NextPropertyFile);
+        parentTemplate4Button4NextPropertyFile = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_next_template_properties_file);
         button4Properties.setmBtnNextTemplatePropertFileName(parentTemplate4Button4NextPropertyFile);
-        button4ApiNames = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4Button4WebServiceApi).split(",");
+        button4ApiNames = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button4_web_service_api_name).split(",");
         if (button4ApiNames.length > 0) {
             button4Properties.setmBTnWebServiceAPI(button4ApiNames[0]);
         }
 
-        String buttonTextColor = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4ButtonTextColor);
-        String buttonTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4ButtonTextStyle);
-        String buttonTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4ButtonTextSize);
+        String buttonTextColor = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button_text_color);
+        String buttonTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button_text_style);
+        String buttonTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_button_text_size);
         // Shared button style, applied only where the override matches FALSE_VALUE. A null
         // override value throws here.
-        if (parentTemplate4Button1AttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Button1AttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleButton(button1Properties, buttonTextColor, buttonTextStyle, buttonTextSize);
         }
-        if (parentTemplate4Button2AttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Button2AttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleButton(button2Properties, buttonTextColor, buttonTextStyle, buttonTextSize);
         }
-        if (parentTemplate4Button3AttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Button3AttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleButton(button3Properties, buttonTextColor, buttonTextStyle, buttonTextSize);
         }
-        if (parentTemplate4Button4AttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+        if (parentTemplate4Button4AttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
             instance.styleButton(button4Properties, buttonTextColor, buttonTextStyle, buttonTextSize);
         }
         AppUtils.applyButtonProperties(backButton, button1Properties);
@@ -2937,7 +2937,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         try {
             // Color.parseColor throws for a missing or malformed value such as "" or "blue2", and
             // then the configured default is used. That default must parse, or onCreateView fails.
-            rootView.setBackgroundColor(Color.parseColor(ObayPayApplication.instance.getPropertyValue(formProperties, TemplateKeys.parentTemplate4BackgroundColor)));
+            rootView.setBackgroundColor(Color.parseColor(ObayPayApplication.instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_background_color)));
         } catch (Exception e) {
             rootView.setBackgroundColor(Color.parseColor(AppConfig.getDefaultBackgroundColor()));
             AppLogger.logError(logTag3, "Error", e);

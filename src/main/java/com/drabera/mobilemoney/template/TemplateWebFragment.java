@@ -161,14 +161,14 @@ public class TemplateWebFragment extends ActionBarConfigurer
     confirmButtonProperties = new ButtonProperties();
     // getting the text view visibility
     titleLabelText = app.getPropertyValue(templateProperties,
-        TemplateKeys.childTemplate9Label1Visibility);
+        TemplateKeys.CHILD_TEMPLATE9_LABEL1_VISIBILITY);
     app.getPropertyValue(templateProperties,
-        TemplateKeys.childTemplate9Label2Visibility);
+        TemplateKeys.CHILD_TEMPLATE9_LABEL2_VISIBILITY);
     // getting the button visibility
     backButtonText = app.getPropertyValue(templateProperties,
-        TemplateKeys.childTemplate9Button1Visibility);
+        TemplateKeys.CHILD_TEMPLATE9_BUTTON1_VISIBILITY);
     confirmButtonText = app.getPropertyValue(templateProperties,
-        TemplateKeys.childTemplate9Button2Visibility);
+        TemplateKeys.CHILD_TEMPLATE9_BUTTON2_VISIBILITY);
     // setting the visibility
     app.setTextViewVisibility(titleLabelText, titleView);
     // Visibility comes from the properties file before any styling is applied.
@@ -200,7 +200,7 @@ public class TemplateWebFragment extends ActionBarConfigurer
     backButtonProperties.setmBtnText(backButtonTextValue);
     // getting the style overridden or not
     backButtonAttributesOverride = app.getPropertyValue(templateProperties,
-        TemplateKeys.childTemplate9Button1FontAttributesOverride);
+        TemplateKeys.CHILD_TEMPLATE9_BUTTON1_FONT_ATTRIBUTES_OVERRIDE);
     backButtonProperties.setmBtnAttributesOverride(backButtonAttributesOverride);
     // getting the button text-size
     backButtonTextSize =
@@ -248,7 +248,7 @@ public class TemplateWebFragment extends ActionBarConfigurer
     confirmButtonProperties.setmBtnText(confirmButtonTextValue);
     // getting the style overridden or not
     confirmButtonAttributesOverride = app.getPropertyValue(templateProperties,
-        TemplateKeys.childTemplate9Button2FontAttributesOverride);
+        TemplateKeys.CHILD_TEMPLATE9_BUTTON2_FONT_ATTRIBUTES_OVERRIDE);
     confirmButtonProperties.setmBtnAttributesOverride(confirmButtonAttributesOverride);
     // getting the button text-size
     confirmButtonTextSize =
@@ -291,11 +291,11 @@ public class TemplateWebFragment extends ActionBarConfigurer
       confirmButtonProperties.setmBTnWebServiceAPI(confirmButtonWebServiceApis[0]);
     }
     // styling buttons
-    if (backButtonAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+    if (backButtonAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
       app.styleButton(backButtonProperties, backButtonArg2, backButtonArg1, backButtonArg3);
     }
 
-    if (confirmButtonAttributesOverride.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+    if (confirmButtonAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
       app.styleButton(confirmButtonProperties, backButtonArg2, backButtonArg1, backButtonArg3);
     }
     // seting the onclick listener for buttons
@@ -383,7 +383,7 @@ public class TemplateWebFragment extends ActionBarConfigurer
     titleProperties.setmText(titleText);
     // getting the text view style is overridden or not
     titleVisibility = app.getPropertyValue(templateProperties,
-        TemplateKeys.childTemplate9Label1FontAttributesOverride);
+        TemplateKeys.CHILD_TEMPLATE9_LABEL1_FONT_ATTRIBUTES_OVERRIDE);
     titleProperties.setmIsTextViewVisibile(titleVisibility);
     // getting the text view color
     titleTextColor = app.getPropertyValue(templateProperties,
@@ -408,7 +408,7 @@ public class TemplateWebFragment extends ActionBarConfigurer
     htmlProperties.setHtmlText(Html.fromHtml(htmlText));
     // getting the style is overridden or not
     htmlVisibility = app.getPropertyValue(templateProperties,
-        TemplateKeys.childTemplate9Label2FontAttributesOverride);
+        TemplateKeys.CHILD_TEMPLATE9_LABEL2_FONT_ATTRIBUTES_OVERRIDE);
     htmlProperties.setmIsTextViewVisibile(htmlVisibility);
     // getting the text view color
     htmlTextColor = app.getPropertyValue(templateProperties, TemplateKeys.childTemplate9Label2Color);
@@ -424,13 +424,13 @@ public class TemplateWebFragment extends ActionBarConfigurer
         TemplateKeys.childTemplate9Label2ParamType);
     htmlProperties.setmTextParamType(htmlTextParamType);
     // styling text views
-    if (titleVisibility.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+    if (titleVisibility.equalsIgnoreCase(TemplateKeys.false_value)) {
       // styleTextView takes color, style, size. That order differs from styleButton, which takes
       // size, color, style.
       app.styleTextView(titleProperties, titleStyleKey1, titleStyleKey3, titleStyleKey2);
     }
 
-    if (htmlVisibility.equalsIgnoreCase(TemplateKeys.FALSE_VALUE)) {
+    if (htmlVisibility.equalsIgnoreCase(TemplateKeys.false_value)) {
       app.styleTextView(htmlProperties, titleStyleKey1, titleStyleKey3, titleStyleKey2);
     }
   }

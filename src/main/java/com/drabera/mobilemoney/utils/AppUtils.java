@@ -2748,12 +2748,12 @@ public class AppUtils {
 	}
 
 	public static boolean isFlagSet(String value){
-	    return !isBlank(value) && TemplateKeys.TRUE_VALUE.equalsIgnoreCase(value);
+	    return !isBlank(value) && TemplateKeys.true_value.equalsIgnoreCase(value);
     }
 
 	public static boolean isTextViewVisible(String value){
 		Log.e("", "The text visibilty value in side utils is: " + value);
-		return !isBlank(value) && TemplateKeys.TRUE_VALUE.equalsIgnoreCase(value);
+		return !isBlank(value) && TemplateKeys.true_value.equalsIgnoreCase(value);
 	}
 
 	public static String stripDecimalsIfNeeded(String mBalance) {
