@@ -8,14 +8,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import c.i.a.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.drabera.mobilemoney.model.TextViewProperties;
 import com.drabera.mobilemoney.utils.AppLogger;
 import com.drabera.mobilemoney.utils.AppUtils;
 
-public class ActionBarConfigurer extends d_2 implements View.OnTouchListener {
+public class ActionBarConfigurer extends Fragment implements View.OnTouchListener {
 
 	private static final String logTag = ActionBarConfigurer.class.getSimpleName();
 	
@@ -28,12 +30,12 @@ public class ActionBarConfigurer extends d_2 implements View.OnTouchListener {
 	 * @param title properties applied to the title view
 	 */
 	public void configureActionBar(String value, String pageTitle, String backButton, String logo, TextViewProperties title){
-		// Requires j() to return an androidx.appcompat.app.e_2, or the cast throws.
-		androidx.appcompat.app.e_2 activity = (androidx.appcompat.app.e_2) j();
-		androidx.appcompat.app.a_2 actionBar = activity.l();
-		actionBar.h(true);
-		actionBar.b(com.lorratro.wc.salesman.R.layout.custom_view);
-		View customview = actionBar.g();
+		// Requires getActivity() to return an AppCompatActivity, or the cast throws.
+		AppCompatActivity activity = (AppCompatActivity) getActivity();
+		ActionBar actionBar = activity.getSupportActionBar();
+		actionBar.setDisplayUseLogoEnabled(true);
+		actionBar.setCustomView(com.lorratro.wc.salesman.R.layout.custom_view);
+		View customview = actionBar.getCustomView();
 		TextView text = (TextView) customview.findViewById(com.lorratro.wc.salesman.R.id.textView1);
 		text.setOnClickListener(new View.OnClickListener() {
 			
@@ -46,36 +48,36 @@ public class ActionBarConfigurer extends d_2 implements View.OnTouchListener {
 		// setting title
 		if("true".equalsIgnoreCase(value)){
 			
-			actionBar.g(true);
+			actionBar.setDisplayShowTitleEnabled(true);
 			AppUtils.applyTextViewProperties(text, title);
-			actionBar.e(true);
+			actionBar.setDisplayShowCustomEnabled(true);
 		}else{
 			text.setVisibility(View.GONE);
-			actionBar.g(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 		
 		// setting back Button
 		if("true".equalsIgnoreCase(backButton)){
 			
-			actionBar.d(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 			setBackButton();
 		}
 		
-		// When the logo is not "true", the "hide" drawable is set instead. f(true) runs in both
+		// When the logo is not "true", the "hide" drawable is set instead. setDisplayShowHomeEnabled(true) runs in both
 		// branches.
 		if(!"true".equalsIgnoreCase(logo)){
-			actionBar.f(true);
+			actionBar.setDisplayShowHomeEnabled(true);
 			Drawable hideDrawable;
 			try {
-				hideDrawable = B().getDrawable(ObayPayApplication.instance.getDrawableId("hide"));
-		        actionBar.c(hideDrawable);
+				hideDrawable = getResources().getDrawable(ObayPayApplication.instance.getDrawableId("hide"));
+		        actionBar.setLogo(hideDrawable);
 			} catch (Resources.NotFoundException e) {
 				AppLogger.error(logTag, "The given image name for logo is not found in the res folder");
 				AppLogger.error(logTag,"Error", e);
 			}
 			
 		}else{
-			actionBar.f(true);
+			actionBar.setDisplayShowHomeEnabled(true);
 		}
 	}
 	
@@ -86,17 +88,17 @@ public class ActionBarConfigurer extends d_2 implements View.OnTouchListener {
 		// button visible on LoginAndSignupActivity.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			try {
-		        buttonDrawable = B().getDrawable(ObayPayApplication.instance.getDrawableId("back"));
-		        androidx.appcompat.app.e_2 activity = (androidx.appcompat.app.e_2) j();
-		        androidx.appcompat.app.a_2 actionBar = activity.l();
-		        actionBar.b(buttonDrawable);
+		        buttonDrawable = getResources().getDrawable(ObayPayApplication.instance.getDrawableId("back"));
+		        AppCompatActivity activity = (AppCompatActivity) getActivity();
+		        ActionBar actionBar = activity.getSupportActionBar();
+		        actionBar.setHomeAsUpIndicator(buttonDrawable);
 			} catch (Resources.NotFoundException e) {
 				AppLogger.error(logTag, "The given image name for back is not found in the res folder");
 				AppLogger.error(logTag,"Error", e);
 			}
 		}else{
 			try {
-		    	if(j() instanceof LoginAndSignupActivity){
+		    	if(getActivity() instanceof LoginAndSignupActivity){
 		    		LoginAndSignupActivity.setActionBarHomeVisible(true);
 		    	}
 			} catch (Exception e) {
@@ -111,7 +113,7 @@ public class ActionBarConfigurer extends d_2 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Any touch marks the user as logged out. Returning false leaves the event unconsumed, so
         // the view still handles it.
-        ObayPayApplication.instance.setLoggedIn(Boolean.FALSE);
+        ObayPayApplication.instance.setUserLoggedIn(Boolean.FALSE);
         BaseActionBarActivity.instance.onUserInteraction();
         return false;
     }

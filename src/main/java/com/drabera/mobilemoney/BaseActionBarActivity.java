@@ -8,13 +8,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.lorratro.wc.salesman.R;
 
 @SuppressLint("ClickableViewAccessibility")
-public class BaseActionBarActivity extends e_2{
+public class BaseActionBarActivity extends AppCompatActivity{
     
     protected static final String logTag = BaseActionBarActivity.class.getSimpleName();
     
@@ -69,34 +69,34 @@ public class BaseActionBarActivity extends e_2{
      */
     public void showTitle(String pageTitle) {
         
-        final e_2 activity = this;
-        androidx.appcompat.app.a_2 actionBar = l();
-        actionBar.d(true);
-        actionBar.i(true);
-        actionBar.g(true);
+        final AppCompatActivity activity = this;
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         if (activity instanceof LoginAndSignupActivity) {
             LoginAndSignupActivity.setDrawerIndicatorEnabled(true);
             LoginAndSignupActivity.setActionBarShowing(true);
             LoginAndSignupActivity.setActionBarHomeVisible(true);
         }
-        actionBar.b(R.layout.custom_view);
-        View customview = actionBar.g();
+        actionBar.setCustomView(R.layout.custom_view);
+        View customview = actionBar.getCustomView();
         TextView text = (TextView) customview.findViewById(R.id.textView1);
         text.setTextColor(Color.BLACK);
         text.setText(pageTitle);
         
-        actionBar.e(true);
+        actionBar.setDisplayShowCustomEnabled(true);
     }
     
     public void showSubtitle(String subtitle) {
         
-        androidx.appcompat.app.a_2 actionBar = l();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         
-        actionBar.g(true);
-        actionBar.d(true);
-        actionBar.i(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         
-        actionBar.a(subtitle);
+        actionBar.setTitle(subtitle);
     }
     
     /**
@@ -104,23 +104,23 @@ public class BaseActionBarActivity extends e_2{
      * 10.
      */
     public void showDefaultTitle() {
-        androidx.appcompat.app.a_2 actionBar = l();
-        actionBar.d(true);
-        actionBar.i(true);
-        actionBar.g(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         if (this instanceof LoginAndSignupActivity) {
             LoginAndSignupActivity.setDrawerIndicatorEnabled(true);
             LoginAndSignupActivity.setActionBarShowing(true);
             LoginAndSignupActivity.setActionBarHomeVisible(true);
         }
-        actionBar.a(new ColorDrawable(Color.parseColor("#ECECEC")));
-        actionBar.b(R.layout.custom_view);
-        View customview = actionBar.g();
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ECECEC")));
+        actionBar.setCustomView(R.layout.custom_view);
+        View customview = actionBar.getCustomView();
         TextView text = (TextView) customview.findViewById(R.id.textView1);
         text.setTextSize(10);
         text.setTextColor(Color.BLUE);
         text.setText("WD Name");
-        actionBar.e(true);
+        actionBar.setDisplayShowCustomEnabled(true);
     }
     
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.i.a.d_2;
-import c.i.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drabera.mobilemoney.model.Customer;
 import com.drabera.mobilemoney.template.CustomerEditFragment;
@@ -39,10 +39,10 @@ public class EditCustomerActivity extends BaseActionBarActivity {
 			Bundle extras = getIntent().getExtras();
 			Customer customer = extras.getParcelable("_edit_customer");
 
-			d_2 fragment = CustomerEditFragment.newInstance(customer);
-			p transaction = e().a();
-			transaction.a(R.id.fragment_holder, fragment, fragment.G());
-			transaction.a();
+			Fragment fragment = CustomerEditFragment.newInstance(customer);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.fragment_holder, fragment, fragment.getTag());
+			transaction.commitAllowingStateLoss();
 		}
 	}
 }

@@ -71,10 +71,10 @@ public class ListViewActivity extends AppCompatActivity {
 			String labelTextSize = app.getPropertyValue(properties, "child_template3_label_text_size");
 			String labelTextStyle = app.getPropertyValue(properties, "child_template3_label_text_style");
 
-			boolean titleVisibityValue = AppUtils.toBoolean(app.getPropertyValue(properties,
+			boolean titleVisibityValue = AppUtils.isFlagSet(app.getPropertyValue(properties,
 					"child_template3_list_item_title_visibility"));
 			boolean titleFontAttrOverride = AppUtils
-					.toBoolean(app
+					.isFlagSet(app
 							.getPropertyValue(
 									properties,
 									"child_template3_list_item_title_text_font_attributes_override"));
@@ -86,7 +86,7 @@ public class ListViewActivity extends AppCompatActivity {
 			titleProperties = new TextViewProperties();
 			titleProperties.setmIsTextViewVisibile(titleVisibityValue);
 			titleProperties.setmIsFontAttrOverride(titleFontAttrOverride);
-			titleProperties.setmText(app.getLabel(titleText));
+			titleProperties.setmText(app.getProperty(titleText));
 
 			if (titleFontAttrOverride) {
 				titleProperties.setmTextColor(titleTextColor);
@@ -98,10 +98,10 @@ public class ListViewActivity extends AppCompatActivity {
 				titleProperties.setmTextSize(labelTextSize);
 			}
 
-			boolean valueVisibityValue = AppUtils.toBoolean(app.getPropertyValue(properties,
+			boolean valueVisibityValue = AppUtils.isFlagSet(app.getPropertyValue(properties,
 					"child_template3_list_item_value_visibility"));
 			boolean valueFontAttrOverride = AppUtils
-					.toBoolean(app
+					.isFlagSet(app
 							.getPropertyValue(
 									properties,
 									"child_template3_list_item_value_text_font_attributes_override"));
@@ -219,9 +219,9 @@ public class ListViewActivity extends AppCompatActivity {
 			listView.setVisibility(View.GONE);
 			notAvailableText.setVisibility(View.VISIBLE);
 			if (AppConfig.isSwdPackage()) {
-				notAvailableText.setText(app.getLabel("label_id_swds_list_not_available"));
+				notAvailableText.setText(app.getProperty("label_id_swds_list_not_available"));
 			} else {
-				notAvailableText.setText(app.getLabel("label_id_Retailers_list_not_available_Found"));
+				notAvailableText.setText(app.getProperty("label_id_Retailers_list_not_available_Found"));
 			}
 
 		}
@@ -256,7 +256,7 @@ public class ListViewActivity extends AppCompatActivity {
 				ObayPayApplication.instance.setSpinnerSelected(true);
 				ObayPayApplication.instance.setEntityCode(selectedText);
 				ObayPayApplication.instance.setReferenceNumber(referencID);
-				ObayPayApplication.instance.setRetailerHasGSTN(gstin);
+				ObayPayApplication.instance.setConfirmFlag(gstin);
 				ObayPayApplication.instance.setPosition(requestCode);
 				AppLogger.debug(CLASS_NAME, "SELECTED TEXT IS list activity" + selectedText);
 
@@ -300,11 +300,11 @@ public class ListViewActivity extends AppCompatActivity {
 	 * */
 	private void setupActionBar() {
 		actionBar = getSupportActionBar();
-		actionBar.d(true);
-		actionBar.h(false);
-		actionBar.a(new ColorDrawable(Color.parseColor("#ECECEC")));
-		actionBar.f(true);
-		actionBar.a(dropDownType);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayUseLogoEnabled(false);
+		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ECECEC")));
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setTitle(dropDownType);
 	}
 
 	private ActionBar actionBar;
@@ -312,7 +312,7 @@ public class ListViewActivity extends AppCompatActivity {
 	public void updateTitle(String t,String color) {
 
 		AppLogger.info(CLASS_NAME, "mTitle is<font color='" + color + "'>" + t + "</font>");
-		actionBar.a("");
+		actionBar.setTitle("");
 
 	}
 

@@ -20,12 +20,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.i.a.d_2;
-import c.i.a.i;
-import c.i.a.p;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drabera.mobilemoney.adapter.TextArrayAdapter;
 import com.drabera.mobilemoney.application.ObayPayApplication;
@@ -43,7 +45,6 @@ import com.drabera.mobilemoney.template.FeaturesListFragment;
 import com.drabera.mobilemoney.template.FeaturesListFragment2;
 import com.drabera.mobilemoney.template.OrderEntryActivity;
 import com.drabera.mobilemoney.template.ParentTemplate2Fragment;
-import com.drabera.mobilemoney.template.ParentTemplate4Fragment2;
 import com.drabera.mobilemoney.template.ParentTemplate5Fragment;
 import com.drabera.mobilemoney.template.ParentTemplate5Fragment2;
 import com.drabera.mobilemoney.template.PopUpTemplate1Fragment;
@@ -82,7 +83,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	public static ChildTemplate12Fragment pickerCallback;
 	public static CartFragment sessionFragment;
 	public static ChildTemplate21Fragment settingsFragment;
-	public static ParentTemplate4Fragment2 homeFragment;
+	public static TemplateFragment homeFragment;
 	public static TemplateFragment profileFragment;
 	public static ConfirmResultListener paymentFragment;
 	public static PopUpTemplate1Fragment transferFragment;
@@ -125,11 +126,11 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	}
 
 	private IntentFilter downloadFilter;
-	static androidx.appcompat.app.a_2 actionBar2;
+	static androidx.appcompat.app.ActionBar actionBar2;
 	CommonTextView loginTextView,headerLoginTextView;
 	CommonTextView timeTextView,headerTimeTextView;
     static TextView notificationCountView;
-    public static b_2 drawerToggle;
+    public static ActionBarDrawerToggle drawerToggle;
 
     private TextViewProperties loginTextProperties, timeTextProperties;
     
@@ -176,11 +177,11 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		listView.setAdapter(menuAdapter);
 
 		// Enable ActionBar app icon to behave as action to toggle nav drawer
-		drawerToggle = new b_2(this, drawerLayout, R.string.drawer_open,
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open,
 				R.string.drawer_close) {
 
 			@Override
-			public void a(View drawerView) {
+			public void onDrawerOpened(View drawerView) {
 
 
 				hideKeyboard();
@@ -190,14 +191,14 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 			}
 
 			@Override
-			public void b(View view) {
+			public void onDrawerClosed(View view) {
 				
 				hideKeyboard();
 				invalidateOptionsMenu(); // creates call to
 				// onPrepareOptionsMenu()
 			}
 		};
-		actionBar2=l();
+		actionBar2=getSupportActionBar();
 		showDefaultTitle();
 		String appName = ObayPayApplication.instance.getProperty("label_id_app_name");
 		app.setVersionName(appName);
@@ -228,7 +229,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		super.onResume();
 		ObayPayApplication.currentActivity = this;
 		headerTimeTextView.setText(ObayPayApplication.instance.getLastUpdateTime());
-		ParentTemplate5Fragment.resetState();
+		ParentTemplate5Fragment.updateNotificationCounter();
 		refreshNavigationMenu();
 	}
 
@@ -246,7 +247,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 			hideKeyboard();
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -274,7 +275,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		if (BaseUrlConfig.isSettingsMenuEnabled()) {
+		if (BaseUrlConfig.isEnabled()) {
 			getMenuInflater().inflate(R.menu.settings, menu);
 		}
 		return true;
@@ -289,8 +290,8 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		if (BaseUrlConfig.hasBaseUrl() && menu != null) {
 			MenuItem menuSettings = menu.findItem(R.id.settings);
 			if (menuSettings != null) {
-				Drawable settingsIcon = androidx.core.graphics.drawable.a_2.h(menuSettings.getIcon());
-				androidx.core.graphics.drawable.a_2.b(settingsIcon, c.f.e.a_2.a(
+				Drawable settingsIcon = DrawableCompat.wrap(menuSettings.getIcon());
+				DrawableCompat.setTint(settingsIcon, ContextCompat.getColor(
 						LoginAndSignupActivity.this, R.color.primary_color));
 				menu.findItem(R.id.settings).setIcon(settingsIcon);
 			}
@@ -303,7 +304,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.b();
+		drawerToggle.syncState();
 	}
 
 	@Override
@@ -315,17 +316,17 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 			return true;
 		}
 
-		if (drawerLayout.e(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		} else {
-			drawerLayout.g(Gravity.START);
+			drawerLayout.openDrawer(Gravity.START);
 
 		}
 
 		refreshNavigationMenu();
 
 		// ActionBarDrawerToggle action bar icon (to open the drawer).
-		if (drawerToggle.a(item)) {
+		if (drawerToggle.onOptionsItemSelected(item)) {
 			return true;
 		}
 
@@ -347,14 +348,14 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	 * */
 	private void displayView(int position) {
 
-		d_2 fragment = null;
+		Fragment fragment = null;
 		AppLogger.debug(TAG, "displayView Method");
 		hideKeyboard();
 		switch (position) {
 
 		case 0:
 
-			fragment = new ParentTemplate4Fragment2();
+			fragment = new TemplateFragment();
 			break;
 
 		default:
@@ -365,26 +366,26 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 			String propertiesFileName =ObayPayApplication.instance.getHomePagePropertyFile();
 			Bundle bundle = new Bundle();
-			Bundle argBundle=fragment.o();
+			Bundle argBundle=fragment.getArguments();
 
 			bundle.putString("PROPERTIES_FILE_NAME", propertiesFileName);
 			if(argBundle!=null){
-				fragment.o().putAll(bundle);
+				fragment.getArguments().putAll(bundle);
 
 			}else{
-				fragment.m(bundle);
+				fragment.setArguments(bundle);
 
 			}
-			i fragmentManager = e();
-			p fragmentTransaction = fragmentManager.a();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-			fragmentTransaction.a(R.id.navigation_template_content_framelayout, fragment);
+			fragmentTransaction.add(R.id.navigation_template_content_framelayout, fragment);
 
-			fragmentTransaction.a(propertiesFileName);
-			fragmentTransaction.b();
+			fragmentTransaction.addToBackStack(propertiesFileName);
+			fragmentTransaction.commit();
 
 			// close the drawer
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		} else {
 			// error in creating fragment
 			AppLogger.debug("MainActivity", "Error in creating fragment");
@@ -396,7 +397,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 		hideKeyboard();
 
-		d_2 fragment = null;
+		Fragment fragment = null;
 
 		switch (position) {
 
@@ -414,26 +415,26 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 			Bundle bundle = new Bundle();
 
-			if (fragment.o() != null) {
+			if (fragment.getArguments() != null) {
 
 				bundle.putString("PROPERTIES_FILE_NAME", getIntent().getStringExtra("home_page_property_file"));
 
-				fragment.o().putAll(bundle);
+				fragment.getArguments().putAll(bundle);
 			} else {
 				bundle.putString("PROPERTIES_FILE_NAME", getIntent().getStringExtra("home_page_property_file"));
 
-				fragment.m(bundle);
+				fragment.setArguments(bundle);
 			}
 
-			i fragmentManager = e();
-			p fragmentTransaction = fragmentManager.a();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-			fragmentTransaction.a(R.id.navigation_template_content_framelayout, fragment);
-			fragmentTransaction.a(getIntent().getStringExtra("home_page_property_file"));
-			fragmentTransaction.b();
+			fragmentTransaction.add(R.id.navigation_template_content_framelayout, fragment);
+			fragmentTransaction.addToBackStack(getIntent().getStringExtra("home_page_property_file"));
+			fragmentTransaction.commit();
 
 			// close the drawer
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		} else {
 			// error in creating fragment
 			AppLogger.debug("MainActivity", "Error in creating fragment");
@@ -449,10 +450,10 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		try {
 			LoginAndSignupActivity.setDrawerIndicatorEnabled(true);
 
-			i mFragmentManager = e();
-			d_2 current = mFragmentManager
-					.a(R.id.navigation_template_content_framelayout);
-			d_2 fragment = FragmentTemplates
+			FragmentManager mFragmentManager = getSupportFragmentManager();
+			Fragment current = mFragmentManager
+					.findFragmentById(R.id.navigation_template_content_framelayout);
+			Fragment fragment = FragmentTemplates
 					.createParentTemplate(ObayPayApplication.instance
 							.getHomePageName());
 
@@ -462,21 +463,21 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 				backPressCount++;
 				AppLogger.debug(TAG, "From onBackPressed IF COUNT++ " + backPressCount);
 
-				int count = e().b();
-				String TagName = e().b(count - 1).getName();
+				int count = getSupportFragmentManager().getBackStackEntryCount();
+				String TagName = getSupportFragmentManager().getBackStackEntryAt(count - 1).getName();
 				Bundle bundle = new Bundle();
 
 
-				if (!app.isLoggedIn() && !TagName.equalsIgnoreCase(app.getHomePagePropertyFile())) {
+				if (!app.isUserLoggedIn() && !TagName.equalsIgnoreCase(app.getHomePagePropertyFile())) {
 					backPressCount = 0;
-					d_2 temp = FragmentTemplates.createParentTemplate(app.getHomePageName());
-					p fragmentTransaction = mFragmentManager.a();
+					Fragment temp = FragmentTemplates.createParentTemplate(app.getHomePageName());
+					FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 					bundle.putString("PROPERTIES_FILE_NAME", app.getHomePagePropertyFile());
-					temp.m(bundle);
-					fragmentTransaction.b(R.id.navigation_template_content_framelayout,
+					temp.setArguments(bundle);
+					fragmentTransaction.replace(R.id.navigation_template_content_framelayout,
 							temp);
-					fragmentTransaction.a(app.getHomePagePropertyFile());
-					fragmentTransaction.b();
+					fragmentTransaction.addToBackStack(app.getHomePagePropertyFile());
+					fragmentTransaction.commit();
 
 				}else {
 					if (backPressCount == 1) {
@@ -484,7 +485,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 								AppUtils.getErrorMessage(
 										 "_1009", new TransactionResponse()));
 					} else {
-						app.setLoggedIn(false);
+						app.setUserLoggedIn(false);
 						AppUtils.getLoginPropertiesName();
 						finish();
 					}
@@ -503,27 +504,27 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 					Bundle bundle = new Bundle();
 
-					if (fragment.o() != null) {
+					if (fragment.getArguments() != null) {
 						AppLogger.debug(TAG, "from fragment.getArguments() != null");
 						bundle.putString("PROPERTIES_FILE_NAME",
 								propertiesFileName);
 
-						fragment.o().putAll(bundle);
+						fragment.getArguments().putAll(bundle);
 					} else {
 						AppLogger.debug(TAG,
 								"from else fragment.getArguments() != null");
 						bundle.putString("PROPERTIES_FILE_NAME",
 								propertiesFileName);
 
-						fragment.m(bundle);
+						fragment.setArguments(bundle);
 					}
-					p fragmentTransaction = mFragmentManager
-							.a();
+					FragmentTransaction fragmentTransaction = mFragmentManager
+							.beginTransaction();
 
 					fragmentTransaction
-							.b(R.id.navigation_template_content_framelayout,
+							.replace(R.id.navigation_template_content_framelayout,
 									fragment);
-					fragmentTransaction.b();
+					fragmentTransaction.commit();
 					
 					LoginAndSignupActivity.setDrawerIndicatorEnabled(true);
 					setUpActionBar();
@@ -553,7 +554,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	public static void setDrawerIndicatorEnabled(boolean enabled) {
 
 		if (drawerToggle != null) {
-			drawerToggle.a(enabled);
+			drawerToggle.setDrawerIndicatorEnabled(enabled);
 		}
 
 	}
@@ -561,7 +562,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	public static void setActionBarHomeVisible(boolean visible) {
 
 		if (actionBar2 != null) {
-			actionBar2.f(false);
+			actionBar2.setDisplayShowHomeEnabled(false);
 		}
 
 	}
@@ -569,14 +570,14 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	public static void setActionBarShowing(boolean show) {
 
 		if (actionBar2 != null) {
-			actionBar2.h(false);
+			actionBar2.setDisplayUseLogoEnabled(false);
 		}
 
 	}
 
 	public void buildOptionMenuItems() {
 		int count = 0;
-		if (app.isLoggedIn()) {
+		if (app.isUserLoggedIn()) {
 
 			// The grid view entry is shown as the list view entry in the drawer.
 			if (app.getPreference("home_screen").equalsIgnoreCase("label_id_gridview")) {
@@ -678,7 +679,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 		if (loginTextAttributes.equalsIgnoreCase(TemplateKeys.false_value)) {
 			
-			ObayPayApplication.instance.applyDefaultTextProperties(loginTextProperties, textColor, textFont, textSize);
+			ObayPayApplication.instance.setTextViewProperties(loginTextProperties, textColor, textFont, textSize);
 		} else {
 			
 			headerLoginTextColor = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabel1TextColor);
@@ -709,7 +710,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 		if (timeTextAttributes.equalsIgnoreCase(TemplateKeys.false_value)) {
 			
-			ObayPayApplication.instance.applyDefaultTextProperties(timeTextProperties, textColor, textFont, textSize);
+			ObayPayApplication.instance.setTextViewProperties(timeTextProperties, textColor, textFont, textSize);
 		} else {
 			
 			timeTextColor = ObayPayApplication.instance.getPropertyValue(optionMenuProperties, TemplateKeys.optionmenuTemplateHeaderLabel2TextColor);
@@ -765,7 +766,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		mLoginTextProperties.setmTextColor(loginTextColor);
 		mLoginTextProperties.setmTextFont(loginTextFont);
 
-		AppUtils.applyTextProperties(headerLoginTextView, mLoginTextProperties);
+		AppUtils.applyTextViewProperties(headerLoginTextView, mLoginTextProperties);
 		
 		TextViewProperties mTimeTextProperties = new TextViewProperties();
 
@@ -774,7 +775,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		mTimeTextProperties.setmTextColor(headerTimeTextColor);
 		mTimeTextProperties.setmTextFont(headerTimeTextFont);
 
-		AppUtils.applyTextProperties(headerTimeTextView, mTimeTextProperties);
+		AppUtils.applyTextViewProperties(headerTimeTextView, mTimeTextProperties);
 
 
 	}
@@ -785,9 +786,9 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		
 		menuTextProperties = new TextViewProperties();
 		
-		AppUtils.applyTextProperties(headerLoginTextView, loginTextProperties);
+		AppUtils.applyTextViewProperties(headerLoginTextView, loginTextProperties);
 		
-		AppUtils.applyTextProperties(headerTimeTextView, timeTextProperties);
+		AppUtils.applyTextViewProperties(headerTimeTextView, timeTextProperties);
 
 		
 		menuTextProperties.setmText("");
@@ -815,7 +816,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 	public void refreshNavigationMenu() {
 		
-		boolean isLoggedIn =app.isLoggedIn();
+		boolean isLoggedIn =app.isUserLoggedIn();
 		
 		buildOptionMenuItems();
 		if (isLoggedIn) {
@@ -827,17 +828,17 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 			listView.removeHeaderView(headerView);
 			listView.addHeaderView(headerView);
 			
-			AppUtils.applyTextProperties(headerLoginTextView, loginTextProperties);
+			AppUtils.applyTextViewProperties(headerLoginTextView, loginTextProperties);
 			
-			AppUtils.applyTextProperties(headerTimeTextView, timeTextProperties);
+			AppUtils.applyTextViewProperties(headerTimeTextView, timeTextProperties);
 			
 			headerTimeTextView.setText(ObayPayApplication.instance.getLastUpdateTime());
 
 		} else {
 			
-			AppUtils.applyTextProperties(headerLoginTextView, loginTextProperties);
+			AppUtils.applyTextViewProperties(headerLoginTextView, loginTextProperties);
 			
-			AppUtils.applyTextProperties(headerTimeTextView, timeTextProperties);
+			AppUtils.applyTextViewProperties(headerTimeTextView, timeTextProperties);
 																
 			listView.removeHeaderView(headerView);
 			menuAdapter = new TextArrayAdapter(this, menuTextProperties, menuItems,
@@ -851,10 +852,10 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 	public void processOptionMenuClick(final int position) {
 		try {
-			if (app.isLoggedIn()) {
+			if (app.isUserLoggedIn()) {
 				// The list header takes the first position.
 				int index = position - 1;
-				d_2 fragment = FragmentTemplates.createParentTemplate(templateList[index]);
+				Fragment fragment = FragmentTemplates.createParentTemplate(templateList[index]);
 				selectedPosition = index;
 
 				if (app.getPreference("home_screen").equalsIgnoreCase("label_id_listview")) {
@@ -865,24 +866,24 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 				}
 
 				if (homeScreenItems[index].equalsIgnoreCase("label_id_gridview")) {
-					app.setPreference("home_screen", homeScreenItems[index]);
+					app.putPreference("home_screen", homeScreenItems[index]);
 				}
 				if (homeScreenItems[index].equalsIgnoreCase("label_id_listview")) {
-					app.setPreference("home_screen", homeScreenItems[index]);
+					app.putPreference("home_screen", homeScreenItems[index]);
 				}
 
 				AppLogger.debug(TAG, "From processOptionMenuOnClickEvent");
 				AppLogger.debug(TAG, "position is" + index);
-				i fragmentManager = e();
+				FragmentManager fragmentManager = getSupportFragmentManager();
 				fragmentArguments = new Bundle();
 				try {
 					if (fragment instanceof ParentTemplate5Fragment) {
 						fragmentArguments.putString("IS_REPLACE", "true");
-						ActionHandler.openTemplate(fragmentManager, R.id.navigation_template_content_framelayout,
+						ActionHandler.navigateToTemplate(fragmentManager, R.id.navigation_template_content_framelayout,
 								templatePropertyFiles[index], templateList[index], fragmentArguments, this);
 					} else {
 						fragmentArguments.putString("PROPERTIES_FILE_NAME", templatePropertyFiles[index]);
-						ActionHandler.openTemplate(fragmentManager, -1,
+						ActionHandler.navigateToTemplate(fragmentManager, -1,
 								templatePropertyFiles[index], templateList[index], fragmentArguments, this);
 					}
 				} catch (Exception e) {
@@ -892,11 +893,11 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 			} else {
 				AppLogger.debug(TAG, "From processOptionMenuOnClickEvent");
 				AppLogger.debug(TAG, "position is" + position);
-				i fragmentManager = e();
+				FragmentManager fragmentManager = getSupportFragmentManager();
 				try {
 					fragmentArguments = new Bundle();
 					fragmentArguments.putString("PROPERTIES_FILE_NAME", templatePropertyFiles[position]);
-					ActionHandler.openTemplate(fragmentManager, -1,
+					ActionHandler.navigateToTemplate(fragmentManager, -1,
 							templatePropertyFiles[position], templateList[position], fragmentArguments, this);
 				} catch (Exception e) {
 					AppLogger.error(TAG, "Error", e);
@@ -923,7 +924,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	 installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	 startActivity(installIntent);
 	 finish();
-	 ObayPayApplication.instance.closeApplication();
+	 ObayPayApplication.instance.finishAllActivities();
 	 }
 	 }
 	 };
@@ -977,10 +978,10 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 
 		AppLogger.debug(TAG, "FROM onWebServiceSucess Method");
 		if (callBack != null) {
-			if (callBack.getRequestId().equalsIgnoreCase("0199")) {
+			if (callBack.getRequestReference().equalsIgnoreCase("0199")) {
 
 
-				String notificationCount = callBack.getNotificationCount();
+				String notificationCount = callBack.getReferenceNumber();
 				AppLogger.debug(TAG, "FROM onWebServiceSucess Method - notificationCount is : " + notificationCount);
 
 				if (notificationCountView != null) {
@@ -1005,7 +1006,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		if(formFragment!=null){
-			formFragment.a(requestCode, permissions,
+			formFragment.onRequestPermissionsResult(requestCode, permissions,
 					grantResults);
 		}
 
@@ -1026,25 +1027,25 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 			templateFragment.onActivityResult(requestCode, resultCode, data);
 
 		if(formFragment!=null)
-			formFragment.a(requestCode, resultCode, data);
+			formFragment.onActivityResult(requestCode, resultCode, data);
 
 		if(homeFragment!=null)
-			homeFragment.a(requestCode, resultCode, data);
+			homeFragment.onActivityResult(requestCode, resultCode, data);
 
 		if(profileFragment!=null)
-			profileFragment.a(requestCode, resultCode, data);
+			profileFragment.onActivityResult(requestCode, resultCode, data);
 		if(fragmentCallback!=null)
-			fragmentCallback.a(requestCode, resultCode,
+			fragmentCallback.onActivityResult(requestCode, resultCode,
 					data);
 
 		if(transferFragment!=null)
-			transferFragment.a(requestCode, resultCode, data);
+			transferFragment.onActivityResult(requestCode, resultCode, data);
 
 		if(billFragment!=null)
-			billFragment.a(requestCode, resultCode, data);
+			billFragment.onActivityResult(requestCode, resultCode, data);
 
 		if(paymentFragment!=null)
-			paymentFragment.a(requestCode, resultCode, data);
+			paymentFragment.onActivityResult(requestCode, resultCode, data);
 
 
 		// If base url is modified then update the current base url

@@ -16,11 +16,11 @@ import androidx.core.app.ActivityCompat;
 
 import com.drabera.mobilemoney.location.DeviceLocationManager;
 import com.drabera.mobilemoney.utils.AppUtils;
-import com.drabera.mobilemoney.utils.DebugLog;
+import com.drabera.mobilemoney.utils.AppLogger;
 import com.drabera.mobilemoney.utils.PermissionHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.api.i;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -33,7 +33,7 @@ import com.lorratro.wc.salesman.R;
  * permission has been granted, it starts listening to location updates
  */
 public class MapActivity extends BaseActionBarActivity implements OnMapReadyCallback,
-		GoogleMap.a_2, DeviceLocationManager.LocationTrackingListener , View.OnClickListener {
+		GoogleMap.OnCameraIdleListener, DeviceLocationManager.LocationTrackingListener , View.OnClickListener {
 	private SupportMapFragment mapFragment;
 	private GoogleMap googleMap;
 	private DeviceLocationManager locationHelper;
@@ -58,7 +58,7 @@ public class MapActivity extends BaseActionBarActivity implements OnMapReadyCall
 	private void startLocationUpdates() {
 		if (PermissionHelper.isLocationPermissionGranted(this)) {
 			locationHelper = new DeviceLocationManager(this, this);
-			locationHelper.startUpdates();
+			locationHelper.startTracking();
 		} else {
 			ActivityCompat.requestPermissions(this, new String[] { android.Manifest.permission.ACCESS_FINE_LOCATION }, 4);
 		}
@@ -81,7 +81,7 @@ public class MapActivity extends BaseActionBarActivity implements OnMapReadyCall
 
 	private void stopLocationUpdates() {
 		if (null != locationHelper) {
-			locationHelper.stopUpdates();
+			locationHelper.stopTracking();
 			locationHelper = null;
 		}
 	}
@@ -101,13 +101,13 @@ public class MapActivity extends BaseActionBarActivity implements OnMapReadyCall
 			LatLng latLng = new LatLng(location.getLatitude(),
 					location.getLongitude());
 			if (null != googleMap) {
-				googleMap.b(CameraUpdateFactory.newLatLng(latLng));
+				googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 				googleMap
-						.a(CameraUpdateFactory.a(19.0f));
+						.animateCamera(CameraUpdateFactory.zoomTo(19.0f));
 			}
 		}
 		if (null != googleMap) {
-			googleMap.a(true);
+			googleMap.setMyLocationEnabled(true);
 		}
 		stopLocationUpdates();
 	}
@@ -116,9 +116,9 @@ public class MapActivity extends BaseActionBarActivity implements OnMapReadyCall
 	 * The user's answer arrives in onActivityResult under request code 1001.
 	 */
 	@Override
-	public void onLocationSettingsFailed(i exception) {
+	public void onLocationSettingsFailed(ResolvableApiException exception) {
 		try {
-			startIntentSenderForResult(exception.b().getIntentSender(),
+			startIntentSenderForResult(exception.getResolution().getIntentSender(),
 					1001, null, 0, 0, 0, null);
 		} catch (IntentSender.SendIntentException e) {
 			e.printStackTrace();
@@ -127,16 +127,16 @@ public class MapActivity extends BaseActionBarActivity implements OnMapReadyCall
 
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
-		if (!connectionResult.e()) {
+		if (!connectionResult.hasResolution()) {
 			GoogleApiAvailability.getInstance()
-					.getErrorDialog(this, connectionResult.b(), 0).show();
+					.getErrorDialog(this, connectionResult.getErrorCode(), 0).show();
 			return;
 		}
 
 		try {
 			connectionResult.startResolutionForResult(this, 1000);
 		} catch (IntentSender.SendIntentException e) {
-			DebugLog.error(BaseActionBarActivity.logTag,
+			AppLogger.error(BaseActionBarActivity.logTag,
 					"Exception while starting resolution activity");
 		}
 	}
@@ -149,22 +149,22 @@ public class MapActivity extends BaseActionBarActivity implements OnMapReadyCall
 		this.googleMap = googleMap;
 
 		if (currentLocation != null) {
-			this.googleMap.b(CameraUpdateFactory
+			this.googleMap.moveCamera(CameraUpdateFactory
 					.newLatLng(new LatLng(currentLocation.getLatitude(),
 							currentLocation.getLongitude())));
 			this.googleMap
-					.a(CameraUpdateFactory.a(19.0f));
+					.animateCamera(CameraUpdateFactory.zoomTo(19.0f));
 		} else {
 			LatLng markerLocation = new LatLng(27.587594, 78.18037);
-			this.googleMap.b(CameraUpdateFactory
+			this.googleMap.moveCamera(CameraUpdateFactory
 					.newLatLng(markerLocation));
 		}
 		try {
-			this.googleMap.a(true);
+			this.googleMap.setMyLocationEnabled(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		this.googleMap.a(this);
+		this.googleMap.setOnCameraIdleListener(this);
 	}
 
 	@Override
@@ -174,13 +174,13 @@ public class MapActivity extends BaseActionBarActivity implements OnMapReadyCall
 
 	// Moves the picked location to the current centre of the map
 	@Override
-	public void j() {
+	public void onCameraIdle() {
 		// Changes the existing Location object in place. Without a fix or tagged location, panning
 		// the map records nothing and confirming shows an error.
-		if (null != currentLocation && null != googleMap && googleMap.a() != null && googleMap.a().b != null) {
-			LatLng location = googleMap.a().b;
-			currentLocation.setLatitude(location.b);
-			currentLocation.setLongitude(location.c);
+		if (null != currentLocation && null != googleMap && googleMap.getCameraPosition() != null && googleMap.getCameraPosition().target != null) {
+			LatLng location = googleMap.getCameraPosition().target;
+			currentLocation.setLatitude(location.latitude);
+			currentLocation.setLongitude(location.longitude);
 		}
 
 	}
@@ -191,9 +191,9 @@ public class MapActivity extends BaseActionBarActivity implements OnMapReadyCall
 		if (requestCode == 1001) {
 			// -1 is Activity.RESULT_OK. Only then are location settings treated as enabled.
 			if (-1 == resultCode) {
-				locationHelper.onLocationSettingsEnabled();
+				locationHelper.handleActivityResult(resultCode, data);
 			}else{
-				AppUtils.showMessage(this, getString(R.string.enable_location_err_msg));
+				AppUtils.showToast(this, getString(R.string.enable_location_err_msg));
 			}
 		}
 	}
@@ -211,7 +211,7 @@ public class MapActivity extends BaseActionBarActivity implements OnMapReadyCall
 			setResult(RESULT_OK, returnIntent);
 			finish();
 		}else{
-			AppUtils.showMessage(this, getString(R.string.confirm_location_error_msg));
+			AppUtils.showToast(this, getString(R.string.confirm_location_error_msg));
 		}
 	}
 
@@ -224,7 +224,7 @@ public class MapActivity extends BaseActionBarActivity implements OnMapReadyCall
 		startLocationUpdates();
 		confirmButton = (Button) findViewById(R.id.confirm_button);
 		markerImage = (ImageView) findViewById(R.id.marker_iv);
-		mapFragment = (SupportMapFragment) e().a(R.id.map);
+		mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 		confirmButton.setOnClickListener(this);
 		// The button and marker stay hidden until the first fix arrives.
 		confirmButton.setVisibility(View.GONE);

@@ -3,11 +3,11 @@ package com.drabera.mobilemoney;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import c.i.a.d_2;
-import c.i.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drabera.mobilemoney.utils.AppUtils;
-import com.drabera.mobilemoney.utils.DebugLog;
+import com.drabera.mobilemoney.utils.AppLogger;
 import com.drabera.mobilemoney.utils.FragmentTemplates;
 import com.lorratro.wc.salesman.R;
 
@@ -54,7 +54,7 @@ public class ParentTemplate10Activity extends BaseActionBarActivity {
 		// own property file. "current_fragment", empty by default, becomes its tag.
 		Bundle extras = getIntent().getExtras();
 
-		d_2 fragment = FragmentTemplates.createParentTemplate(
+		Fragment fragment = FragmentTemplates.createParentTemplate(
 				childTemplate);
 		// When createParentTemplate returns null, the holder stays empty.
 		if (fragment != null) {
@@ -66,10 +66,10 @@ public class ParentTemplate10Activity extends BaseActionBarActivity {
 			String currentFragId = extras.getString("current_fragment",
 					"");
 			extras.putString("PROPERTIES_FILE_NAME",AppUtils.getPropertyValue(templateProperties, "parent_template10_child_template_property_file"));
-			fragment.m(extras);
-			p transaction = e().a();
-			transaction.a(R.id.holder, fragment, currentFragId);
-			transaction.a();
+			fragment.setArguments(extras);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.holder, fragment, currentFragId);
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -101,7 +101,7 @@ public class ParentTemplate10Activity extends BaseActionBarActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
 			String permissions[], int[] grantResults) {
-		DebugLog.debug(logTag, "Activity");
+		AppLogger.debug(logTag, "Activity");
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 

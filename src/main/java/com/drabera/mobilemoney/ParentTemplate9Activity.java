@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import c.i.a.d_2;
-import c.i.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.drabera.mobilemoney.template.ChildTemplate1Fragment;
@@ -94,11 +94,11 @@ public class ParentTemplate9Activity
             String fragmentName = extras.getString("fragment_name");
             AppLogger.debug(logTag, "Fragment name is " + fragmentName);
             String propertiesFileName = extras.getString("PROPERTIES_FILE_NAME");
-            d_2 fragment = FragmentTemplates.createParentTemplate(fragmentName);
+            Fragment fragment = FragmentTemplates.createParentTemplate(fragmentName);
             
             if (fragment != null) {
             	
-            	Bundle arguments = fragment.o();
+            	Bundle arguments = fragment.getArguments();
                 
                 extras.putString("PROPERTIES_FILE_NAME", propertiesFileName);
                 
@@ -106,16 +106,16 @@ public class ParentTemplate9Activity
                 // keys from the extras overwriting equal keys. Otherwise the extras are handed
                 // over as a whole.
                 if (arguments != null) {
-                    fragment.o().putAll(extras);
+                    fragment.getArguments().putAll(extras);
                 } else {
-                    fragment.m(extras);
+                    fragment.setArguments(extras);
                 }
                 
-                p transaction = e().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 
-                transaction.a(R.id.navigation_template_content_framelayout, fragment);
-                transaction.a(propertiesFileName);
-                transaction.b();
+                transaction.add(R.id.navigation_template_content_framelayout, fragment);
+                transaction.addToBackStack(propertiesFileName);
+                transaction.commit();
             }
         }
     }

@@ -103,7 +103,7 @@ private void handlePaymentStatusSuccess(TransactionResponse transactionResponse)
           bundle.putString("PROPERTIES_FILE_NAME", "NOI_MakePaymentSuccessParentTemplate7.properties");
           bundle.putString("nextTempalteName", "ParentTemplate7");
           
-          ActionHandler.showTemplate(bundle, R.id.navigation_template_content_framelayout, this, "2", null, null, transactionResponse, null, null, null);
+          ActionHandler.processSuccessResponse(bundle, R.id.navigation_template_content_framelayout, this, "2", null, null, transactionResponse, null, null, null);
       }
   }
 

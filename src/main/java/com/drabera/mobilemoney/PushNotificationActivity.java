@@ -29,7 +29,7 @@ public class PushNotificationActivity extends BaseActionBarActivity implements D
             // PAYMENT_STATUS is always reset to an empty string before the template is shown.
             fcmBundle.putString("PAYMENT_STATUS", "");
         }
-        ActionHandler.navigateToTemplate(e(),
+        ActionHandler.navigateToTemplate(getSupportFragmentManager(),
             R.id.push_notification_framelayout, "NOI_PushNotificationMakePaymentChildTemplate11.properties",
             "ChildTemplate11", fcmBundle, this);
     }

@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.baoyz.swipemenulistview.a_2;
-import com.baoyz.swipemenulistview.c_2;
-import com.baoyz.swipemenulistview.d_2;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.drabera.mobilemoney.database.DatabaseManager;
 import com.drabera.mobilemoney.fcm.AppFirebaseMessagingService;
@@ -93,30 +93,30 @@ public class PushNotificationListActivity extends BaseActionBarActivity {
 		}
 
 		// step 1. create a MenuCreator
-		c_2 creator = new c_2() {
+		SwipeMenuCreator creator = new SwipeMenuCreator() {
 
-		    private void buildDeleteItem(a_2 menu) {
+		    private void buildDeleteItem(SwipeMenu menu) {
 		        // create "delete" item
-	                    d_2 deleteItem = new d_2(getApplicationContext());
+	                    SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
 	                    // set item background
-	                    deleteItem.a(new ColorDrawable(Color.rgb(249, 63,37)));
+	                    deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63,37)));
                         
 	                    // set item width
-	                    deleteItem.b(dpToPx(90));
+	                    deleteItem.setWidth(dpToPx(90));
 	                    
 	                    // set a icon
-	                    deleteItem.a(R.drawable.ic_action_discard);
+	                    deleteItem.setIcon(R.drawable.ic_action_discard);
 	                    
 	                    // add to menu
-	                    menu.a(deleteItem);
+	                    menu.addMenuItem(deleteItem);
 		    }
 
 			@Override
-			public void a(a_2 menu) {
+			public void create(SwipeMenu menu) {
 
 				// Only view type 0 gets a delete item. getItemViewType always returns 0, so every
 				// row gets one.
-				switch(menu.c()){
+				switch(menu.getViewType()){
 				    case 0 : {
 				        buildDeleteItem(menu);
 	                            break;
@@ -129,10 +129,10 @@ public class PushNotificationListActivity extends BaseActionBarActivity {
 		listView.setMenuCreator(creator);
 
 		// step 2. listener item click event
-		listView.setOnMenuItemClickListener(new SwipeMenuListView.b_2() {
+		listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 
 			@Override
-			public boolean a(int position, a_2 menu, int index) {
+			public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 
 				// The item is read before removal so that its id is still available for the
 				// database delete.
@@ -309,16 +309,16 @@ public class PushNotificationListActivity extends BaseActionBarActivity {
 
 	
 	public void showClearAllDialog() {
-		androidx.appcompat.app.d_2.a_2 builder;
+		androidx.appcompat.app.AlertDialog.Builder builder;
 		// The Material alert dialog theme is only used on API 21 and above.
 		if ( android.os.Build.VERSION.SDK_INT >= 21) {
-			builder = new androidx.appcompat.app.d_2.a_2(this,android.R.style.Theme_Material_Dialog_Alert);
+			builder = new androidx.appcompat.app.AlertDialog.Builder(this,android.R.style.Theme_Material_Dialog_Alert);
 		} else {
-			builder = new androidx.appcompat.app.d_2.a_2(this);
+			builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 		}
-		builder.b("Clear All");
-		builder.a("Are you sure you want to delete all notifications?");
-		builder.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+		builder.setTitle("Clear All");
+		builder.setMessage("Are you sure you want to delete all notifications?");
+		builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				notificationStore.deleteAllNotifications();
 				dialog.dismiss();
@@ -330,29 +330,29 @@ public class PushNotificationListActivity extends BaseActionBarActivity {
 				emptyView.setVisibility(View.VISIBLE);
 			}
 		});
-		builder.a(android.R.string.no, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 
 			}
 		});
-		builder.a(android.R.drawable.ic_menu_delete);
-		builder.c();
+		builder.setIcon(android.R.drawable.ic_menu_delete);
+		builder.show();
 
 	}
 
 	public void setupActionBar() {
-		androidx.appcompat.app.a_2 actionBar = l();
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		
-		actionBar.f(false);
-		actionBar.g(false);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
 		
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View actionBarView = inflater.inflate(R.layout.custom_push_notification_actionbar,null);
 		TextView headerTextView = (TextView) actionBarView.findViewById(R.id.clear_all_textview);
 		ImageView backButton = (ImageView) actionBarView.findViewById(R.id.back_button);
-		actionBar.a(actionBarView);
-		actionBar.e(true);
+		actionBar.setCustomView(actionBarView);
+		actionBar.setDisplayShowCustomEnabled(true);
 		
 		headerTextView.setOnClickListener(new View.OnClickListener() {
 		@Override

@@ -28,7 +28,7 @@ public class PushNotificationType1Activity extends BaseActionBarActivity impleme
    
     private void showPopUp() {
         
-        ActionHandler.navigateToTemplate(e(),
+        ActionHandler.navigateToTemplate(getSupportFragmentManager(),
              R.id.push_notificationtype_one_framelayout,
                 "PushNotificationType1PopUpTemplate2.properties", "PopUpTemplate2", new Bundle(),
                 ObayPayApplication.dataHelper);

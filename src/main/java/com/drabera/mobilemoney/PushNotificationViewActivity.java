@@ -71,10 +71,10 @@ public class PushNotificationViewActivity extends BaseActionBarActivity  {
 	
 	
 	public void setupActionBar() {
-		androidx.appcompat.app.a_2 actionBar = l();
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		
-		actionBar.f(false);
-		actionBar.g(false);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
 		
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View actionBarView = inflater.inflate(R.layout.custom_push_notification_actionbar,null);
@@ -85,8 +85,8 @@ public class PushNotificationViewActivity extends BaseActionBarActivity  {
 		// cannot be cleared from here.
 		backButton.setVisibility(View.VISIBLE);
 		headerTextView.setVisibility(View.GONE);
-		actionBar.a(actionBarView);
-		actionBar.e(true);
+		actionBar.setCustomView(actionBarView);
+		actionBar.setDisplayShowCustomEnabled(true);
 		
 		backButton.setOnClickListener(new View.OnClickListener() {
 				@Override

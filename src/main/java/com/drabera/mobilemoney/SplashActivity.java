@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.i.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.drabera.mobilemoney.callbacks.HeartbeatListener;
@@ -20,7 +20,7 @@ import com.drabera.mobilemoney.utils.AppUtils;
 import com.lorratro.wc.salesman.R;
 
 @SuppressLint("DefaultLocale")
-public class SplashActivity extends e_2 implements HeartbeatListener {
+public class SplashActivity extends FragmentActivity implements HeartbeatListener {
 
     protected static final String logTag = SplashActivity.class.getName();
     ObayPayApplication application;
@@ -91,7 +91,7 @@ public class SplashActivity extends e_2 implements HeartbeatListener {
         initData();
         initConfig();
         ObayPayApplication.setAppData((AppData) null);
-        ObayPayApplication.instance.setLoggedIn(Boolean.FALSE);
+        ObayPayApplication.instance.setUserLoggedIn(Boolean.FALSE);
         ObayPayApplication.instance.putPreference("isMoileNumberRequired", "true");
         // The setting must be a decimal integer of milliseconds. Otherwise parseInt throws and
         // onCreate fails.

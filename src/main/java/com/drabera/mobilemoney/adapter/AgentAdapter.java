@@ -87,7 +87,7 @@ public class AgentAdapter extends RecyclerView.Adapter<AgentAdapter.AgentViewHol
             Agent a = filteredAgents.get(position);
             a.setCheckedIn(true);
             filteredAgents.set(position, agent);
-            f(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -230,7 +230,7 @@ public class AgentAdapter extends RecyclerView.Adapter<AgentAdapter.AgentViewHol
         @Override
         public void onClick(View view) {
             if (selectListener != null) {
-                selectListener.onAgentSelected(filteredAgents.get(f()));
+                selectListener.onAgentSelected(filteredAgents.get(getAdapterPosition()));
             }
         }
 

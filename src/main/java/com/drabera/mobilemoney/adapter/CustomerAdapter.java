@@ -153,8 +153,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
         @Override
         public void onClick(View view) {
             if (selectListener != null) {
-                int position = f();
-                // Negative values from f() are skipped and nothing is selected.
+                int position = getAdapterPosition();
+                // Negative values from getAdapterPosition() are skipped and nothing is selected.
                 if (position > -1) {
                     selectListener.onCustomerSelected(filteredCustomers.get(position));
                 }

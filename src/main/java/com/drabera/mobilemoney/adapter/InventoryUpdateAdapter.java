@@ -51,7 +51,7 @@ public class InventoryUpdateAdapter extends BaseAdapter implements View.OnClickL
   private ButtonProperties buttonProperties;
   private boolean hasAddRow;
 
-  public InventoryUpdateAdapter(c.i.a.e_2 context, ArrayList<TransactionData> initialData,
+  public InventoryUpdateAdapter(androidx.fragment.app.FragmentActivity context, ArrayList<TransactionData> initialData,
       TextViewProperties textViewProperties, EditTextProperties editTextProperties,
       ButtonProperties buttonProperties, boolean hasAddRow) {
     inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -165,7 +165,7 @@ public class InventoryUpdateAdapter extends BaseAdapter implements View.OnClickL
         ParentTemplate7Activity.intentResultHandler, R.id.navigation_template_content_framelayout,
         activity, ParentTemplate7Activity.intentResultHandler,
         ParentTemplate7Activity.intentResultHandler, null, null, null, null,
-        ((AppCompatActivity) activity).e());
+        ((AppCompatActivity) activity).getSupportFragmentManager());
   }
 
   /**
@@ -317,13 +317,13 @@ public class InventoryUpdateAdapter extends BaseAdapter implements View.OnClickL
             | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
       }
       holder.quantityView.setBackground(
-          c.f.e.a_2.c(convertView.getContext(), R.drawable.edittext_black_border));
+          androidx.core.content.ContextCompat.getDrawable(convertView.getContext(), R.drawable.edittext_black_border));
       convertView.setTag(holder);
     }
     else {
       holder = (InventoryViewHolder) convertView.getTag();
     }
-    holder.quantityView.clearTextChangedListeners();
+    holder.quantityView.clearWatchers();
     // onClick reads the position back from these tags.
     holder.incrementView.setTag(position);
     holder.decrementView.setTag(position);

@@ -36,7 +36,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         }
 
         public void bind(Invoice i) {
-            dateText.setText(AppUtils.formatDate("MM/dd/yyyy HH:mm", i.getDate()));
+            dateText.setText(AppUtils.formatDate("MM/dd/yyyy HH:mm", AppUtils.parseDateTime(i.getDate())));
             String extTxnId = i.getExtRefNum();
             // The external reference is appended after a separator only when present. Id 42 with
             // ref "AB1" gives "#42 | AB1", and with no ref it gives "#42".

@@ -49,7 +49,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
         public void bind(Order o) {
             customerText.setText(o.getCustomerName());
-            dateText.setText(AppUtils.formatDate("MM/dd/yyyy HH:mm", o.getDate()));
+            dateText.setText(AppUtils.formatDate("MM/dd/yyyy HH:mm", AppUtils.parseDateTime(o.getDate())));
             String extTxnId = o.getExtTxnNo();
             if (TextUtils.isEmpty(extTxnId)) {
                 extTxnId = "";

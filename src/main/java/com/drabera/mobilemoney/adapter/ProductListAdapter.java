@@ -183,9 +183,9 @@ public class ProductListAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		
 		// Resets the three custom fields before a recycled row is filled with new values.
-		holder.quantityEdit.reset();
-		holder.discountEdit.reset();
-		holder.priceEdit.reset();
+		holder.quantityEdit.clearWatchers();
+		holder.discountEdit.clearWatchers();
+		holder.priceEdit.clearWatchers();
 		
 		boolean isProductProperty = productProps.ismIsTextViewVisibile();
 		boolean isMrpProperty = mrpProps.ismIsTextViewVisibile();

@@ -119,7 +119,7 @@ public class ProductListAdapter2 extends BaseAdapter {
             double discountedVal = discountValue * d3;
             calculatedValue = d1 - discountedVal;
         }
-        String processedSubTotal = AppUtils.formatDecimal(String.valueOf(calculatedValue));
+        String processedSubTotal = AppUtils.formatTwoDecimals(String.valueOf(calculatedValue));
         currentTransData.setSubTotal(processedSubTotal);
         updateSubTotalInAll(currentTransData.getProductId(), processedSubTotal);
         visibleItems.set(index, currentTransData);
@@ -173,7 +173,7 @@ public class ProductListAdapter2 extends BaseAdapter {
                 updateRetailerQtyInAll(data.getProductId(), s.toString().trim());
                 visibleItems.set(pos, data);
                 // drop the old watcher so setting the computed quantity does not trigger it
-                coQaunitityEdit.clearTextWatchers();
+                coQaunitityEdit.clearWatchers();
                 int availableQuantity = computeAvailableQty(pos);
                 coQaunitityEdit.setText(String.valueOf(availableQuantity));
                 // Re-attached after setText so that later user edits of the quantity field are
@@ -265,6 +265,18 @@ public class ProductListAdapter2 extends BaseAdapter {
         item.setUpdateAvgQty(false);
         visibleItems.set(pos, item);
         clearAvgQtyFlag(item.getProductId());
+    }
+
+    /**
+     * With disable true, no row's quantity is recomputed from its retailer quantity any more;
+     * false leaves each row's flag as it is.
+     */
+    public void disableAvgQtyUpdate(boolean disable) {
+        if (disable) {
+            for (TransactionData item : allItems) {
+                item.setUpdateAvgQty(false);
+            }
+        }
     }
 
     private void bindPriceWatcher(final int pos, final CustomEditText price, final TextView totalVal) {
@@ -446,9 +458,9 @@ public class ProductListAdapter2 extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // a recycled row still carries the watchers of its previous position
-        viewHolder.quantityEdit.clearTextWatchers();
-        viewHolder.retailerQuantityEdit.clearTextWatchers();
-        viewHolder.priceEdit.clearTextWatchers();
+        viewHolder.quantityEdit.clearWatchers();
+        viewHolder.retailerQuantityEdit.clearWatchers();
+        viewHolder.priceEdit.clearWatchers();
 
         // The property objects are shared by all rows. Each row overwrites their text just before
         // applying them, so setmText must stay directly before its applyTextViewProperties call.
@@ -483,12 +495,12 @@ public class ProductListAdapter2 extends BaseAdapter {
             viewHolder.priceEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                     Integer.parseInt(editProps.getmEdtTextSize()));
 
-            AppUtils.applyFont(editProps.getmEdtTextFont(), viewHolder.priceEdit);
-            AppLogger.log(">>>> 26adedit", PreferencesHelper.getBoolean(context, "isPriceEditable") + "");
+            AppUtils.applyEditTextFont(editProps.getmEdtTextFont(), viewHolder.priceEdit);
+            AppLogger.log(">>>> 26adedit", PreferencesHelper.getBooleanValue(context, "isPriceEditable") + "");
 
             // The price field's editability is read from the "isPriceEditable" preference on every
             // bind.
-            if (PreferencesHelper.getBoolean(context, "isPriceEditable")) {
+            if (PreferencesHelper.getBooleanValue(context, "isPriceEditable")) {
                 viewHolder.priceEdit.setClickable(true);
                 viewHolder.priceEdit.setFocusable(true);
                 viewHolder.priceEdit.setFocusableInTouchMode(true);
@@ -531,7 +543,7 @@ public class ProductListAdapter2 extends BaseAdapter {
             viewHolder.retailerQuantityEdit.setTextColor(Color.parseColor(editProps.getmEdtTextColor()));
             viewHolder.retailerQuantityEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                     Integer.parseInt(editProps.getmEdtTextSize()));
-            AppUtils.applyFont(editProps.getmEdtTextFont(), viewHolder.retailerQuantityEdit);
+            AppUtils.applyEditTextFont(editProps.getmEdtTextFont(), viewHolder.retailerQuantityEdit);
             // Integer-only input, unless the product's decimal-support value is exactly "Y".
             viewHolder.retailerQuantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
             if (isDecimalSupported(visibleItems.get(pos))) {
@@ -547,7 +559,7 @@ public class ProductListAdapter2 extends BaseAdapter {
             viewHolder.quantityEdit.setTextColor(Color.parseColor(editProps.getmEdtTextColor()));
             viewHolder.quantityEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                     Integer.parseInt(editProps.getmEdtTextSize()));
-            AppUtils.applyFont(editProps.getmEdtTextFont(), viewHolder.quantityEdit);
+            AppUtils.applyEditTextFont(editProps.getmEdtTextFont(), viewHolder.quantityEdit);
             viewHolder.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
             if (isDecimalSupported(visibleItems.get(pos))) {
                 viewHolder.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER
@@ -586,9 +598,9 @@ public class ProductListAdapter2 extends BaseAdapter {
                     String processed = "0.0";
                     if (isDecimalSupported(transData)) {
                         updateQuantityInAll(transData.getProductId(),
-                                AppUtils.formatDecimal(String.valueOf(outPutValue)));
-                        transData.setQuantity(AppUtils.formatDecimal(String.valueOf(outPutValue)));
-                        processed = AppUtils.formatDecimal(String.valueOf(outPutValue));
+                                AppUtils.formatTwoDecimals(String.valueOf(outPutValue)));
+                        transData.setQuantity(AppUtils.formatTwoDecimals(String.valueOf(outPutValue)));
+                        processed = AppUtils.formatTwoDecimals(String.valueOf(outPutValue));
                     } else {
                         updateQuantityInAll(transData.getProductId(),
                                 String.valueOf((int) outPutValue));
@@ -619,16 +631,16 @@ public class ProductListAdapter2 extends BaseAdapter {
                     String processed = "";
                     if (isDecimalSupported(transData)) {
                         updateQuantityInAll(transData.getProductId(),
-                                AppUtils.formatDecimal(String.valueOf(outValue)));
-                        processed = AppUtils.formatDecimal(String.valueOf(outValue));
+                                AppUtils.formatTwoDecimals(String.valueOf(outValue)));
+                        processed = AppUtils.formatTwoDecimals(String.valueOf(outValue));
                     } else {
                         updateQuantityInAll(transData.getProductId(), String.valueOf((int) outValue));
                         processed = String.valueOf((int) outValue);
                     }
                     transData.setQuantity(processed);
-                    // temp_quantity always gets the formatDecimal form, while quantity gets the
+                    // temp_quantity always gets the formatTwoDecimals form, while quantity gets the
                     // integer form for products without decimal support.
-                    transData.setTemp_quantity(AppUtils.formatDecimal(String.valueOf(outValue)));
+                    transData.setTemp_quantity(AppUtils.formatTwoDecimals(String.valueOf(outValue)));
                     visibleItems.set(pos, transData);
                     notifyDataSetChanged();
                 }

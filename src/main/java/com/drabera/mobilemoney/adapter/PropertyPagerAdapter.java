@@ -11,7 +11,7 @@ import com.drabera.mobilemoney.utils.FragmentTemplates;
  * One page per index across titles, templates and propertiesFiles; entry i of each array belongs
  * to the same page.
  */
-public class PropertyPagerAdapter extends c.i.a.m {
+public class PropertyPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 	private static final String TAG = "com.drabera.mobilemoney.c.h0";
 	private Bundle fragmentArgs;
@@ -24,7 +24,7 @@ public class PropertyPagerAdapter extends c.i.a.m {
 	String staticListValue = "";
 	String staticDropDownParameter;
 
-	public PropertyPagerAdapter(c.i.a.i supFm, ObayPayApplication application, String[] titles, String[] templates,
+	public PropertyPagerAdapter(androidx.fragment.app.FragmentManager supFm, ObayPayApplication application, String[] titles, String[] templates,
 			String[] propertiesFiles, String listType, String listValue, final String staticDropDownParameter) {
 		super(supFm);
 		this.titles = titles;
@@ -47,13 +47,13 @@ public class PropertyPagerAdapter extends c.i.a.m {
 
 	// Number of pages
 	@Override
-	public int a() {
+	public int getCount() {
 		return this.pageCount;
 	}
 
 	// Title of the page at the given position
 	@Override
-	public CharSequence a(int pos) {
+	public CharSequence getPageTitle(int pos) {
 		return titles[pos];
 	}
 
@@ -74,9 +74,9 @@ public class PropertyPagerAdapter extends c.i.a.m {
 
 	// Creates the fragment for the page at the given position
 	@Override
-	public c.i.a.d_2 e(int pos) {
+	public androidx.fragment.app.Fragment getItem(int pos) {
 
-		c.i.a.d_2 tab = null;
+		androidx.fragment.app.Fragment tab = null;
 
 		// Any exception is logged and swallowed. If the template cannot be created, null is
 		// returned.
@@ -103,10 +103,10 @@ public class PropertyPagerAdapter extends c.i.a.m {
 
 			AppLogger.log(TAG, " from  getItem POSITION IS " + pos);
 
-			if (null != tab.o()) {
-				tab.o().putAll(fragmentArgs);
+			if (null != tab.getArguments()) {
+				tab.getArguments().putAll(fragmentArgs);
 			} else {
-				tab.m(fragmentArgs);
+				tab.setArguments(fragmentArgs);
 			}
 
 		} catch (Exception e) {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * One row per PurchaseOrder, showing its date, invoice number and outstanding amount.
  */
-public class PurchaseHistoryAdapter extends RecyclerView.g<PurchaseHistoryAdapter.PurchaseViewHolder> {
+public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistoryAdapter.PurchaseViewHolder> {
 
     private final List<PurchaseOrder> orders;
     protected LayoutInflater inflater;
@@ -29,25 +29,25 @@ public class PurchaseHistoryAdapter extends RecyclerView.g<PurchaseHistoryAdapte
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty, so the adapter can be built before any orders exist.
         return orders == null ? 0 : orders.size();
     }
 
     @Override
-    public void b(final PurchaseViewHolder holder, int position) {
+    public void onBindViewHolder(final PurchaseViewHolder holder, int position) {
         holder.bind(orders.get(position));
     }
 
     @Override
-    public PurchaseViewHolder b(final ViewGroup parent, int viewType) {
+    public PurchaseViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false keeps the item layout's params, and RecyclerView
         // attaches the view itself.
         View view = inflater.inflate(R.layout.item_purchase_history, parent, false);
         return new PurchaseViewHolder(view);
     }
 
-    public class PurchaseViewHolder extends RecyclerView.d0 {
+    public class PurchaseViewHolder extends RecyclerView.ViewHolder {
 
         private TextView invoiceView;
         private TextView dateView;

@@ -48,7 +48,7 @@ public class RadioListAdapter extends BaseAdapter {
      * handler reads it first.
      */
     public RadioListAdapter(Activity activity, TextViewProperties textProperties, ArrayList<String> items,
-                            Bundle extras, DialogListener listener, int selectedPosition, c.i.a.i fragmentManager, String[] tags, String[] titles, Dialog dialog, String[] values, String[] types) {
+                            Bundle extras, DialogListener listener, int selectedPosition, androidx.fragment.app.FragmentManager fragmentManager, String[] tags, String[] titles, Dialog dialog, String[] values, String[] types) {
 
         this.activity = activity;
         SparseBooleanArray selectedPositions = new SparseBooleanArray();
@@ -123,8 +123,8 @@ public class RadioListAdapter extends BaseAdapter {
                     extras = new Bundle();
                     extras.putString("staticListValue", values[position]);
                     extras.putString("staticListType", types[position]);
-                    // activity must be a c.i.a.e_2, or this cast throws ClassCastException.
-                    ActionHandler.navigateToTemplate(((c.i.a.e_2) activity).e(), R.id.navigation_template_content_framelayout,
+                    // activity must be a FragmentActivity, or this cast throws ClassCastException.
+                    ActionHandler.navigateToTemplate(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), R.id.navigation_template_content_framelayout,
                             titles[position],
                             tags[position],
                             extras,

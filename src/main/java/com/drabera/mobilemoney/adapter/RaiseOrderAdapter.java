@@ -142,13 +142,13 @@ public class RaiseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Totals are recomputed first, then the three totals positions (n+1 to n+3) are passed to f.
+     * Totals are recomputed first, then the three totals positions (n+1 to n+3) are passed to notifyItemChanged.
      * It reads the current size, so it must run after a row is removed.
      */
     private void refreshRows() {
         recalculateTotals();
         for ( int item = 1; item < 4; item++ ) {
-            f(filteredProducts.size() + item);
+            notifyItemChanged(filteredProducts.size() + item);
         }
     }
 
@@ -302,7 +302,7 @@ public class RaiseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Product p = filteredProducts.get(position);
             p.setQty(String.valueOf(qty));
             filteredProducts.set(position, p);
-            RaiseOrderAdapter.this.f(position);
+            RaiseOrderAdapter.this.notifyItemChanged(position);
             refreshRows();
         }
 
@@ -310,7 +310,7 @@ public class RaiseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // When no filter is active, filteredProducts is the same list as products, so the
             // product also leaves the order.
             filteredProducts.remove(position);
-            RaiseOrderAdapter.this.g(position);
+            RaiseOrderAdapter.this.notifyItemRemoved(position);
             refreshRows();
         }
 
@@ -323,11 +323,11 @@ public class RaiseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void afterTextChanged(Editable s) {
             // Empty text counts as a quantity of zero.
-            Product p = filteredProducts.get(f());
+            Product p = filteredProducts.get(getAdapterPosition());
             String text = s.toString();
             int quantity = Integer.parseInt(TextUtils.isEmpty(text) ? "0" : text);
             p.setQty(String.valueOf(quantity));
-            filteredProducts.set(f(), p);
+            filteredProducts.set(getAdapterPosition(), p);
             subtotalTv.setText(AppUtils.formatTwoDecimals(calculateLineTotal(p)));
             // The setText in bind also fires this watcher. refreshRows is posted to run after the
             // current pass instead of running inline.
@@ -356,13 +356,13 @@ public class RaiseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View view) {
-            Product product = filteredProducts.get(f());
+            Product product = filteredProducts.get(getAdapterPosition());
             String qtyStr = product.getQty();
             int quantity = Integer.parseInt(TextUtils.isEmpty(qtyStr) ? "0" : qtyStr);
             switch ( view.getId() ) {
                 case R.id.increment_img:
                     quantity++;
-                    setQuantity(f(), quantity);
+                    setQuantity(getAdapterPosition(), quantity);
                     break;
                 case R.id.decrement_img:
                     // Decrement stops at zero. A product leaves the list only through the remove
@@ -371,10 +371,10 @@ public class RaiseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if ( quantity < 0 ) {
                         quantity = 0;
                     }
-                    setQuantity(f(), quantity);
+                    setQuantity(getAdapterPosition(), quantity);
                     break;
                 case R.id.remove_img:
-                    removeProduct(f());
+                    removeProduct(getAdapterPosition());
                     break;
             }
         }

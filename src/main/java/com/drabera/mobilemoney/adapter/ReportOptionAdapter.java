@@ -14,7 +14,7 @@ import com.lorratro.wc.salesman.R;
 import java.util.List;
 
 /**
- * Shows report option titles and reports the clicked row's f() value to the listener.
+ * Shows report option titles and reports the clicked row's getAdapterPosition() value to the listener.
  */
 public class ReportOptionAdapter extends RecyclerView.Adapter<ReportOptionAdapter.ReportOptionViewHolder> {
     private List<ReportOptionItem> reportOptions;
@@ -65,7 +65,7 @@ public class ReportOptionAdapter extends RecyclerView.Adapter<ReportOptionAdapte
         public void onClick(View view) {
             // With no listener set, clicks are ignored.
             if (listener != null) {
-                listener.onOptionClicked(f());
+                listener.onOptionClicked(getAdapterPosition());
             }
         }
     }

@@ -1,24 +1,24 @@
 package com.drabera.mobilemoney.adapter;
 
-import c.i.a.d_2;
-import c.i.a.i;
-import c.i.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.drabera.mobilemoney.template.ApprovedCustomerListFragment;
 import com.drabera.mobilemoney.template.PendingCustomersFragment;
 
-public class ReportPagerAdapter extends o {
-    public ReportPagerAdapter(i fm) {
+public class ReportPagerAdapter extends FragmentStatePagerAdapter {
+    public ReportPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public d_2 e(int position) {
+    public Fragment getItem(int position) {
         // Position 0 yields a new pending-customers fragment. Any other position yields the
         // approved-customers fragment.
         if (position == 0) {

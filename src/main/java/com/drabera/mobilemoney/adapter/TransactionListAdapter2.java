@@ -224,9 +224,9 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 		// These are called before any text is set, so that the row's values below are applied
 		// after them.
-		quantityEdit.reset();
-		this.holder.discountEdit.reset();
-		this.holder.priceEdit.reset();
+		quantityEdit.clearWatchers();
+		this.holder.discountEdit.clearWatchers();
+		this.holder.priceEdit.clearWatchers();
 
 		// The action button starts hidden and disabled on every bind. Only rows with a reference
 		// value turn it back on.
@@ -1504,7 +1504,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 							ParentTemplate7Activity.intentResultHandler,
 							ParentTemplate7Activity.intentResultHandler, null,
 							null, null, null,
-							((androidx.appcompat.app.e_2) activity).e());
+							((androidx.appcompat.app.AppCompatActivity) activity).getSupportFragmentManager());
 			} else {
 				String message = "Please select the ";
 

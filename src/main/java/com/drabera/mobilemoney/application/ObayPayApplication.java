@@ -35,6 +35,8 @@ import common.template.api.PopUpTemplate;
 import common.template.api.Template;
 
 import com.drabera.mobilemoney.DeviceListActivity;
+import com.drabera.mobilemoney.callbacks.DialogListener;
+import com.drabera.mobilemoney.callbacks.FailureCallback;
 import com.drabera.mobilemoney.connection.ConnectionHandler;
 import com.drabera.mobilemoney.connection.ConnectionManager;
 import com.drabera.mobilemoney.constants.TemplateKeys;
@@ -52,10 +54,10 @@ import com.drabera.mobilemoney.model.TransactionData;
 import com.drabera.mobilemoney.template.ChildTemplate1Fragment;
 import com.drabera.mobilemoney.template.ChildTemplate2Fragment;
 import com.drabera.mobilemoney.template.ChildTemplate4Fragment;
-import com.drabera.mobilemoney.template.ParentTemplate1Fragment;
+import com.drabera.mobilemoney.template.FeaturesListFragment;
 import com.drabera.mobilemoney.template.ParentTemplate2Fragment;
 import com.drabera.mobilemoney.template.ParentTemplate3Fragment;
-import com.drabera.mobilemoney.template.ParentTemplate4Fragment2;
+import com.drabera.mobilemoney.template.TemplateFragment;
 import com.drabera.mobilemoney.template.ParentTemplate5Fragment;
 import com.drabera.mobilemoney.template.ParentTemplate5Fragment2;
 import com.drabera.mobilemoney.template.PopUpTemplate1Fragment;
@@ -64,12 +66,11 @@ import com.drabera.mobilemoney.utils.AppConfig;
 import com.drabera.mobilemoney.utils.AppLogger;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.drabera.mobilemoney.utils.AssetsPropertyReader;
-import com.drabera.mobilemoney.utils.DebugLog;
 import com.drabera.mobilemoney.utils.PreferencesHelper;
 import com.google.firebase.iid.FirebaseInstanceId;
 import device.printer.bluetooth.BluetoothPrinter;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +128,7 @@ public class ObayPayApplication extends Application implements
 		DatabaseManager dbHelper = new DatabaseManager();
 		String value = "";
 		try {
-			dbHelper.open();
+			dbHelper.ensureWritableDatabase();
 			LoginUserInformation userInfo = dbHelper.getLoginUserInformation();
 			AppLogger.log(TAG, "getUserDetails key is: " + tag);
 			switch (tag) {
@@ -170,7 +171,7 @@ public class ObayPayApplication extends Application implements
 		} catch (Exception e) {
 			AppLogger.log(TAG, "Error", e.fillInStackTrace());
 		} finally {
-			dbHelper.close();
+			dbHelper.closeDatabaseIfOpen();
 		}
 		return value;
 	}
@@ -200,17 +201,20 @@ public class ObayPayApplication extends Application implements
 		DatabaseManager db = new DatabaseManager();
 
 		try {
-			db.open();
-			activeProfile = "" + db.getActiveProfileId();
+			db.ensureWritableDatabase();
+			activeProfile = "" + db.getDkycDocTypeCount();
 		} catch (SQLException exception) {
 			AppLogger.log(TAG, "Error", exception.fillInStackTrace());
 		} finally {
-			db.close();
+			db.closeDatabaseIfOpen();
 		}
 		return activeProfile;
 	}
 
 	public boolean isRefreshing;
+
+	/** Set when a date picker is opened from a form. */
+	public boolean isSearching;
 
 	public static boolean isSyncRunning;
 	public static boolean isSyncEnabled;
@@ -314,6 +318,11 @@ public class ObayPayApplication extends Application implements
 	public static boolean isHomeLoaded = false;
 	public static boolean isAutoPrint = false;
 	public static boolean isReportPending = false;
+	/**
+	 * Set when an order is opened for modification; the next order summary then shows that
+	 * order's stored totals instead of the computed ones, and clears the flag.
+	 */
+	public static boolean isDebugMode = false;
 	private boolean spinnerSelected = false;
 
 	private static AppData appData;
@@ -329,6 +338,8 @@ public class ObayPayApplication extends Application implements
 	private String accountType;
 
 	private String bankCode;
+
+	private String fcmToken;
 
 	private String referenceNumber = "";
 
@@ -505,6 +516,15 @@ public class ObayPayApplication extends Application implements
 
 	public static Activity currentActivity;
 
+	/**
+	 * The listener handed on to the popup or template opened last; the popup reads it when it is
+	 * built.
+	 */
+	public static DialogListener dataHelper;
+
+	/** The screen that opened a selection list last; the list popup reports its failures to it. */
+	public static FailureCallback serviceHelper;
+
 	public void setLastPage(String pName) {
 		lastPage = pName;
 	}
@@ -520,7 +540,7 @@ public class ObayPayApplication extends Application implements
 	 * ChildTemplate9 is served by the web fragment.
 	 */
 	public void registerTemplates() {
-		templates.put("ParentTemplate1", new ParentTemplate1Fragment());
+		templates.put("ParentTemplate1", new FeaturesListFragment());
 		templates.put("ParentTemplate5", new ParentTemplate5Fragment());
 		templates.put("ParentTemplate5_1", new ParentTemplate5Fragment2());
 
@@ -528,7 +548,7 @@ public class ObayPayApplication extends Application implements
 		templates.put("ChildTemplate2", new ChildTemplate2Fragment());
 		templates.put("ChildTemplate1", new ChildTemplate1Fragment());
 		templates.put("ChildTemplate4", new ChildTemplate4Fragment());
-		templates.put("ParentTemplate4", new ParentTemplate4Fragment2());
+		templates.put("ParentTemplate4", new TemplateFragment());
 		templates.put("ParentTemplate3", new ParentTemplate3Fragment());
 		templates.put("ChildTemplate9", new TemplateWebFragment());
 	}
@@ -976,8 +996,8 @@ public class ObayPayApplication extends Application implements
 			String[] profiles = profilesList.split(",");
 			String[] keys = profilesKeys.split(",");
 
-			DebugLog.log(TAG, "profilesList: " + profiles);
-			DebugLog.log(TAG, "profilesKeys: " + keys);
+			AppLogger.log(TAG, "profilesList: " + profiles);
+			AppLogger.log(TAG, "profilesKeys: " + keys);
 
 			for (int index = 0; index < profiles.length; index++) {
 				profileMap.put(profiles[index], keys[index]);
@@ -1365,6 +1385,14 @@ public class ObayPayApplication extends Application implements
 		return bankCode;
 	}
 
+	public void setFcmToken(String value) {
+		fcmToken = value;
+	}
+
+	public String getFcmToken() {
+		return fcmToken;
+	}
+
 	public void setButtonProperties(ButtonProperties properties, String size,
 			String color, String font) {
 		properties.setmBtnTextSize(size);
@@ -1392,7 +1420,7 @@ public class ObayPayApplication extends Application implements
 	 * TemplateKeys.true_value shows the button and anything else hides it with GONE.
 	 */
 	public void setButtonVisibility(String value, Button button) {
-		if (!AppUtils.isEmpty(value)) {
+		if (!AppUtils.isBlank(value)) {
 			button.setVisibility(TemplateKeys.true_value.equalsIgnoreCase(value)
 					? View.VISIBLE : View.GONE);
 		}
@@ -1402,7 +1430,7 @@ public class ObayPayApplication extends Application implements
 	 * Same rule as setButtonVisibility, applied to a TextView.
 	 */
 	public void setTextViewVisibility(String value, TextView textView) {
-		if (!AppUtils.isEmpty(value)) {
+		if (!AppUtils.isBlank(value)) {
 			textView.setVisibility(TemplateKeys.true_value.equalsIgnoreCase(value)
 					? View.VISIBLE : View.GONE);
 		}

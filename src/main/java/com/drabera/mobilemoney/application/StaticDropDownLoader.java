@@ -52,7 +52,7 @@ class StaticDropDownLoader extends AsyncTask<Void, Void, Void> {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("is_required_launch_api_call", "true");
-                    responseProcessor.processResponse(ObayPayApplication.instance, new Bundle(), transactionResponse);
+                    responseProcessor.processResponseData(ObayPayApplication.instance, new Bundle(), transactionResponse);
                     AppLogger.debug(ObayPayApplication.TAG, ObayPayApplication.TAG + "alexis FROM splash staticDropDownDetails  end");
                 }
             }

@@ -40,19 +40,19 @@ public class AppHeaderTextView extends TextView {
 	 public void init(){		 
 
         try {
-               com.drabera.mobilemoney.utils.AppLogger.debug(TAG, "TEXT SIZE IS" + ObayPayApplication.templateStore.getValue(TemplateKeys.application_headertext));
-               com.drabera.mobilemoney.utils.AppLogger.debug(TAG, "TEXT SIZE IS" + ObayPayApplication.templateStore.getValue(TemplateKeys.application_headertext_size));
+               com.drabera.mobilemoney.utils.AppLogger.debug(TAG, "TEXT SIZE IS" + ObayPayApplication.generalSettings.getProperty(TemplateKeys.application_headertext));
+               com.drabera.mobilemoney.utils.AppLogger.debug(TAG, "TEXT SIZE IS" + ObayPayApplication.generalSettings.getProperty(TemplateKeys.application_headertext_size));
                setTextSize(Integer
-                            .parseInt(ObayPayApplication.templateStore.getValue(
+                            .parseInt(ObayPayApplication.generalSettings.getProperty(
                                          TemplateKeys.application_headertext_size)
                                          .trim()));
        
 
-                   setTextColor(Color.parseColor(ObayPayApplication.templateStore.getValue(TemplateKeys.application_headertext_color)
+                   setTextColor(Color.parseColor(ObayPayApplication.generalSettings.getProperty(TemplateKeys.application_headertext_color)
                                 .trim()));
 
 
-			      setText(ObayPayApplication.templateStore.getValue(TemplateKeys.application_headertext)
+			      setText(ObayPayApplication.generalSettings.getProperty(TemplateKeys.application_headertext)
                             .trim());	
                         
        } catch (Exception e) {

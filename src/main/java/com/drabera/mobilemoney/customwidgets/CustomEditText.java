@@ -69,11 +69,11 @@ public class CustomEditText extends EditText {
     public void init() {
 
         try {
-            String size = ObayPayApplication.templateStore
-                    .getValue(TemplateKeys.application_edittext_size).trim();
+            String size = ObayPayApplication.generalSettings
+                    .getProperty(TemplateKeys.application_edittext_size).trim();
 
             // Size is applied only when it is all digits: "16" gives 16 sp, while "16.5" or "16sp"
-            // keeps the default. A null from getValue makes trim throw, which skips the cursor and
+            // keeps the default. A null from getProperty makes trim throw, which skips the cursor and
             // background steps.
             if (!TextUtils.isEmpty(size) && TextUtils.isDigitsOnly(size)) {
                 setTextSize(Integer.parseInt(size));

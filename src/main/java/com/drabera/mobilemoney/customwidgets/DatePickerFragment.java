@@ -4,11 +4,11 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import c.i.a.i;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Calendar;
 
-public class DatePickerFragment extends c.i.a.c_2 {
+public class DatePickerFragment extends androidx.fragment.app.DialogFragment {
 
     private DatePickerDialog.OnDateSetListener dateSetListener;
 
@@ -21,14 +21,14 @@ public class DatePickerFragment extends c.i.a.c_2 {
         Bundle bundle = new Bundle();
         bundle.putLong("_min_date", startDate);
         bundle.putLong("_max_date", endDate);
-        datePickerFragment.m(bundle);
+        datePickerFragment.setArguments(bundle);
         return datePickerFragment;
     }
 
     private void applyMaxDate(DatePickerDialog datePickerDialog) {
 
         // Apply max date only if provided
-        long endDate = o().getLong("_max_date");
+        long endDate = getArguments().getLong("_max_date");
         // Bundle.getLong returns 0 for a missing key, so an absent bound is also treated as no
         // limit.
         if (endDate > 0) {
@@ -39,14 +39,14 @@ public class DatePickerFragment extends c.i.a.c_2 {
     private void applyMinDate(DatePickerDialog datePickerDialog) {
 
         // Apply min date only if provided
-        long startDate = o().getLong("_min_date");
+        long startDate = getArguments().getLong("_min_date");
         if (startDate > 0) {
             datePickerDialog.getDatePicker().setMinDate(startDate);
         }
     }
 
     /**
-     * a(fragmentManager, tag) throws NullPointerException if this is still null.
+     * show(fragmentManager, tag) throws NullPointerException if this is still null.
      */
     public void setOnDateSetListener(DatePickerDialog.OnDateSetListener onDateSetListener) {
 
@@ -54,16 +54,16 @@ public class DatePickerFragment extends c.i.a.c_2 {
     }
 
     @Override
-    public void a(i fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
 
         if (dateSetListener == null) {
             throw new NullPointerException("Date selection listener cannot be null.");
         }
-        super.a(fragmentManager, tag);
+        super.show(fragmentManager, tag);
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Use the current date as the default date in the picker
         final Calendar calendar = Calendar.getInstance();
@@ -73,7 +73,7 @@ public class DatePickerFragment extends c.i.a.c_2 {
         final int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // Create a new instance of DatePickerDialog and return it
-        final DatePickerDialog datePickerDialog = new DatePickerDialog(j(),
+        final DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 dateSetListener, year, month, day);
 
         applyMaxDate(datePickerDialog);

@@ -18,7 +18,7 @@ import java.util.List;
  * Shows the given options in a list and forwards the tapped position to the listener passed to
  * setOptions.
  */
-public class OptionDialogFragment extends c.i.a.c_2 implements OptionListAdapter.OnOptionClickListener {
+public class OptionDialogFragment extends androidx.fragment.app.DialogFragment implements OptionListAdapter.OnOptionClickListener {
 
     private RecyclerView recyclerView;
 
@@ -27,7 +27,7 @@ public class OptionDialogFragment extends c.i.a.c_2 implements OptionListAdapter
     private OptionListAdapter.OnOptionClickListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_option_dialog, container);
     }
@@ -35,7 +35,7 @@ public class OptionDialogFragment extends c.i.a.c_2 implements OptionListAdapter
     @Override
     public void onOptionSelected(final int position) {
 
-        // new Handler() binds to the calling thread's Looper. The listener and m0() run 250 ms
+        // new Handler() binds to the calling thread's Looper. The listener and dismiss() run 250 ms
         // after the tap, not synchronously.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -45,31 +45,31 @@ public class OptionDialogFragment extends c.i.a.c_2 implements OptionListAdapter
                     listener.onOptionSelected(position);
                 }
 
-                m0();
+                dismiss();
             }
         }, 250);
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.option_recycler_view);
 
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         final OptionListAdapter optionListAdapter = new OptionListAdapter(options, this);
         recyclerView.setAdapter(optionListAdapter);
 
-        final androidx.recyclerview.widget.d_2 dividerItemDecoration = new androidx.recyclerview.widget.d_2(j(), linearLayoutManager.H());
-        recyclerView.a(dividerItemDecoration);
+        final androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), linearLayoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
     }
 
     /**
-     * options is read only when the adapter is built in a(View, Bundle), so calling this later
+     * options is read only when the adapter is built in onViewCreated(View, Bundle), so calling this later
      * does not change a list already shown.
      */
     public void setOptions(List<String> options, OptionListAdapter.OnOptionClickListener listener) {
@@ -78,12 +78,12 @@ public class OptionDialogFragment extends c.i.a.c_2 implements OptionListAdapter
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // style 1: dialog without a title
         final int style = 1, theme = R.style.CustomDialogTheme;
-        b(style, theme);
+        setStyle(style, theme);
     }
 }

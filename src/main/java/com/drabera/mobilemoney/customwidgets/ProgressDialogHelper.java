@@ -17,7 +17,7 @@ public class ProgressDialogHelper {
     /**
      * Set only by show(), so dismiss does nothing before the first show.
      */
-    private androidx.appcompat.app.d_2 dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
 
     public ProgressDialogHelper(Context context, String message) {
         this.context = context;
@@ -37,15 +37,15 @@ public class ProgressDialogHelper {
      */
     public void show() {
         if (context != null) {
-            androidx.appcompat.app.d_2.a_2 alertDialogBuilder = new androidx.appcompat.app.d_2.a_2(context);
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.progress_dialog_layout, null);
             TextView progressTv = (TextView) v.findViewById(R.id.progress_message_tv);
             progressTv.setText(message);
-            alertDialogBuilder.b(v);
-            alertDialogBuilder.a(false);
-            dialog = alertDialogBuilder.a();
+            alertDialogBuilder.setView(v);
+            alertDialogBuilder.setCancelable(false);
+            dialog = alertDialogBuilder.create();
             dialog.show();
         }
     }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration extends RecyclerView.n {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 ignoredState) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State ignoredState) {
 
-        final int itemPosition = parent.e(view);
+        final int itemPosition = parent.getChildAdapterPosition(view);
 
         // Each item gets 8 above and 8 below, so neighbours end up 16 apart. The first item gets
         // 16 on top to match that gap.

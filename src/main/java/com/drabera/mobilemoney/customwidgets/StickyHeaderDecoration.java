@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws the section header of the top visible item over the list, and slides it up as the next
  * header reaches it.
  */
-public class StickyHeaderDecoration extends RecyclerView.n {
+public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private StickyHeaderCallback callback;
     /**
@@ -49,7 +49,7 @@ public class StickyHeaderDecoration extends RecyclerView.n {
             // For a header child, the bottom is shifted by the size difference: headerHeight 48
             // and a child height of 40 move it down by 8. The shift applies only while the child's
             // top is below 0.
-            if (headerPosition != i && callback.isHeader(parent.e(child))) {
+            if (headerPosition != i && callback.isHeader(parent.getChildAdapterPosition(child))) {
                 correctedHeaderBottom = headerHeight - child.getHeight();
             }
 
@@ -102,14 +102,14 @@ public class StickyHeaderDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
-        super.b(c, parent, state);
+        super.onDrawOver(c, parent, state);
         final View topChild = parent.getChildAt(0);
         if (topChild == null) {
             return;
         }
-        final int topChildPosition = parent.e(topChild);
+        final int topChildPosition = parent.getChildAdapterPosition(topChild);
         // -1: the child has no adapter position
         if (topChildPosition == -1) {
             return;
@@ -120,7 +120,7 @@ public class StickyHeaderDecoration extends RecyclerView.n {
         measureAndLayout(parent, currentHeader);
         final View childInContact = findChildUnderHeader(parent, currentHeader.getBottom(), headerPosition);
         // Only a header under the sticky header pushes it up; ordinary items pass underneath it.
-        if (childInContact != null && callback.isHeader(parent.e(childInContact))) {
+        if (childInContact != null && callback.isHeader(parent.getChildAdapterPosition(childInContact))) {
             drawPushedHeader(c, currentHeader, childInContact);
             return;
         }

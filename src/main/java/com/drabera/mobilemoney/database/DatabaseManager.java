@@ -1667,6 +1667,16 @@ public class DatabaseManager {
         return null;
     }
 
+    /**
+     * Removes every lead config row before a new set is stored. The shared handle is closed
+     * afterwards.
+     */
+    public void clearLeadData() {
+        ensureWritableDatabase();
+        database.delete("_lead_config", null, null);
+        closeDatabaseIfOpen();
+    }
+
 
     private TransactionData cursorToTranxNotification(Cursor cursor) {
 

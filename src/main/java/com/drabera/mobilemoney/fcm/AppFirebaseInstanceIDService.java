@@ -13,9 +13,9 @@ public class AppFirebaseInstanceIDService extends FirebaseInstanceIdService {
      * Logs the refreshed InstanceID token and hands it to sendRegistrationToServer.
      */
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.k().b();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // The full token goes to the debug log.
         Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
         sendRegistrationToServer(refreshedToken);

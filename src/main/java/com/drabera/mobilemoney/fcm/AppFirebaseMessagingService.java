@@ -64,16 +64,16 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         try {
-            AppLogger.logDebug(logTag, "Notification Message Body: " + remoteMessage.c().a());
+            AppLogger.logDebug(logTag, "Notification Message Body: " + remoteMessage.getNotification().getBody());
             AppLogger.logDebug(logTag, "remoteMessage.toString(): " + remoteMessage.toString());
-            message = remoteMessage.c().a();
-            String tag = remoteMessage.b().get("tag");
-            String consoleMsg = remoteMessage.b().get("message");
+            message = remoteMessage.getNotification().getBody();
+            String tag = remoteMessage.getData().get("tag");
+            String consoleMsg = remoteMessage.getData().get("message");
 
-            String imagePath = remoteMessage.b().get("image");
+            String imagePath = remoteMessage.getData().get("image");
             AppLogger.logInfo(logTag, "FROM MyFirebaseMsgService onMessageReceived Method");
-            AppLogger.logInfo(logTag, "remoteMessage.getData() is: " + remoteMessage.b().toString());
-            String dataString = remoteMessage.b().toString();
+            AppLogger.logInfo(logTag, "remoteMessage.getData() is: " + remoteMessage.getData().toString());
+            String dataString = remoteMessage.getData().toString();
 
 
             /*Increment the counter whenever a message received*/
@@ -90,8 +90,8 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             // fails.
             ObayPayApplication.instance.putPreference("notificationCounter", String.valueOf(notificationCount));
 
-            String notificationSizeStr = remoteMessage.b().get("Notificationsize");
-            transactionDb.open();
+            String notificationSizeStr = remoteMessage.getData().get("Notificationsize");
+            transactionDb.ensureWritableDatabase();
             AppLogger.logInfo(logTag, "Message is ===== : " + dataString);
             // Without a Notificationsize value the configured maximum applies, and a null maximum
             // leaves the table unbounded. The check is strict, so with a limit of 50 the table
@@ -102,16 +102,16 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 				
          			if (notificationMAXSize != null) {
          				int notificationMaxSize = Integer.parseInt(notificationMAXSize);
-            			if (transactionDb.getRecordCount("all_tranx_notifications") > notificationMaxSize) 
-            				transactionDb.deleteRecords("all_tranx_notifications");
+            			if (transactionDb.getRowCount("all_tranx_notifications") > notificationMaxSize) 
+            				transactionDb.deleteOldestRow("all_tranx_notifications");
                     	
                		}
 			
-            } else if (transactionDb.getRecordCount("all_tranx_notifications") > Integer.parseInt(notificationSizeStr)) {
-                transactionDb.deleteRecords("all_tranx_notifications");
+            } else if (transactionDb.getRowCount("all_tranx_notifications") > Integer.parseInt(notificationSizeStr)) {
+                transactionDb.deleteOldestRow("all_tranx_notifications");
             }
-            transactionDb.insertNotification(message);
-            transactionDb.close();
+            transactionDb.insertTranxNotification(message);
+            transactionDb.closeDatabaseIfOpen();
             // Only the top task is checked. The broadcast goes out only while the list or login
             // activity is on top. An empty task list throws into the outer catch, so no
             // notification is shown.
@@ -227,7 +227,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
         } catch (Exception ex) {
             // Any failure above skips the notification; the database is closed here as well.
-            transactionDb.close();
+            transactionDb.closeDatabaseIfOpen();
             ex.printStackTrace();
         }
     }
@@ -276,19 +276,19 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
 
-                builder.b(getResources().getString(R.string.push_notification_header_name));
-                builder.a(message);
-                builder.a(System.currentTimeMillis());
-                builder.a(contentIntent);
+                builder.setContentTitle(getResources().getString(R.string.push_notification_header_name));
+                builder.setContentText(message);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setContentIntent(contentIntent);
 
-                builder.a(true);
-                builder.c(R.mipmap.ic_launcher);
+                builder.setAutoCancel(true);
+                builder.setSmallIcon(R.mipmap.ic_launcher);
                 builder.setLargeIcon(bitmap);
-                NotificationCompat.b_2 bigTextStyle = new NotificationCompat.b_2();
-                bigTextStyle.a(message);
-                builder.a(bigTextStyle);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(message);
+                builder.setStyle(bigTextStyle);
 
-                Notification notification = builder.a();
+                Notification notification = builder.build();
 
                 notification.contentIntent = contentIntent;
 

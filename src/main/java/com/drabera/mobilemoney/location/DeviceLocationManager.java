@@ -11,23 +11,23 @@ import android.widget.Toast;
 
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.drabera.mobilemoney.utils.DebugLog;
-import com.google.android.gms.common.api.f_2;
-import com.google.android.gms.common.api.i;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.d_2;
-import com.google.android.gms.location.h;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 /**
  * Continuous tracking: connects an API client, checks the location settings, and once they pass,
  * registers for updates and forwards each non-null fix to the listener.
  */
-public class DeviceLocationManager implements f_2.b_2,
-        f_2.c_2, d.c.a.a.e.c_2<h>{
+public class DeviceLocationManager implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.tasks.OnCompleteListener<LocationSettingsResponse>{
 
     private Context context;
-    private f_2 apiClient;
-    private com.google.android.gms.location.b_2 fusedClient;
+    private GoogleApiClient apiClient;
+    private com.google.android.gms.location.FusedLocationProviderClient fusedClient;
     private UpdateLocationCallback locationCallback = null;
     private LocationTrackingListener listener;
     private LocationRequest locationRequest;
@@ -49,15 +49,15 @@ public class DeviceLocationManager implements f_2.b_2,
         DebugLog.logDebug(TAG, "DeviceLocationManager2..");
         this.context = context;
         this.listener = listener;
-        fusedClient = com.google.android.gms.location.f_2.a(context);
+        fusedClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context);
     }
 
-    private class UpdateLocationCallback extends d_2 {
+    private class UpdateLocationCallback extends LocationCallback {
         @Override
-        public void a(LocationResult locationResult) {
-            super.a(locationResult);
+        public void onLocationResult(LocationResult locationResult) {
+            super.onLocationResult(locationResult);
             DebugLog.logDebug(TAG, "onLocationResult");
-            Location location = locationResult.b();
+            Location location = locationResult.getLastLocation();
             if (location != null) {
                 listener.onLocationChanged(location);
             }
@@ -65,43 +65,42 @@ public class DeviceLocationManager implements f_2.b_2,
     }
 
     @Override
-    public void b(int i) {
+    public void onConnectionSuspended(int i) {
         DebugLog.logDebug(TAG, "onConnectionSuspended");
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         DebugLog.logDebug(TAG, "onConnected");
-        com.google.android.gms.location.g.a_2 Builder = new com.google.android.gms.location.g.a_2();
-        Builder.a(locationRequest);
-        Builder.a(true);
+        com.google.android.gms.location.LocationSettingsRequest.Builder Builder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
+        Builder.addLocationRequest(locationRequest);
+        Builder.setAlwaysShow(true);
 
         // The settings check uses the locationRequest built in startTracking; the result comes
-        // back to the a(task) method of this class.
-        com.google.android.gms.location.f_2.b(context).a(Builder.a()).a(this);
+        // back to the onComplete(task) method of this class.
+        com.google.android.gms.location.LocationServices.getSettingsClient(context).checkLocationSettings(Builder.build()).addOnCompleteListener(this);
     }
 
     @Override
-    public void a(com.google.android.gms.common.b_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         DebugLog.logDebug(TAG, "onLocationConnectionFailed");
-        // Connection failures are reported through onSuccess of the listener.
-        listener.onSuccess(connectionResult);
+        listener.onConnectionFailed(connectionResult);
     }
 
     @Override
-    public void a(d.c.a.a.e.g<h> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<LocationSettingsResponse> task) {
         DebugLog.logDebug(TAG, "onComplete");
         try {
-            final h response = task.a(com.google.android.gms.common.api.b_2.class);
+            final LocationSettingsResponse response = task.getResult(com.google.android.gms.common.api.ApiException.class);
             // Updates are registered only when the settings check passes. Status codes other than
             // the two below are ignored, and tracking does not start.
             registerLocationUpdates();
-        } catch (com.google.android.gms.common.api.b_2 ex) {
-            switch (ex.a()) {
+        } catch (com.google.android.gms.common.api.ApiException ex) {
+            switch (ex.getStatusCode()) {
                 case 6:
                     // Location settings are not satisfied, but this can be fixed
                     // by showing the user a dialog.
-                    i resolvableApiException = (i) ex;
+                    ResolvableApiException resolvableApiException = (ResolvableApiException) ex;
                     listener.onLocationSettingsFailed(resolvableApiException);
                     break;
                 case 8502:
@@ -115,16 +114,16 @@ public class DeviceLocationManager implements f_2.b_2,
 
     public void startTracking() {
         DebugLog.logDebug(TAG, "startTracking");
-        f_2.a_2 Builder = new f_2.a_2(context);
-        Builder.a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.f_2.c);
-        Builder.a((f_2.b_2) this);
-        Builder.a((f_2.c_2) this);
-        apiClient = Builder.a();
-        apiClient.a();
-        locationRequest = LocationRequest.c();
-        locationRequest.c(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b(intervalMillis);
-        locationRequest.a(intervalMillis);
+        GoogleApiClient.Builder Builder = new GoogleApiClient.Builder(context);
+        Builder.addApi((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.API);
+        Builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        Builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        apiClient = Builder.build();
+        apiClient.connect();
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(intervalMillis);
+        locationRequest.setFastestInterval(intervalMillis);
     }
 
     @SuppressLint("MissingPermission")
@@ -132,7 +131,7 @@ public class DeviceLocationManager implements f_2.b_2,
         // Re-registers the existing callback when updates were registered before; otherwise it
         // does a full start with a new API client.
         if (fusedClient != null && locationRequest != null && locationCallback != null) {
-            fusedClient.a(locationRequest, locationCallback, Looper.myLooper());
+            fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         } else {
             startTracking();
         }
@@ -143,7 +142,7 @@ public class DeviceLocationManager implements f_2.b_2,
 
         // Does nothing when updates were never registered.
         if (fusedClient != null && locationCallback != null) {
-            fusedClient.a(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
         }
     }
 
@@ -156,13 +155,13 @@ public class DeviceLocationManager implements f_2.b_2,
         // Replaces the stored callback, so stopTracking and resumeTracking act on the newest
         // registration.
         locationCallback = new UpdateLocationCallback();
-        fusedClient.a(locationRequest, locationCallback, Looper.myLooper());
+        fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 
     public interface LocationTrackingListener {
         void onLocationChanged(Location location);
-        void onSuccess(com.google.android.gms.common.b_2 connectionResult);
-        void onLocationSettingsFailed(i status);
+        void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult);
+        void onLocationSettingsFailed(ResolvableApiException status);
         void onTrackingStarted();
     }
 

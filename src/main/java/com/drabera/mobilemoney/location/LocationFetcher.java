@@ -6,12 +6,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
-import d.c.a.a.e.e_2;
-import d.c.a.a.e.g;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * One-shot fetch that uses the last known location if there is one and otherwise requests live
  * updates.
  */
-public class LocationFetcher implements f_2.b_2 , f_2.c_2 {
+public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks , GoogleApiClient.OnConnectionFailedListener {
 
     private FetchLocationCallback locationCallback = null;
 
@@ -30,7 +30,7 @@ public class LocationFetcher implements f_2.b_2 , f_2.c_2 {
         void onGpsDisabled();
     }
 
-    private com.google.android.gms.location.b_2 fusedClient;
+    private com.google.android.gms.location.FusedLocationProviderClient fusedClient;
     private Context context;
     private LocationManager locationManager;
     private FetchListener listener;
@@ -38,15 +38,15 @@ public class LocationFetcher implements f_2.b_2 , f_2.c_2 {
     public LocationFetcher(Context context, FetchListener listener) {
         this.context = context;
         this.listener = listener;
-        fusedClient = com.google.android.gms.location.f_2.a(context);
+        fusedClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context);
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     private LocationRequest createLocationRequest() {
-        LocationRequest locationRequest = LocationRequest.c();
-        locationRequest.c(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Five seconds converted to 5000 ms.
-        locationRequest.b(TimeUnit.SECONDS.toMillis(5));
+        locationRequest.setInterval(TimeUnit.SECONDS.toMillis(5));
 
         return locationRequest;
     }
@@ -55,17 +55,17 @@ public class LocationFetcher implements f_2.b_2 , f_2.c_2 {
      * Left empty; nothing in this class registers it as a connection listener.
      */
     @Override
-    public void b(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void a(com.google.android.gms.common.b_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 
     }
 
@@ -73,17 +73,17 @@ public class LocationFetcher implements f_2.b_2 , f_2.c_2 {
     private void requestLocationUpdates() {
         // Each call replaces the stored callback, so only the newest one is referenced here.
         locationCallback = new FetchLocationCallback();
-        fusedClient.a(createLocationRequest(), locationCallback, null);
+        fusedClient.requestLocationUpdates(createLocationRequest(), locationCallback, null);
     }
 
-    private class FetchLocationCallback extends com.google.android.gms.location.d_2 {
+    private class FetchLocationCallback extends com.google.android.gms.location.LocationCallback {
         @Override
-        public void a(LocationResult locationResult) {
-            super.a(locationResult);
-            Location location = locationResult.b();
+        public void onLocationResult(LocationResult locationResult) {
+            super.onLocationResult(locationResult);
+            Location location = locationResult.getLastLocation();
             if (location != null) {
                 listener.onLocationFetched(location);
-                fusedClient.a(locationCallback);
+                fusedClient.removeLocationUpdates(locationCallback);
             }
         }
     }
@@ -92,10 +92,10 @@ public class LocationFetcher implements f_2.b_2 , f_2.c_2 {
     public void fetchLocation() {
         // Always reported before any result of this call, since the task callbacks run later.
         listener.onFetchStarted();
-        g<Location> task = fusedClient.g();
-        task.a(new e_2<Location>() {
+        Task<Location> task = fusedClient.getLastLocation();
+        task.addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
-            public void a(Location location) {
+            public void onSuccess(Location location) {
                 if (location != null) {
                     listener.onLocationFetched(location);
                 } else {
@@ -111,9 +111,9 @@ public class LocationFetcher implements f_2.b_2 , f_2.c_2 {
             }
         });
 
-        task.a(new d.c.a.a.e.d_2() {
+        task.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
                 // Any exception from the task ends up as onFetchFailed, without detail.
                 listener.onFetchFailed();
             }

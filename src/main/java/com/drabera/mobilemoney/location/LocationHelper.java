@@ -11,7 +11,9 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.core.app.g;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.drabera.mobilemoney.customwidgets.ConfirmationDialog;
 
@@ -52,7 +54,7 @@ public class LocationHelper {
     /**
      * Returns null only when context is null.
      */
-    public static g.c_2 buildNotification(Context context, int icon, String title, String content) {
+    public static NotificationCompat.Builder buildNotification(Context context, int icon, String title, String content) {
         if (context == null ){
             return null;
         }
@@ -70,29 +72,29 @@ public class LocationHelper {
                 notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        g.c_2 builder = new g.c_2(context, CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
-        builder.c(icon);
-        builder.b(title);
-        builder.a((CharSequence) content);
-        builder.c(true);
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(title);
+        builder.setContentText((CharSequence) content);
+        builder.setOngoing(true);
 
-        g.b_2 style = new g.b_2();
-        style.a(content);
-        builder.a(style);
-        builder.b(1);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(content);
+        builder.setStyle(style);
+        builder.setPriority(1);
 
         return builder;
     }
 
     public static boolean hasLocationPermission(Context context) {
-        return c.f.e.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestLocationPermission(Context activity) {
         // The cast requires an Activity context and throws ClassCastException otherwise; 200 is
         // the request code the permission result comes back with.
-        androidx.core.app.a_2.a((Activity)activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
+        ActivityCompat.requestPermissions((Activity)activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
     }
 
     public static void openLocationSettings(Context context) {

@@ -13,8 +13,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import androidx.core.app.g;
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.drabera.mobilemoney.callbacks.HeartbeatListener;
 import com.drabera.mobilemoney.navigation.ActionHandler;
@@ -23,7 +23,7 @@ import com.drabera.mobilemoney.payment.TransactionResponse;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.drabera.mobilemoney.utils.DebugLog;
 import com.drabera.mobilemoney.utils.PreferencesHelper;
-import com.google.android.gms.common.api.i;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.lorratro.wc.salesman.R;
 
 /**
@@ -88,16 +88,16 @@ public class LocationTrackerService extends Service implements DeviceLocationMan
     }
     
     private void cancelNotifications() {
-        j.a(this).a();
+        NotificationManagerCompat.from(this).cancelAll();
     }
     
     private void showNotification(int notificationId, int icon, String title, String content) {
         cancelNotifications();
-        g.c_2 builder = LocationHelper.buildNotification(this, icon, title, content);
+        NotificationCompat.Builder builder = LocationHelper.buildNotification(this, icon, title, content);
         if (builder != null) {
             // The builder is null only for a null context, and then the service is not moved to
             // the foreground.
-            startForeground(notificationId, builder.a());
+            startForeground(notificationId, builder.build());
         }
     }
 
@@ -134,18 +134,18 @@ public class LocationTrackerService extends Service implements DeviceLocationMan
     }
 
     @Override
-    public void onLocationSettingsFailed(i status) {
+    public void onLocationSettingsFailed(ResolvableApiException status) {
         DebugLog.logDebug(TAG, "On location settings not enabled");
     }
 
     /**
-     * DeviceLocationManager passes its connection-failure result here despite the method name; the
-     * string it yields is shown as a toast.
+     * DeviceLocationManager passes its connection-failure result here; the string it yields is
+     * shown as a toast.
      */
     @Override
-    public void onSuccess(com.google.android.gms.common.b_2 connection) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connection) {
         DebugLog.logDebug(TAG, "On new location retrieved failed");
-        String err = connection.c();
+        String err = connection.getErrorMessage();
         AppUtils.showToast(getBaseContext(), err);
     }
 

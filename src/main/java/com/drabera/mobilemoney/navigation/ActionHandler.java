@@ -11,11 +11,11 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import c.i.a.c_2;
-import c.i.a.d_2;
-import c.i.a.e_2;
-import c.i.a.i;
-import c.i.a.p;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drabera.mobilemoney.BaseActionBarActivity;
 import com.drabera.mobilemoney.LoginAndSignupActivity;
@@ -134,12 +134,12 @@ public class ActionHandler {
                     if (!pInputVisiblityList.get(index).equalsIgnoreCase(TemplateKeys.true_value)) {
                         continue;
                     }
-                    ArrayList<ValidField> validFields = FieldValidator.toValidFields(
-                        FieldValidator.parseRuleSet(pValidationList.get(index)));
+                    ArrayList<ValidField> validFields = FieldValidator.createFields(
+                        FieldValidator.countDollars(pValidationList.get(index)));
                     if (validFields.isEmpty()) {
                         continue;
                     }
-                    ArrayList<String> ruleNames = FieldValidator.parseRuleNames(
+                    ArrayList<String> ruleNames = FieldValidator.splitDollars(
                         pValidationList.get(index));
                     // Rules 1008 and 1011 link two fields. A visible field with 1008 but not 1011
                     // remembers its value. A later field carrying 1011 then gets that remembered
@@ -154,16 +154,16 @@ public class ActionHandler {
                         validFields.get(validFields.size() - 1).setParamType2(listOfData.get(index));
                     }
                     try {
-                        // An IndexOutOfBoundsException inside applyRules is only logged. The
+                        // An IndexOutOfBoundsException inside parseRules is only logged. The
                         // message is still read from validFields, so the field can pass.
-                        FieldValidator.applyRules(ruleNames, validFields,
+                        FieldValidator.parseRules(ruleNames, validFields,
                             pInputTags.get(index), listOfData.get(index));
                     } catch (IndexOutOfBoundsException exception) {
                         AppLogger.logError(logTag, "Error", exception);
                     }
                     // Returns on the first field that produces a message. Later fields are not
                     // checked, and the user sees one error at a time.
-                    errorMsg = FieldValidator.firstErrorMessage(validFields);
+                    errorMsg = FieldValidator.validateFields(validFields);
                     if (!TextUtils.isEmpty(errorMsg)) {
                         return errorMsg;
                     }
@@ -212,13 +212,13 @@ public class ActionHandler {
         if (ObayPayApplication.activityStack.size() > 0) {
             for (Activity activity : ObayPayApplication.activityStack) {
                 if (null == activity || activity instanceof LoginAndSignupActivity) {
-                    e_2 hostActivity = (androidx.appcompat.app.e_2) activity;
-                    List<d_2> fragmentList = hostActivity.e().c();
-                    for (d_2 fragment : fragmentList) {
+                    FragmentActivity hostActivity = (androidx.appcompat.app.AppCompatActivity) activity;
+                    List<Fragment> fragmentList = hostActivity.getSupportFragmentManager().getFragments();
+                    for (Fragment fragment : fragmentList) {
                         if (fragment instanceof FeaturesListFragment) {
-                            p transaction = hostActivity.e().a();
-                            transaction.c(fragment);
-                            transaction.b();
+                            FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+                            transaction.remove(fragment);
+                            transaction.commit();
                         }
                     }
                 } else {
@@ -234,7 +234,7 @@ public class ActionHandler {
                                        ArrayList<EditText> pSpinnerTextList,
                                        TransactionResponse pResponse,
                                        DialogListener pListener, Dialog pDialog,
-                                       i pFragmentManager) {
+                                       FragmentManager pFragmentManager) {
         if (null != pBundle) {
             String processCode = "";
             String requestRef = "";
@@ -429,7 +429,7 @@ public class ActionHandler {
     public static void proceedToNextTemplate(String pActionType, Bundle pBundle,
                                       DialogListener pListener, int pRootView,
                                       Context pContext, HeartbeatListener pHeartbeatListener,
-                                      i pFragmentManager) {
+                                      FragmentManager pFragmentManager) {
         // Only the template keys in the bundle decide the target. The key "nextTempalteName" must
         // be written with this exact spelling.
         String propertiName = pBundle.getString("PROPERTIES_FILE_NAME");
@@ -440,7 +440,7 @@ public class ActionHandler {
 
     public static void handleNextAction(String pActionType, Bundle pBundle, DialogListener pListener,
                                  int pRootView, Context pActivity, HeartbeatListener pHeartbeatListener,
-                                 i pFragmentManager, d_2 pParentFragment,
+                                 FragmentManager pFragmentManager, Fragment pParentFragment,
                                  Dialog pDialog) {
         String propertiName = pBundle.getString("PROPERTIES_FILE_NAME");
         String templateName = pBundle.getString("nextTempalteName");
@@ -480,7 +480,7 @@ public class ActionHandler {
             }
             case "5": {
                 // Action 5 needs a non-null parent fragment.
-                pParentFragment.j().onBackPressed();
+                pParentFragment.getActivity().onBackPressed();
                 return;
             }
             case "6": {
@@ -506,7 +506,7 @@ public class ActionHandler {
                         String memberProfileMessage = "";
                         AppLogger.logDebug(logTag, "fileName IS " + profile);
                         if (!TextUtils.isEmpty(profile)) {
-                            memberProfileMessage = FieldValidator.buildErrorMessage(
+                            memberProfileMessage = FieldValidator.validateImageSize(
                                 "", profile + "", AppConfig.getUploadImageMaxSize() + "",
                                 AppConfig.getUploadImageType());
                             AppLogger.logDebug(logTag, "MESSAGE IS " + memberProfileMessage);
@@ -542,7 +542,7 @@ public class ActionHandler {
                 if (pListener != null) {
                     // Action 9 logs out only when a listener is present, but always finishes
                     // pActivity, which must be an Activity.
-                    ObayPayApplication.instance.setLoggedIn(false);
+                    ObayPayApplication.instance.setUserLoggedIn(false);
                     pListener.handleDialogs(ObayPayApplication.instance
                         .dialogs, true, processCode, new TransactionResponse());
                 }
@@ -582,14 +582,14 @@ public class ActionHandler {
                     ObayPayApplication.instance.dialogs.add(pDialog);
                 }
                 if (pListener != null) {
-                    ObayPayApplication.instance.setLoggedIn(false);
+                    ObayPayApplication.instance.setUserLoggedIn(false);
                     pListener.handleDialogs(ObayPayApplication.instance
                         .dialogs, true, processCode, new TransactionResponse());
                 }
                 AppUtils.getLoginPropertiesName();
                 // Action 15 clears the logged-in flag even without a listener, then finishes the
                 // activity.
-                ObayPayApplication.instance.setLoggedIn(false);
+                ObayPayApplication.instance.setUserLoggedIn(false);
                 ((Activity) pActivity).finish();
                 return;
             }
@@ -627,9 +627,9 @@ public class ActionHandler {
                                    ArrayList<String> pValidationList, ArrayList<String> pInputVisiblityList,
                                    ArrayList<String> pInputTags, DialogListener pListener,
                                    int pRootView, Activity pActivity, HeartbeatListener pHeartbeatListener,
-                                   d_2 pParentFragment, ArrayList<EditText> pSpinnerTextList,
+                                   Fragment pParentFragment, ArrayList<EditText> pSpinnerTextList,
                                    ArrayList<String> pSpinnerTags, ArrayList<String> pSpinnerVisiblityList,
-                                   Dialog pDialog, i pFragmentManager) {
+                                   Dialog pDialog, FragmentManager pFragmentManager) {
         AppLogger.logDebug(logTag, "from button onclick:" + System.currentTimeMillis());
         AppLogger.logDebug(logTag, "pActionType is :" + pActionType);
         String propertiName = pBundle.getString("PROPERTIES_FILE_NAME");
@@ -757,7 +757,7 @@ public class ActionHandler {
                             }
                             // The upload check runs only after the key "7001" holds a non-empty
                             // value. An empty or missing value shows the 10013 message instead.
-                            errorMessage = FieldValidator.buildErrorMessage(
+                            errorMessage = FieldValidator.validateImageSize(
                                 "", profile + "", AppConfig.getUploadImageMaxSize() + "",
                                 AppConfig.getUploadImageType());
                             AppLogger.logDebug(logTag, "MESSAGE IS " + errorMessage);
@@ -815,7 +815,7 @@ public class ActionHandler {
                 break;
             }
             case "5": {
-                pParentFragment.j().onBackPressed();
+                pParentFragment.getActivity().onBackPressed();
                 break;
             }
             case "6": {
@@ -843,7 +843,7 @@ public class ActionHandler {
                                 AppUtils.showToast(pActivity, memberProfileMessage);
                                 return;
                             }
-                            errorMessage = FieldValidator.buildErrorMessage(
+                            errorMessage = FieldValidator.validateImageSize(
                                 "", profile + "", AppConfig.getUploadImageMaxSize() + "",
                                 AppConfig.getUploadImageType());
                             if (TextUtils.isEmpty(errorMessage)) {
@@ -890,12 +890,12 @@ public class ActionHandler {
                     ObayPayApplication.instance.dialogs.add(pDialog);
                 }
                 if (pListener != null) {
-                    ObayPayApplication.instance.setLoggedIn(false);
+                    ObayPayApplication.instance.setUserLoggedIn(false);
                     pListener.handleDialogs(ObayPayApplication.instance
                         .dialogs, true, processCode, new TransactionResponse());
                 }
                 AppUtils.getLoginPropertiesName();
-                ObayPayApplication.instance.setLoggedIn(false);
+                ObayPayApplication.instance.setUserLoggedIn(false);
             }
             // falls through: the activity is finished as well
             case "10": {
@@ -1261,7 +1261,7 @@ public class ActionHandler {
     }
 
     public void handleListItemClick(DialogListener pDialogListener, int pRootView, Context pContext,
-                                    HeartbeatListener pHeartbeatListener, i pFragmentManager,
+                                    HeartbeatListener pHeartbeatListener, FragmentManager pFragmentManager,
                                     Bundle pBundle, String pNextTemplate, String pPropertiesFileName,
                                     String pRequestRef, String pActionType, int pPostion,
                                     String pOrigin, ArrayList<TransactionData> pTransactionDataList) {
@@ -1424,7 +1424,7 @@ public class ActionHandler {
             pHeartbeatListener, pFragmentManager);
     }
 
-    public static void proceedWithAction(e_2 pCurrentFragment, Bundle pHolderData,
+    public static void proceedWithAction(FragmentActivity pCurrentFragment, Bundle pHolderData,
                                                        int pDummyLayout) {
         if (null != pCurrentFragment) {
             // Action 8 only navigates. The listener is passed on as null, so a popup reached this
@@ -1432,36 +1432,36 @@ public class ActionHandler {
             handleButtonAction("8", pHolderData,
                 null, null,  null, null, null,
                 pDummyLayout, (Activity) pCurrentFragment, null, null, null, null,
-                null, null, pCurrentFragment.e());
+                null, null, pCurrentFragment.getSupportFragmentManager());
         }
     }
 
-    private static void startTemplateActivity(i pFragmentManager,
+    private static void startTemplateActivity(FragmentManager pFragmentManager,
                                               Bundle pBundle, Class<?> pTemplateClass) {
         Intent intent = new Intent(BaseActionBarActivity.instance, pTemplateClass);
         intent.putExtras(pBundle);
-        // When RequestCode is above 0 and pFragmentManager.a(current_fragment) gives a fragment,
-        // the intent goes to that fragment's a(...) with the request code. Otherwise it is started
+        // When RequestCode is above 0 and pFragmentManager.findFragmentByTag(current_fragment) gives a fragment,
+        // the intent goes to that fragment's startActivityForResult(...) with the request code. Otherwise it is started
         // from BaseActionBarActivity.instance. A missing RequestCode (-1) or 0 always takes the
         // second path.
         int requestCode = pBundle.getInt("RequestCode", -1);
         String currentFragment = pBundle.getString("current_fragment", "");
         boolean startOnFragment = requestCode > 0;
         if (startOnFragment) {
-            d_2 fragment = pFragmentManager.a(currentFragment);
+            Fragment fragment = pFragmentManager.findFragmentByTag(currentFragment);
             if (fragment != null) {
-                fragment.a(intent, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
                 return;
             }
         }
         BaseActionBarActivity.instance.startActivity(intent);
     }
 
-    public static void navigateToTemplate(i pFragmentManager, int pRootView,
+    public static void navigateToTemplate(FragmentManager pFragmentManager, int pRootView,
                                           String pPropertiesFileName, String pTemplateName,
                                           Bundle pBundle, DialogListener pListener) {
         try {
-            d_2 frag = FragmentTemplates.createParentTemplate(pTemplateName);
+            Fragment frag = FragmentTemplates.createParentTemplate(pTemplateName);
             if (null != frag) {
                 Class<?> pTemplateClass = null;
                 // Callers' bundles are changed in place. Every path writes PROPERTIES_FILE_NAME,
@@ -1482,29 +1482,29 @@ public class ActionHandler {
                     pBundle.putString("nextTemplate", pTemplateName);
                     pTemplateClass = ParentTemplate10Activity.class;
                 } else {
-                    if (frag.o() != null) {
+                    if (frag.getArguments() != null) {
                         pBundle.putString("PROPERTIES_FILE_NAME", pPropertiesFileName);
-                        frag.o().putAll(pBundle);
+                        frag.getArguments().putAll(pBundle);
                     } else {
                         pBundle.putString("PROPERTIES_FILE_NAME", pPropertiesFileName);
-                        frag.m(pBundle);
+                        frag.setArguments(pBundle);
                     }
                     // Every in-place fragment navigation stores the current phone number as
                     // "last_login_mobile_number". Popup and activity navigations do not.
                     ObayPayApplication.instance.putPreference("last_login_mobile_number",
                         ObayPayApplication.instance.fetchPhoneNumber());
-                    p transaction = pFragmentManager.a();
+                    FragmentTransaction transaction = pFragmentManager.beginTransaction();
                     String currentFragment = pBundle.getString("current_fragment", "");
                     // Only the presence of IS_REPLACE matters, not its value. A key holding
-                    // "false" still selects transaction.b. The fragment goes into pRootView under
+                    // "false" still selects transaction.replace. The fragment goes into pRootView under
                     // the tag from "current_fragment", which defaults to "".
                     if (pBundle.containsKey("IS_REPLACE")) {
-                        transaction.b(pRootView, frag, currentFragment);
+                        transaction.replace(pRootView, frag, currentFragment);
                     } else {
-                        transaction.a(pRootView, frag, currentFragment);
+                        transaction.add(pRootView, frag, currentFragment);
                     }
-                    transaction.a(pPropertiesFileName);
-                    transaction.b();
+                    transaction.addToBackStack(pPropertiesFileName);
+                    transaction.commit();
                     return;
                 }
                 startTemplateActivity(pFragmentManager, pBundle, pTemplateClass);
@@ -1514,18 +1514,18 @@ public class ActionHandler {
                 // The popup is recorded in popUpTemplates under the template name even when
                 // createPopUpDialog returns null. The listener becomes the shared dataHelper only
                 // when a popup was created.
-                c_2 frag2 =
+                DialogFragment frag2 =
                         FragmentTemplates.createPopUpDialog(pTemplateName);
-                ObayPayApplication.popUpTemplates.put(pTemplateName, frag2);
+                ObayPayApplication.popUpTemplates.put(pTemplateName, (common.template.api.PopUpTemplate) frag2);
                 if (null != frag2) {
                     ObayPayApplication.instance.dataHelper = pListener;
                     pBundle.putString("PROPERTIES_FILE_NAME", pPropertiesFileName);
-                    if (frag2.o() != null) {
-                        frag2.o().putAll(pBundle);
+                    if (frag2.getArguments() != null) {
+                        frag2.getArguments().putAll(pBundle);
                     } else {
-                        frag2.m(pBundle);
+                        frag2.setArguments(pBundle);
                     }
-                    frag2.a(pFragmentManager, "");
+                    frag2.show(pFragmentManager, "");
                 }
                 return;
             }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import c.i.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.drabera.mobilemoney.payment.TransactionResponse;
@@ -28,7 +28,7 @@ import java.nio.charset.Charset;
  * Waits for a tag through foreground dispatch and returns the phone number read from a MIFARE
  * Ultralight tag with result code 555.
  */
-public class NfcTagActivity extends e_2 {
+public class NfcTagActivity extends FragmentActivity {
 
 
     PendingIntent pendingIntent;

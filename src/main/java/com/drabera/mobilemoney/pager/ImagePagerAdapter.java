@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.i.a.d_2;
-import c.i.a.i;
-import c.i.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.drabera.mobilemoney.utils.AppLogger;
 
 /**
  * Pager adapter which supports to show multiple images in the view.
  */
-public class ImagePagerAdapter extends m implements
+public class ImagePagerAdapter extends FragmentPagerAdapter implements
         ViewPager.OnPageChangeListener{
     private float pageScale;
     private Activity activity;
@@ -22,7 +22,7 @@ public class ImagePagerAdapter extends m implements
     /**
      * showDotsVal is handed unchanged to every fragment the adapter creates.
      */
-    public ImagePagerAdapter(Activity activity, i fm, String showDotsVal) {
+    public ImagePagerAdapter(Activity activity, FragmentManager fm, String showDotsVal) {
         super(fm);
         this.activity=activity;
         this.showDots=showDotsVal;
@@ -34,7 +34,7 @@ public class ImagePagerAdapter extends m implements
      * @return int value displaying no of views.
      */
     @Override
-    public int a() {
+    public int getCount() {
         // With a count of 1 the pager only asks for position 0.
         return 1;
     }
@@ -45,7 +45,7 @@ public class ImagePagerAdapter extends m implements
      * @return fragment object.
      */
     @Override
-    public d_2 e(int position) {
+    public Fragment getItem(int position) {
         // make the first pager bigger than others
         AppLogger.logDebug("",
                 "getItem is called:");
@@ -75,10 +75,10 @@ public class ImagePagerAdapter extends m implements
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
     }
 }

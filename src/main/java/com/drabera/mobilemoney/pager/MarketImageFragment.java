@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.drabera.mobilemoney.constants.AppPaths;
 import com.drabera.mobilemoney.database.DatabaseManager;
@@ -21,14 +21,14 @@ import com.drabera.mobilemoney.utils.AppLogger;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.lorratro.wc.salesman.R;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 
 /**
  * Shows the marketing image for one pager position and, when enabled, a row of position dots along
  * the bottom.
  */
-public class MarketImageFragment extends d_2 {
+public class MarketImageFragment extends Fragment {
 
     int imageResIds[] = {R.drawable.marketing_image1};
     private static final String classStr = MarketImageFragment.class.getName();
@@ -42,7 +42,7 @@ public class MarketImageFragment extends d_2 {
      * pos, scale and isBlured travel in the arguments Bundle. showDotsVal goes into the static
      * field instead.
      */
-    public static d_2 newInstance(Context context, int pos,
+    public static Fragment newInstance(Context context, int pos,
                                   float scale, boolean isBlured, String showDotsVal) {
         showDots = showDotsVal;
         Bundle b = new Bundle();
@@ -50,12 +50,12 @@ public class MarketImageFragment extends d_2 {
         b.putFloat("scale", scale);
         b.putBoolean("IsBlured", isBlured);
 
-        return d_2.a(
+        return Fragment.instantiate(
                 context, MarketImageFragment.class.getName(), b);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         // With no container there is nowhere to attach the layout, so no view is returned.
         if (container == null) {
@@ -66,7 +66,7 @@ public class MarketImageFragment extends d_2 {
                 "getItem onCreateView: ");
         RelativeLayout l = (RelativeLayout) inflater.inflate(
                 R.layout.marketingimages_layout, container, false);
-        int pos = this.o().getInt("pos");
+        int pos = this.getArguments().getInt("pos");
         AppLogger.logDebug("",
                 "getItem onCreateView The position is: " + pos);
 
@@ -77,7 +77,7 @@ public class MarketImageFragment extends d_2 {
         if (imageResIds.length <= pos) return l;
 
 
-        imageView = new ImageView(this.j());
+        imageView = new ImageView(this.getActivity());
         LinearLayout.       LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 0f);
         imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -94,12 +94,12 @@ public class MarketImageFragment extends d_2 {
         // A failed open is only logged, and the list query still runs.
         try {
             try {
-                transactionDb.open();
+                transactionDb.ensureWritableDatabase();
             } catch (SQLException e) {
                 AppLogger.logError(classStr, "Error", e.fillInStackTrace());
             }
-            dataItemsImageList = transactionDb.getMarketImageList();
-            transactionDb.close();
+            dataItemsImageList = transactionDb.getAllMarketImages();
+            transactionDb.closeDatabaseIfOpen();
         } catch (android.database.SQLException e) {
             AppLogger.logError(classStr, "Error", e.fillInStackTrace());
         }
@@ -111,16 +111,16 @@ public class MarketImageFragment extends d_2 {
         if (dataItemsImageList != null && dataItemsImageList.size() > 0) {
             bitmap = decodeBitmapFile(AppPaths.marketImagesDir + "/" + dataItemsImageList.get(pos).getMarketImageUrl().substring(dataItemsImageList.get(pos).getMarketImageUrl().lastIndexOf("/") + 1));
         } else {
-            bitmap = BitmapFactory.decodeResource(this.B(), imageResIds[pos]);
+            bitmap = BitmapFactory.decodeResource(this.getResources(), imageResIds[pos]);
         }
 
         // Falls back to the bundled drawable when the file is missing or cannot be decoded.
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(this.B(), imageResIds[pos]);
+            bitmap = BitmapFactory.decodeResource(this.getResources(), imageResIds[pos]);
         }
         int height = 0;
         int width = 0;
-        DisplayMetrics display = this.j().getResources().getDisplayMetrics();
+        DisplayMetrics display = this.getActivity().getResources().getDisplayMetrics();
         width = display.widthPixels;
         height = display.heightPixels;
         AppLogger.logInfo(classStr,"height is "+height);
@@ -164,7 +164,7 @@ public class MarketImageFragment extends d_2 {
           if (output != null) {
                 imageView.setImageBitmap(output);
             } else {
-                imageView.setImageBitmap(BitmapFactory.decodeResource(this.B(), imageResIds[pos]));
+                imageView.setImageBitmap(BitmapFactory.decodeResource(this.getResources(), imageResIds[pos]));
             }
         } catch (NullPointerException e) {
             AppLogger.logError(classStr,"Error",e.fillInStackTrace());
@@ -172,7 +172,7 @@ public class MarketImageFragment extends d_2 {
 
 
         if (!AppUtils.isBlank(showDots) && "true".equalsIgnoreCase(showDots)) {
-            LinearLayout linearLayout = new LinearLayout(this.j());
+            LinearLayout linearLayout = new LinearLayout(this.getActivity());
             RelativeLayout.       LayoutParams params1 = new RelativeLayout.  LayoutParams(RelativeLayout.  LayoutParams.WRAP_CONTENT, RelativeLayout.  LayoutParams.WRAP_CONTENT);
 
             // Raw pixels, not scaled for density.
@@ -186,7 +186,7 @@ public class MarketImageFragment extends d_2 {
             // drawable.
             for (int i = 0; i < 5; i++) {
 
-                ImageView ellipse = new ImageView(this.j());
+                ImageView ellipse = new ImageView(this.getActivity());
                 LinearLayout.LayoutParams ellipseParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ellipseParams.setMargins(5, 0, 5, 0);
                 ellipse.setLayoutParams(ellipseParams);

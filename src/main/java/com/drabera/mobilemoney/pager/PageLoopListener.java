@@ -18,7 +18,7 @@ public class PageLoopListener implements ViewPager.OnPageChangeListener {
     // Jumps from the first page to the last one and from the last page to the first one
     private void loopToOppositeEnd(){
         // Index of the last page. With one page this is 0, so the first branch re-selects page 0.
-        int size = viewPager.getAdapter().a() - 1;
+        int size = viewPager.getAdapter().getCount() - 1;
 
         if (currentPosition == 0) {
             // false skips the smooth scroll so the jump is instant.
@@ -50,7 +50,7 @@ public class PageLoopListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Runs before scrollState is updated, so isSettling sees the previous state. Idle reached
         // straight from dragging loops; idle reached after settling does not.
         handleScrollState(state);
@@ -58,7 +58,7 @@ public class PageLoopListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         currentPosition = position;
     }
 }

@@ -48,11 +48,11 @@ public class DistributorProductListParser extends ResponseParser {
      */
     private void cacheProductList(DistributorProductListResponse distributorProductListResponse, HeartbeatListener listener) {
         DatabaseManager dbManager = new DatabaseManager();
-        dbManager.open();
+        dbManager.ensureWritableDatabase();
         // Products are saved before categories. Empty lists are passed to the save calls as well.
-        dbManager.saveProducts(distributorProductListResponse.getProductList());
-        dbManager.saveCategories(distributorProductListResponse.getCategoryList());
-        dbManager.close();
+        dbManager.insertProducts(distributorProductListResponse.getProductList());
+        dbManager.insertCategories(distributorProductListResponse.getCategoryList());
+        dbManager.closeDatabaseIfOpen();
 
         listener.onSuccess(distributorProductListResponse);
     }

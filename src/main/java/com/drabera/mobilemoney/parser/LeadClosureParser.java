@@ -3,7 +3,7 @@ package com.drabera.mobilemoney.parser;
 import android.text.TextUtils;
 
 import com.drabera.mobilemoney.callbacks.HeartbeatListener;
-import com.drabera.mobilemoney.model.LeadClosure;
+import com.drabera.mobilemoney.model.LeadSummary;
 import com.drabera.mobilemoney.payment.TransactionResponse;
 
 public class LeadClosureParser extends ResponseParser {
@@ -25,7 +25,7 @@ public class LeadClosureParser extends ResponseParser {
 		}else{
 			todayTxt = today;
 		}
-		final LeadClosure leadClosureResponse = new LeadClosure();
+		final LeadSummary leadClosureResponse = new LeadSummary();
 		leadClosureResponse.setToday(todayTxt);
 		leadClosureResponse.setMonth(month);
 

@@ -12,7 +12,7 @@ import com.drabera.mobilemoney.utils.AppConfig;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.drabera.mobilemoney.utils.NetworkRequestHelper;
 
-import d.c.b.o;
+import com.google.gson.JsonObject;
 
 /**
  * Fills a request Bundle with the keys for one processor code. Every builder writes into the
@@ -48,8 +48,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -83,8 +83,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -124,8 +124,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -228,7 +228,7 @@ public class RequestBundleBuilder {
         pBundle.putString("TaxAmount", "0");
         pBundle.putString("RequestId", generateRequestId());
         pBundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        pBundle.putString("Reference3", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pBundle.putString("Reference3", ObayPayApplication.instance.fetchPhoneNumber());
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
         return pBundle;
     }
@@ -241,7 +241,7 @@ public class RequestBundleBuilder {
         pBundle.putString("ProcessorCode", processorCode);
         // When no registration id is available, a fixed placeholder message is sent, so
         // PaymentDetails2 is never empty.
-        pBundle.putString("PaymentDetails2", TextUtils.isEmpty(ObayPayApplication.mObayPayApplication.getRegistrationId()) ? "Device id is not received " : ObayPayApplication.mObayPayApplication.getRegistrationId());
+        pBundle.putString("PaymentDetails2", TextUtils.isEmpty(ObayPayApplication.instance.getRegistrationId()) ? "Device id is not received " : ObayPayApplication.instance.getRegistrationId());
         pBundle.putString("CurrencyType", SoapConstants.DEVICE_ID);
         pBundle.putString("NetTxnAmount", "0");
         pBundle.putString("TaxAmount", "0");
@@ -266,8 +266,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -365,8 +365,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -377,7 +377,7 @@ public class RequestBundleBuilder {
         pBundle.putString("InstrumentType", "0");
         pBundle.putString("ProcessorCode", "0088");
         pBundle.putString("CashInAmount", "0");
-        pBundle.putString("PaymentDetails4", TextUtils.isEmpty(ObayPayApplication.mObayPayApplication.getRegistrationId()) ? "Device id is not received " : ObayPayApplication.mObayPayApplication.getRegistrationId());
+        pBundle.putString("PaymentDetails4", TextUtils.isEmpty(ObayPayApplication.instance.getRegistrationId()) ? "Device id is not received " : ObayPayApplication.instance.getRegistrationId());
         pBundle.putString("TxnAmount", "0");
         pBundle.putString("CurrencyType", SoapConstants.DEVICE_ID);
         pBundle.putString("NetTxnAmount", "0");
@@ -456,8 +456,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -501,10 +501,10 @@ public class RequestBundleBuilder {
         pBundle.putString("TaxAmount", "0");
         pBundle.putString("RequestId", generateRequestId());
         pBundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        Log.e(TAG, "ObayPayApplication.mObayPayApplication.getReferenceNumber() is : " + ObayPayApplication.mObayPayApplication.getAccountType());
+        Log.e(TAG, "ObayPayApplication.mObayPayApplication.getReferenceNumber() is : " + ObayPayApplication.instance.getAccountType());
         // Set by addPayBillAdhocParams: the billerId for type "209", otherwise the incoming
         // PaymentDetails3.
-        pBundle.putString("Reference1", ObayPayApplication.mObayPayApplication.getAccountType());
+        pBundle.putString("Reference1", ObayPayApplication.instance.getAccountType());
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
         return pBundle;
     }
@@ -718,7 +718,7 @@ public class RequestBundleBuilder {
         pBundle.putString("TaxAmount", "0");
         pBundle.putString("RequestId", generateRequestId());
         pBundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        pBundle.putString("Reference3", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pBundle.putString("Reference3", ObayPayApplication.instance.fetchPhoneNumber());
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
 
         return pBundle;
@@ -803,12 +803,12 @@ public class RequestBundleBuilder {
             // Stores the reference in the application object. addMerchantAuthParams later sends
             // getAccountType() as Reference1, so a "0190" request carries the reference from the
             // last "0193" request.
-            ObayPayApplication.mObayPayApplication.setAccountType(pBundle.getString("billerId"));
+            ObayPayApplication.instance.setAccountType(pBundle.getString("billerId"));
             Log.e(TAG, "TT 209 - Reference Number is : " + pBundle.getString("billerId"));
         } else {
 
             pBundle.putString("TxnAmount", pBundle.getString("TxnAmount"));
-            ObayPayApplication.mObayPayApplication.setAccountType(pBundle.getString("PaymentDetails3"));
+            ObayPayApplication.instance.setAccountType(pBundle.getString("PaymentDetails3"));
             Log.e(TAG, "TT 210 - Reference Number is : " + pBundle.getString("PaymentDetails3"));
         }
 
@@ -847,7 +847,7 @@ public class RequestBundleBuilder {
         pBundle.putString("TaxAmount", "0");
         pBundle.putString("RequestId", generateRequestId());
         pBundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        pBundle.putString("Reference3", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pBundle.putString("Reference3", ObayPayApplication.instance.fetchPhoneNumber());
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
 
         return pBundle;
@@ -1019,8 +1019,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -1051,7 +1051,7 @@ public class RequestBundleBuilder {
         // The three statics are set before any builder runs, and the builders that read
         // mobileNumber, processorCode or transactionType depend on that order. They are class
         // fields, so every call, from any thread, reads and writes the same three values.
-        mobileNumber = ObayPayApplication.mObayPayApplication.fetchPhoneNumber();
+        mobileNumber = ObayPayApplication.instance.fetchPhoneNumber();
         processorCode = procCode;
         // When the key is absent, transactionType keeps the value from the previous buildRequest
         // call. Builders that read it then send the type of that earlier request.
@@ -1344,8 +1344,8 @@ public class RequestBundleBuilder {
     public static String getDeviceInfo() {
         String deviceInfo = "";
 
-        String SDK_INT = ObayPayApplication.mObayPayApplication.getOsVersion();
-        String appVersion = ObayPayApplication.mObayPayApplication.getVersionName();
+        String SDK_INT = ObayPayApplication.instance.getOsVersion();
+        String appVersion = ObayPayApplication.instance.getVersionName();
 
         deviceInfo = (appVersion + "|" + SDK_INT);
 
@@ -1424,8 +1424,8 @@ public class RequestBundleBuilder {
     }
 
     private static String buildNameSpaceString() {
-        o jsonBuilder = new o();
-        jsonBuilder.a("nameSpaceId", ObayPayApplication.getNameSpaceId());
+        JsonObject jsonBuilder = new JsonObject();
+        jsonBuilder.addProperty("nameSpaceId", ObayPayApplication.getNameSpaceId());
         return jsonBuilder.toString();
     }
 
@@ -1444,8 +1444,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -1503,7 +1503,7 @@ public class RequestBundleBuilder {
      */
     public static String generateRequestId() {
 
-        String clearText = Settings.Secure.getString(ObayPayApplication.mObayPayApplication.getContentResolver(), Settings.Secure.ANDROID_ID) + System.currentTimeMillis();
+        String clearText = Settings.Secure.getString(ObayPayApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID) + System.currentTimeMillis();
 
         String cipherText = Encryptor.encryptWithFixedKey(clearText);
 
@@ -1599,8 +1599,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -1790,7 +1790,7 @@ public class RequestBundleBuilder {
         pBundle.putString("ApiIdType", "REQ");
         pBundle.putString("Tier1AgentId", SoapConstants.CHECK_IN_KEY);
 
-        pBundle.putString("CustomerPhoneNumber", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pBundle.putString("CustomerPhoneNumber", ObayPayApplication.instance.fetchPhoneNumber());
 
         pBundle.putString("TransactionType", "136");
         pBundle.putString("ProcessorCode", "0118");
@@ -2015,7 +2015,7 @@ public class RequestBundleBuilder {
             paramType6 = AppConfig.getSdkVersion();
             pBundle.putString("PaymentDetails2", paramType6);
         }
-        paramType6 = ObayPayApplication.mObayPayApplication.getAgentId();
+        paramType6 = ObayPayApplication.instance.getAgentId();
         // Only the presence of benificaryNickName matters here. Its value is never read, and
         // PaymentDetails3 takes the agent id.
         if (pBundle.containsKey("benificaryNickName")) {
@@ -2035,15 +2035,15 @@ public class RequestBundleBuilder {
         // Both flag checks must run before the reset below; moving the reset above them would make
         // both see false. With the flag off and billerId present, billerId replaces the agent id
         // that may have been put in PaymentDetails3.
-        if (!ObayPayApplication.mObayPayApplication.isFeatureEnabledValue() && pBundle.containsKey("billerId")) pBundle.putString("PaymentDetails3", pBundle.getString("billerId"));
+        if (!ObayPayApplication.instance.isFeatureEnabledValue() && pBundle.containsKey("billerId")) pBundle.putString("PaymentDetails3", pBundle.getString("billerId"));
 
         // With the flag on, TransactionType becomes "102" whatever the static transactionType
         // wrote above.
-        if (ObayPayApplication.mObayPayApplication.isFeatureEnabledValue()) pBundle.putString("TransactionType", "102");
+        if (ObayPayApplication.instance.isFeatureEnabledValue()) pBundle.putString("TransactionType", "102");
 
         // The flag is cleared after every request built here, so a flag set once affects only the
         // next request routed through this builder.
-        ObayPayApplication.mObayPayApplication.setFeatureEnabled(false);
+        ObayPayApplication.instance.setFeatureEnabled(false);
 
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
         return pBundle;
@@ -2142,8 +2142,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -2298,7 +2298,7 @@ public class RequestBundleBuilder {
         pBundle.putString("Reference2", parameter2Value);
         pBundle.putString("ApiIdType", "REQ");
         pBundle.putString("Tier1AgentId", SoapConstants.CHECK_IN_KEY);
-        pBundle.putString("CustomerPhoneNumber", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pBundle.putString("CustomerPhoneNumber", ObayPayApplication.instance.fetchPhoneNumber());
         pBundle.putString("InstrumentType", "1");
 
         pBundle.putString("ProcessorCode", "0045");
@@ -2316,7 +2316,7 @@ public class RequestBundleBuilder {
 
         pBundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
 
-        pBundle.putString("Reference3", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pBundle.putString("Reference3", ObayPayApplication.instance.fetchPhoneNumber());
 
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
 
@@ -2387,8 +2387,8 @@ public class RequestBundleBuilder {
             pbundle.putString("Tier3AgentId", pbundle.getString("savedMobileNumber"));
             paramType3Message = pbundle.getString("savedMobileNumber");
         } else {
-            pbundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pbundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pbundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -2424,7 +2424,7 @@ public class RequestBundleBuilder {
         }
         pBundle.putString("TransactionType", transactionType);
         pBundle.putString("ProcessorCode", processorCode);
-        pBundle.putString("PaymentDetails2", TextUtils.isEmpty(ObayPayApplication.mObayPayApplication.getRegistrationId()) ? "Device id is not received " : ObayPayApplication.mObayPayApplication.getRegistrationId());
+        pBundle.putString("PaymentDetails2", TextUtils.isEmpty(ObayPayApplication.instance.getRegistrationId()) ? "Device id is not received " : ObayPayApplication.instance.getRegistrationId());
         pBundle.putString("RequestId", generateRequestId());
         pBundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
@@ -2518,7 +2518,7 @@ public class RequestBundleBuilder {
         pBundle.putString("TaxAmount", "0");
         pBundle.putString("RequestId", generateRequestId());
         pBundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        pBundle.putString("Reference3", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pBundle.putString("Reference3", ObayPayApplication.instance.fetchPhoneNumber());
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
         return pBundle;
     }
@@ -2565,7 +2565,7 @@ public class RequestBundleBuilder {
         pBundle.putString("ApiIdType", "REQ");
 
         pBundle.putString("Tier1AgentId", SoapConstants.CHECK_IN_KEY);
-        pBundle.putString("CustomerPhoneNumber", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pBundle.putString("CustomerPhoneNumber", ObayPayApplication.instance.fetchPhoneNumber());
         pBundle.putString("TransactionType", "103");
         pBundle.putString("InstrumentType", "1");
         pBundle.putString("ProcessorCode", "0039");
@@ -2577,7 +2577,7 @@ public class RequestBundleBuilder {
         pBundle.putString("TaxAmount", "0");
         pBundle.putString("RequestId", generateRequestId());
         pBundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        pBundle.putString("Reference3", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pBundle.putString("Reference3", ObayPayApplication.instance.fetchPhoneNumber());
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
         return pBundle;
     }
@@ -2652,7 +2652,7 @@ public class RequestBundleBuilder {
         pBundle.putString("TaxAmount", "0");
         pBundle.putString("RequestId", generateRequestId());
         pBundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        pBundle.putString("Reference3", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pBundle.putString("Reference3", ObayPayApplication.instance.fetchPhoneNumber());
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
         return pBundle;
     }
@@ -2798,7 +2798,7 @@ public class RequestBundleBuilder {
         pBundle.putString("InstrumentType", "1");
         pBundle.putString("ProcessorCode", "0189");
         pBundle.putString("CashInAmount", "0");
-        pBundle.putString("PaymentDetails2", TextUtils.isEmpty(ObayPayApplication.mObayPayApplication.getRegistrationId()) ? "Device id is not received " : ObayPayApplication.mObayPayApplication.getRegistrationId());
+        pBundle.putString("PaymentDetails2", TextUtils.isEmpty(ObayPayApplication.instance.getRegistrationId()) ? "Device id is not received " : ObayPayApplication.instance.getRegistrationId());
         pBundle.putString("TxnAmount", "0");
         pBundle.putString("NetTxnAmount", "0");
         pBundle.putString("FeeAmount", "0");
@@ -2842,7 +2842,7 @@ public class RequestBundleBuilder {
         pbundle.putString("RequestId", generateRequestId());
 
         pbundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        pbundle.putString("Reference3", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pbundle.putString("Reference3", ObayPayApplication.instance.fetchPhoneNumber());
         Log.e(TAG, "after adding parameter list size is" + pbundle.size());
         return pbundle;
     }
@@ -3148,7 +3148,7 @@ public class RequestBundleBuilder {
         pbundle.putString("TaxAmount", "0");
         pbundle.putString("RequestId", generateRequestId());
         pbundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        pbundle.putString("Reference3", ObayPayApplication.mObayPayApplication.fetchPhoneNumber());
+        pbundle.putString("Reference3", ObayPayApplication.instance.fetchPhoneNumber());
         Log.e(TAG, "after adding parameter list size is" + pbundle.size());
         return pbundle;
     }
@@ -3157,7 +3157,7 @@ public class RequestBundleBuilder {
         pbundle.putString("ApiIdType", "REQ");
         pbundle.putString("Tier1AgentId", SoapConstants.CHECK_IN_KEY);
         pbundle.putString("TransactionType", transactionType);
-        pbundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
+        pbundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
         pbundle.putString("ProcessorCode", processorCode);
         pbundle.putString("CashInAmount", "0");
         // PaymentDetails1 is the literal "0", and Reference1 is the application's reference value.
@@ -3169,7 +3169,7 @@ public class RequestBundleBuilder {
         pbundle.putString("TaxAmount", "0");
         pbundle.putString("RequestId", generateRequestId());
         pbundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        pbundle.putString("Reference1", ObayPayApplication.mObayPayApplication.getReferenceValue());
+        pbundle.putString("Reference1", ObayPayApplication.instance.getReferenceNumber());
         return pbundle;
     }
 
@@ -3236,8 +3236,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);
@@ -3451,7 +3451,7 @@ public class RequestBundleBuilder {
         pBundle.putString("TaxAmount", "0");
         pBundle.putString("RequestId", generateRequestId());
         pBundle.putString("TransactionDate", SoapRequestBuilder.getCurrentTimestamp());
-        pBundle.putString("Reference1", ObayPayApplication.mObayPayApplication.getReferenceValue());
+        pBundle.putString("Reference1", ObayPayApplication.instance.getReferenceNumber());
 
         Log.e(TAG, "after adding parameter list size is" + pBundle.size());
         return pBundle;
@@ -3465,8 +3465,8 @@ public class RequestBundleBuilder {
         // Both values are saved to the application before PaymentDetails2 and PaymentDetails3 are
         // replaced below. Moving these lines later would store the fee type and the mobile number
         // instead.
-        ObayPayApplication.mObayPayApplication.setDealerCode(pBundle.getString("PaymentDetails3"));
-        ObayPayApplication.mObayPayApplication.setLastPage(pBundle.getString("PaymentDetails2"));
+        ObayPayApplication.instance.setDealerCode(pBundle.getString("PaymentDetails3"));
+        ObayPayApplication.instance.setLastPage(pBundle.getString("PaymentDetails2"));
         String mType = pBundle.getString("FeeParamType");
         Log.e(TAG, "feeParam is " + mType);
 
@@ -3522,8 +3522,8 @@ public class RequestBundleBuilder {
             pBundle.putString("Tier3AgentId", pBundle.getString("savedMobileNumber"));
             paramType3Message = pBundle.getString("savedMobileNumber");
         } else {
-            pBundle.putString("Tier3AgentId", ObayPayApplication.mObayPayApplication.getPhoneNumber());
-            paramType3Message = ObayPayApplication.mObayPayApplication.getPhoneNumber();
+            pBundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
+            paramType3Message = ObayPayApplication.instance.getPhoneNumber();
         }
 
         pBundle.putString("CustomerPhoneNumber", paramType3Message);

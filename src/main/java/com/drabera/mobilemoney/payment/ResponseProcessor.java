@@ -25,10 +25,12 @@ import com.drabera.mobilemoney.utils.AppLogger;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.drabera.mobilemoney.utils.PreferencesHelper;
 
-import d.c.b.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,15 +161,15 @@ public class ResponseProcessor implements HeartbeatListener {
         // carries these values afterwards. processAgentWithdrawalRecord builds a new object
         // instead.
         TransactionData data = ObayPayApplication.instance.getCurrentTransaction();
-        String phone = pWebServiceData.getPhoneNumberOrSender();
-        String fName = pWebServiceData.getTransactionFirstName();
-        String lName = pWebServiceData.getTransactionLastName();
+        String phone = pWebServiceData.getReceiptNumber();
+        String fName = pWebServiceData.getServiceErrorCode();
+        String lName = pWebServiceData.getErrorCode();
         // The agent id comes from the currency code, the business name from the txn status, and
         // the balance from the customer name.
         String agentName = pWebServiceData.getCurrencyCode();
         String amount = pWebServiceData.getTransactionAmount();
         String txnId = pWebServiceData.getTransactionId();
-        String txnDate = AppConfig.formatDate(pWebServiceData.getTransactionDate());
+        String txnDate = AppConfig.formatDate(pWebServiceData.getDisplayMessage());
         String businessName = pWebServiceData.getTxnStatus();
         data.setSenderPhoneNumber(phone);
         data.setSenderFirstName(fName);
@@ -185,26 +187,26 @@ public class ResponseProcessor implements HeartbeatListener {
         DatabaseManager mDatabaseManager = new DatabaseManager();
         int noOfRecords = 0;
         try {
-            mDatabaseManager.open();
-            noOfRecords = mDatabaseManager.getRecordCount("trans_history");
-            mDatabaseManager.close();
+            mDatabaseManager.ensureWritableDatabase();
+            noOfRecords = mDatabaseManager.getRowCount("trans_history");
+            mDatabaseManager.closeDatabaseIfOpen();
             AppLogger.debug(TAG, "before deleting noOfRecords are " + noOfRecords);
             // When the history reaches the configured maximum, the oldest records are deleted
             // before the insert. A non-numeric maximum throws, which skips the insert and the
             // timestamps.
             if (noOfRecords >= Integer.parseInt(AppConfig.getMaxHistoryRecords())) {
-                mDatabaseManager.open();
-                mDatabaseManager.deleteOldestRecords("trans_history");
-                mDatabaseManager.close();
-                mDatabaseManager.open();
-                noOfRecords = mDatabaseManager.getRecordCount("drop_down");
-                mDatabaseManager.close();
+                mDatabaseManager.ensureWritableDatabase();
+                mDatabaseManager.deleteOldestRow("trans_history");
+                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.ensureWritableDatabase();
+                noOfRecords = mDatabaseManager.getRowCount("drop_down");
+                mDatabaseManager.closeDatabaseIfOpen();
             }
             AppLogger.debug(TAG, "after deleting noOfRecords are " + noOfRecords);
-            mDatabaseManager.open();
+            mDatabaseManager.ensureWritableDatabase();
             mDatabaseManager.insertTransactionHistory(transactionDataList);
             mDatabaseManager.insertMiniStatement(transactionDataList);
-            mDatabaseManager.close();
+            mDatabaseManager.closeDatabaseIfOpen();
             // Both timestamps get the same time and are written only after a successful insert.
             long currentTime = System.currentTimeMillis();
             PreferencesHelper.initPreferences(context);
@@ -239,15 +241,15 @@ public class ResponseProcessor implements HeartbeatListener {
                 }
                 DatabaseManager mDatabaseManager = new DatabaseManager();
                 try {
-                    mDatabaseManager.open();
+                    mDatabaseManager.ensureWritableDatabase();
                     // All parsed types are inserted in one call after parsing completes.
                     mDatabaseManager.insertDropDowns(dataList);
-                    mDatabaseManager.close();
+                    mDatabaseManager.closeDatabaseIfOpen();
                 } catch (SQLException e) {
                     AppLogger.error(TAG, "Error", e);
-                    mDatabaseManager.close();
+                    mDatabaseManager.closeDatabaseIfOpen();
                 } finally {
-                    mDatabaseManager.close();
+                    mDatabaseManager.closeDatabaseIfOpen();
                 }
             } catch (JSONException e) {
                 AppLogger.error(TAG, "Error", e);
@@ -278,13 +280,13 @@ public class ResponseProcessor implements HeartbeatListener {
                 }
                 DatabaseManager mDatabaseManager = new DatabaseManager();
                 try {
-                    mDatabaseManager.open();
+                    mDatabaseManager.ensureWritableDatabase();
                     mDatabaseManager.insertDropDowns(dataList);
-                    mDatabaseManager.close();
+                    mDatabaseManager.closeDatabaseIfOpen();
                 } catch (SQLException e) {
                     AppLogger.error(TAG, "Error", e);
                 } finally {
-                    mDatabaseManager.close();
+                    mDatabaseManager.closeDatabaseIfOpen();
                 }
             } catch (JSONException e) {
                 AppLogger.error(TAG, "Error", e);
@@ -404,7 +406,7 @@ public class ResponseProcessor implements HeartbeatListener {
             }
 
             // The list goes both to the application and to the response.
-            application.setDataList(billerTransactionList);
+            application.setHistoryList(billerTransactionList);
             pWebServiceData.setTransactionDataList(billerTransactionList);
             AppLogger.debug(TAG, "Size is" + application.getHistoryList().size());
         } catch (JSONException e) {
@@ -605,31 +607,31 @@ public class ResponseProcessor implements HeartbeatListener {
             // This local list hides the dataList field, so stored drop-down state is not touched.
             ArrayList<TransactionData> dataList = new ArrayList<TransactionData>();
             TransactionData transactionData = new TransactionData();
-            String txnDate = AppConfig.formatDate(pWebServiceData.getTransactionDate());
+            String txnDate = AppConfig.formatDate(pWebServiceData.getDisplayMessage());
             transactionData.setTransactionAmount(pWebServiceData.getTransactionAmount());
             transactionData.setTransactionDate(txnDate);
             transactionData.setTransactionType("Pay Merchant");
             dataList.add(transactionData);
             DatabaseManager mDatabaseManager = new DatabaseManager();
-            mDatabaseManager.open();
-            int noOfRecords = mDatabaseManager.getRecordCount("trans_history");
-            mDatabaseManager.close();
+            mDatabaseManager.ensureWritableDatabase();
+            int noOfRecords = mDatabaseManager.getRowCount("trans_history");
+            mDatabaseManager.closeDatabaseIfOpen();
             AppLogger.debug(TAG, "before deleting noOfRecords are " + noOfRecords);
             // Trims history the same way as processAgentCashWithdrawal, and fails the same way on
             // a non-numeric maximum.
             if (noOfRecords >= Integer.parseInt(AppConfig.getMaxHistoryRecords())) {
-                mDatabaseManager.open();
-                mDatabaseManager.deleteOldestRecords("trans_history");
-                mDatabaseManager.close();
-                mDatabaseManager.open();
-                noOfRecords = mDatabaseManager.getRecordCount("drop_down");
-                mDatabaseManager.close();
+                mDatabaseManager.ensureWritableDatabase();
+                mDatabaseManager.deleteOldestRow("trans_history");
+                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.ensureWritableDatabase();
+                noOfRecords = mDatabaseManager.getRowCount("drop_down");
+                mDatabaseManager.closeDatabaseIfOpen();
             }
             AppLogger.debug(TAG, "after deleting noOfRecords are " + noOfRecords);
-            mDatabaseManager.open();
+            mDatabaseManager.ensureWritableDatabase();
             mDatabaseManager.insertTransactionHistory(dataList);
             mDatabaseManager.insertMiniStatement(dataList);
-            mDatabaseManager.close();
+            mDatabaseManager.closeDatabaseIfOpen();
             long currentTime = System.currentTimeMillis();
             PreferencesHelper.initPreferences(context);
             PreferencesHelper.setBalanceLastUpdate(currentTime);
@@ -755,7 +757,7 @@ public class ResponseProcessor implements HeartbeatListener {
         String billerType = extras.getString("billerType");
         String billerShortName = extras.getString("billerShortName");
         String transactionId = pWebServiceData.getTransactionId();
-        String txnDate = AppConfig.formatDate(pWebServiceData.getTransactionDate());
+        String txnDate = AppConfig.formatDate(pWebServiceData.getDisplayMessage());
         AppLogger.debug(TAG, "FROM processPayBillWithNickName biller name is" + billerName);
         AppLogger.debug(TAG, "FROM processPayBillWithNickName biller nick name is" + billerNickName);
         AppLogger.debug(TAG, "FROM processPayBillWithNickName biller MASTER ID is" + billerId);
@@ -789,10 +791,10 @@ public class ResponseProcessor implements HeartbeatListener {
         // performs.
         DatabaseManager mDatabaseManager = new DatabaseManager();
         try {
-            mDatabaseManager.open();
+            mDatabaseManager.ensureWritableDatabase();
             mDatabaseManager.insertTransactionHistory(transactionDataList);
             mDatabaseManager.insertMiniStatement(transactionDataList);
-            mDatabaseManager.close();
+            mDatabaseManager.closeDatabaseIfOpen();
             long currentTime = System.currentTimeMillis();
             PreferencesHelper.initPreferences(context);
             PreferencesHelper.setBalanceLastUpdate(currentTime);
@@ -935,11 +937,11 @@ public class ResponseProcessor implements HeartbeatListener {
      */
     private void processLoginUserInformation(TransactionResponse pWebServiceData) {
         ObayPayApplication application = ObayPayApplication.getInstance();
-        String firstName = pWebServiceData.getTransactionFirstName();
-        String lastName = pWebServiceData.getTransactionLastName();
-        String phoneNumber = pWebServiceData.getPhoneNumberOrSender();
+        String firstName = pWebServiceData.getServiceErrorCode();
+        String lastName = pWebServiceData.getErrorCode();
+        String phoneNumber = pWebServiceData.getReceiptNumber();
         application.setFirstName(firstName);
-        application.setLoggedIn(true);
+        application.setUserLoggedIn(true);
         application.setLastName(lastName);
         application.setPhoneNumber(phoneNumber);
         DatabaseManager mDatabaseManager = new DatabaseManager();
@@ -948,10 +950,10 @@ public class ResponseProcessor implements HeartbeatListener {
             mLoginUserInformation.setFirstName(firstName);
             mLoginUserInformation.setLastName(lastName);
             mLoginUserInformation.setPhoneNumber(phoneNumber);
-            mDatabaseManager.insertLoginUserInformation(mLoginUserInformation);
-            mDatabaseManager.close();
+            mDatabaseManager.insertLoginUser(mLoginUserInformation);
+            mDatabaseManager.closeDatabaseIfOpen();
         } catch (Exception e) {
-            mDatabaseManager.close();
+            mDatabaseManager.closeDatabaseIfOpen();
         }
     }
 
@@ -1216,14 +1218,14 @@ public class ResponseProcessor implements HeartbeatListener {
 
             DatabaseManager mDatabaseManager = new DatabaseManager();
             try {
-                mDatabaseManager.open();
+                mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.insertDropDowns(dataList);
-                mDatabaseManager.close();
+                mDatabaseManager.closeDatabaseIfOpen();
             } catch (SQLException e) {
                 AppLogger.error(TAG, "Error", e);
-                mDatabaseManager.close();
+                mDatabaseManager.closeDatabaseIfOpen();
             } finally {
-                mDatabaseManager.close();
+                mDatabaseManager.closeDatabaseIfOpen();
             }
         }
     }
@@ -1234,7 +1236,7 @@ public class ResponseProcessor implements HeartbeatListener {
             // The batch transaction id comes from the account number field, and the proxy id from
             // the transaction date field.
             String txnId = response.getAccountNumber();
-            String proxyTxnId = response.getTransactionDate();
+            String proxyTxnId = response.getDisplayMessage();
             // Each entry is "serviceNumber|value"
             String[] serviceNums = response.getCurrencyCode().split(",");
             for (String sNo : serviceNums) {
@@ -1242,7 +1244,7 @@ public class ResponseProcessor implements HeartbeatListener {
                 // are stored: "12|5" is kept, while "12" and "1|2|3" are skipped without a log.
                 String[] info = sNo.split(Pattern.quote("|"));
                 if (info.length == 2) {
-                    mDatabaseManager.insertTransactionBatch(txnId, info[0], null, null, info[1], proxyTxnId);
+                    mDatabaseManager.insertInventory(txnId, info[0], null, null, info[1], proxyTxnId);
                 }
             }
         }
@@ -1326,7 +1328,7 @@ public class ResponseProcessor implements HeartbeatListener {
         String responseAmount = pWebServiceData.getTransactionAmount();
         String naar = pWebServiceData.getReferenceNumber();
         String transactionId = pWebServiceData.getTransactionId();
-        String txnDate = AppConfig.formatDate(pWebServiceData.getTransactionDate());
+        String txnDate = AppConfig.formatDate(pWebServiceData.getDisplayMessage());
         ArrayList<TransactionData> transactionDataList = new ArrayList<TransactionData>();
         TransactionData data = new TransactionData();
         data.setFee(fee);
@@ -1343,9 +1345,9 @@ public class ResponseProcessor implements HeartbeatListener {
         transactionDataList.add(data);
         DatabaseManager mDatabaseManager = new DatabaseManager();
         try {
-            mDatabaseManager.open();
+            mDatabaseManager.ensureWritableDatabase();
             mDatabaseManager.insertTransactionHistory(transactionDataList);
-            mDatabaseManager.close();
+            mDatabaseManager.closeDatabaseIfOpen();
         } catch (SQLException e) {
             AppLogger.error(TAG, "Error", e);
         } catch (Exception e) {
@@ -1403,13 +1405,13 @@ public class ResponseProcessor implements HeartbeatListener {
     public void processAgentWithdrawalRecord(TransactionResponse pWebServiceData) {
         ArrayList<TransactionData> transactionDataList = new ArrayList<TransactionData>();
         TransactionData data = new TransactionData();
-        String phone = pWebServiceData.getPhoneNumberOrSender();
-        String fName = pWebServiceData.getTransactionFirstName();
-        String lName = pWebServiceData.getTransactionLastName();
+        String phone = pWebServiceData.getReceiptNumber();
+        String fName = pWebServiceData.getServiceErrorCode();
+        String lName = pWebServiceData.getErrorCode();
         String agentName = pWebServiceData.getCurrencyCode();
         String amount = pWebServiceData.getTransactionAmount();
         String txnId = pWebServiceData.getTransactionId();
-        String txnDate = AppConfig.formatDate(pWebServiceData.getTransactionDate());
+        String txnDate = AppConfig.formatDate(pWebServiceData.getDisplayMessage());
         String businessName = pWebServiceData.getTxnStatus();
         data.setSenderPhoneNumber(phone);
         data.setSenderFirstName(fName);
@@ -1427,23 +1429,23 @@ public class ResponseProcessor implements HeartbeatListener {
         DatabaseManager mDatabaseManager = new DatabaseManager();
         int noOfRecords = 0;
         try {
-            mDatabaseManager.open();
-            noOfRecords = mDatabaseManager.getRecordCount("trans_history");
-            mDatabaseManager.close();
+            mDatabaseManager.ensureWritableDatabase();
+            noOfRecords = mDatabaseManager.getRowCount("trans_history");
+            mDatabaseManager.closeDatabaseIfOpen();
             AppLogger.debug(TAG, "before deleting noOfRecords are " + noOfRecords);
             if (noOfRecords >= Integer.parseInt(AppConfig.getMaxHistoryRecords())) {
-                mDatabaseManager.open();
-                mDatabaseManager.deleteOldestRecords("trans_history");
-                mDatabaseManager.close();
-                mDatabaseManager.open();
-                noOfRecords = mDatabaseManager.getRecordCount("drop_down");
-                mDatabaseManager.close();
+                mDatabaseManager.ensureWritableDatabase();
+                mDatabaseManager.deleteOldestRow("trans_history");
+                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.ensureWritableDatabase();
+                noOfRecords = mDatabaseManager.getRowCount("drop_down");
+                mDatabaseManager.closeDatabaseIfOpen();
             }
             AppLogger.debug(TAG, "after deleting noOfRecords are " + noOfRecords);
-            mDatabaseManager.open();
+            mDatabaseManager.ensureWritableDatabase();
             mDatabaseManager.insertTransactionHistory(transactionDataList);
             mDatabaseManager.insertMiniStatement(transactionDataList);
-            mDatabaseManager.close();
+            mDatabaseManager.closeDatabaseIfOpen();
             long currentTime = System.currentTimeMillis();
             PreferencesHelper.initPreferences(context);
             PreferencesHelper.setBalanceLastUpdate(currentTime);
@@ -1461,8 +1463,8 @@ public class ResponseProcessor implements HeartbeatListener {
     public void processVelocityTransaction(TransactionResponse pWebServiceData) {
         // Copies the velocity names from extras into the response's first and last name fields for
         // the caller.
-        pWebServiceData.setTransactionFirstName(extras.getString("Velocity_Txn_Name"));
-        pWebServiceData.setTransactionLastName(extras.getString("Velocity_Frequency_Name"));
+        pWebServiceData.setServiceErrorCode(extras.getString("Velocity_Txn_Name"));
+        pWebServiceData.setErrorCode(extras.getString("Velocity_Frequency_Name"));
     }
 
     public void processBalanceUpdate(TransactionResponse pWebServiceData) {
@@ -1892,14 +1894,14 @@ public class ResponseProcessor implements HeartbeatListener {
                 if (pWebServiceData.getErrorMessage().equalsIgnoreCase("303")) {
                     mDatabaseManager = new DatabaseManager();
                     try {
-                        mDatabaseManager.open();
+                        mDatabaseManager.ensureWritableDatabase();
                         mDatabaseManager.insertRecentOrders(transactionDataList);
-                        mDatabaseManager.close();
+                        mDatabaseManager.closeDatabaseIfOpen();
                     } catch (SQLException e) {
                         AppLogger.error(TAG, "Error", e);
-                        mDatabaseManager.close();
+                        mDatabaseManager.closeDatabaseIfOpen();
                     } finally {
-                        mDatabaseManager.close();
+                        mDatabaseManager.closeDatabaseIfOpen();
                     }
                 }
             } catch (JSONException e) {
@@ -2287,7 +2289,7 @@ public class ResponseProcessor implements HeartbeatListener {
             String beneficiaryName = pWebServiceData.getAccountNumber();
             String accountNumber = pWebServiceData.getTxnStatus();
             String transactionId = pWebServiceData.getTransactionId();
-            String txnDate = AppConfig.formatDate(pWebServiceData.getTransactionDate());
+            String txnDate = AppConfig.formatDate(pWebServiceData.getDisplayMessage());
             String payeeNickName = pWebServiceData.getCurrencyCode();
             ArrayList<TransactionData> transactionDataList = new ArrayList<TransactionData>();
             TransactionData data = new TransactionData();
@@ -2309,10 +2311,10 @@ public class ResponseProcessor implements HeartbeatListener {
             transactionDataList.add(data);
             DatabaseManager mDatabaseManager = new DatabaseManager();
             try {
-                mDatabaseManager.open();
+                mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.insertTransactionHistory(transactionDataList);
                 mDatabaseManager.insertMiniStatement(transactionDataList);
-                mDatabaseManager.close();
+                mDatabaseManager.closeDatabaseIfOpen();
                 application.setBalance(naar);
                 long currentTime = System.currentTimeMillis();
                 PreferencesHelper.initPreferences(context);
@@ -2333,7 +2335,7 @@ public class ResponseProcessor implements HeartbeatListener {
             String naar = pWebServiceData.getReferenceNumber();
             String receiverPhoneNo = pWebServiceData.getCurrencyCode();
             String transactionId = pWebServiceData.getTransactionId();
-            String txnDate = AppConfig.formatDate(pWebServiceData.getTransactionDate());
+            String txnDate = AppConfig.formatDate(pWebServiceData.getDisplayMessage());
             String formattedBalance = AppConfig.formatAmountWithoutSymbol(pWebServiceData.getReferenceNumber());
             application.setBalance(formattedBalance);
             String payeeNickName;
@@ -2360,10 +2362,10 @@ public class ResponseProcessor implements HeartbeatListener {
             transactionDataList.add(data);
             DatabaseManager mDatabaseManager = new DatabaseManager();
             try {
-                mDatabaseManager.open();
+                mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.insertTransactionHistory(transactionDataList);
                 mDatabaseManager.insertMiniStatement(transactionDataList);
-                mDatabaseManager.close();
+                mDatabaseManager.closeDatabaseIfOpen();
                 application.setBalance(naar);
                 long currentTime = System.currentTimeMillis();
                 PreferencesHelper.initPreferences(context);
@@ -2413,7 +2415,7 @@ public class ResponseProcessor implements HeartbeatListener {
         String displayPageName = pWebServiceData.getCustomerName();
         // A blank value leaves the previous display page name.
         if (!AppUtils.isBlank(displayPageName)) {
-            ObayPayApplication.instance.setDisplayPageName(displayPageName);
+            ObayPayApplication.instance.setPageName(displayPageName);
         }
     }
 
@@ -2464,12 +2466,12 @@ public class ResponseProcessor implements HeartbeatListener {
             }
             try {
                 DatabaseManager mDatabaseManager = new DatabaseManager();
-                mDatabaseManager.open();
+                mDatabaseManager.ensureWritableDatabase();
                 // Clearing first means each statement response replaces the stored statement
                 // entirely. If every record fails to parse, the table ends up empty.
-                mDatabaseManager.clearTable("mini_statement");
+                mDatabaseManager.deleteTable("mini_statement");
                 mDatabaseManager.insertMiniStatement(transactionDataList);
-                mDatabaseManager.close();
+                mDatabaseManager.closeDatabaseIfOpen();
                 // The list is reversed only after the table write succeeds. The table then holds
                 // records in server order while the returned list is newest-last reversed. If the
                 // write throws, the returned list keeps server order.
@@ -2534,14 +2536,14 @@ public class ResponseProcessor implements HeartbeatListener {
                     // leaves the stored stock untouched.
                     DatabaseManager mDatabaseManager = new DatabaseManager();
                     try {
-                        mDatabaseManager.open();
+                        mDatabaseManager.ensureWritableDatabase();
                         mDatabaseManager.insertStockOnHand(transactionDataList);
-                        mDatabaseManager.close();
+                        mDatabaseManager.closeDatabaseIfOpen();
                     } catch (SQLException e) {
                         AppLogger.error(TAG, "Error", e);
-                        mDatabaseManager.close();
+                        mDatabaseManager.closeDatabaseIfOpen();
                     } finally {
-                        mDatabaseManager.close();
+                        mDatabaseManager.closeDatabaseIfOpen();
                     }
                 }
             } catch (JSONException e) {
@@ -2577,7 +2579,7 @@ public class ResponseProcessor implements HeartbeatListener {
 
             String phoneNumber = pWebServiceData.getAccountNumber();
             String transactionId = pWebServiceData.getTransactionId();
-            String txnDate = AppConfig.formatDate(pWebServiceData.getTransactionDate());
+            String txnDate = AppConfig.formatDate(pWebServiceData.getDisplayMessage());
             String operatorName = pWebServiceData.getTxnStatus();
             String categoryId = pWebServiceData.getCustomerName();
             // The category name and DTH description come from the caller's extras and are "" when
@@ -2612,10 +2614,10 @@ public class ResponseProcessor implements HeartbeatListener {
             transactionDataList.add(data);
             DatabaseManager mDatabaseManager = new DatabaseManager();
             try {
-                mDatabaseManager.open();
+                mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.insertTransactionHistory(transactionDataList);
                 mDatabaseManager.insertMiniStatement(transactionDataList);
-                mDatabaseManager.close();
+                mDatabaseManager.closeDatabaseIfOpen();
             } catch (SQLException e) {
                 AppLogger.error(TAG, "Error", e);
             } catch (Exception e) {
@@ -2641,7 +2643,7 @@ public class ResponseProcessor implements HeartbeatListener {
         String response = pWebServiceData.getCurrencyCode();
         mDatabaseManager = new DatabaseManager();
         try {
-            mDatabaseManager.open();
+            mDatabaseManager.ensureWritableDatabase();
         } catch (SQLException e) {
             AppLogger.error(TAG, "Error", e);
         }
@@ -2654,7 +2656,7 @@ public class ResponseProcessor implements HeartbeatListener {
             String nameKey, timeStamp;
             dbDropDownNames = new ArrayList<String>();
             dbDropDownTimeStamps = new ArrayList<String>();
-            ArrayList<TransactionData> databaseStaticList = mDatabaseManager.getStaticDropDowns();
+            ArrayList<TransactionData> databaseStaticList = mDatabaseManager.getAllDropDownTimeStamps();
             int size = databaseStaticList.size();
             for (int i = 0; i < size; i++) {
                 dbDropDownNames.add(databaseStaticList.get(i).getDropDownListName());
@@ -2675,13 +2677,13 @@ public class ResponseProcessor implements HeartbeatListener {
                         int position = dbDropDownNames.indexOf(nameKey);
                         AppLogger.debug(TAG, "position is" + position);
                         if (position == -1) {
-                            AppLogger.debug("", "The dropsown name is: " + nameKey + " timestamp: " + timeStamp + " " + mDatabaseManager.insertStaticDropDown(nameKey, timeStamp, "true"));
+                            AppLogger.debug("", "The dropsown name is: " + nameKey + " timestamp: " + timeStamp + " " + mDatabaseManager.insertDropDownTimeStamp(nameKey, timeStamp, "true"));
                         } else {
                             String databaseDropDownTimeStamp = dbDropDownTimeStamps.get(position).trim();
                             AppLogger.debug(TAG, "databaseDropDownTimeStamp" + databaseDropDownTimeStamp);
                             AppLogger.debug(TAG, "timeStamp" + timeStamp);
                             if (!databaseDropDownTimeStamp.equalsIgnoreCase(timeStamp.trim())) {
-                                AppLogger.debug("", "The dropsown name is: " + nameKey + " timestamp: " + timeStamp + " " + mDatabaseManager.updateStaticDropDown(nameKey, timeStamp, "true"));
+                                AppLogger.debug("", "The dropsown name is: " + nameKey + " timestamp: " + timeStamp + " " + mDatabaseManager.updateDropDownTimeStamp(nameKey, timeStamp, "true"));
                             }
                         }
                     }
@@ -2692,14 +2694,14 @@ public class ResponseProcessor implements HeartbeatListener {
                     if (json != null) {
                         nameKey = json.has("nm") ? json.getString("nm") : "";
                         timeStamp = json.has("ts") ? json.getString("ts") : "";
-                        AppLogger.debug("", "The dropsown name is: " + nameKey + " timestamp: " + timeStamp + " " + mDatabaseManager.insertStaticDropDown(nameKey, timeStamp, "true"));
+                        AppLogger.debug("", "The dropsown name is: " + nameKey + " timestamp: " + timeStamp + " " + mDatabaseManager.insertDropDownTimeStamp(nameKey, timeStamp, "true"));
                     }
                 }
             }
 
             // The purchase order number field holds a JSON array of marketing image URLs.
             tsJson = new JSONArray(pWebServiceData.getPurchaseOrderNumber());
-            logoUrlList = mDatabaseManager.getMarketImageUrls();
+            logoUrlList = mDatabaseManager.getAllMarketImages();
 
             if (logoUrlList.size() > 0) {
                 String url;
@@ -2733,8 +2735,8 @@ public class ResponseProcessor implements HeartbeatListener {
                         }
                         // The old row is removed and the new URL is inserted with the flag
                         // "false". New URLs in the first-run branch below get the same flag.
-                        mDatabaseManager.deleteMarketImageUrl(logoUrlList.get(i).getMarketImageUrl(), "false");
-                        AppLogger.debug("", "The Marketing Image AUTHORISE_AMT_URL is: " + url + " " + mDatabaseManager.insertMarketImageUrl(url, "false"));
+                        mDatabaseManager.deleteMarketImage(logoUrlList.get(i).getMarketImageUrl(), "false");
+                        AppLogger.debug("", "The Marketing Image AUTHORISE_AMT_URL is: " + url + " " + mDatabaseManager.insertMarketImage(url, "false"));
                     }
                 }
             } else {
@@ -2742,17 +2744,17 @@ public class ResponseProcessor implements HeartbeatListener {
                 int length3 = tsJson.length();
                 for (int i = 0; i < length3; i++) {
                     url = tsJson.getString(i);
-                    AppLogger.debug("", "The Marketing Image AUTHORISE_AMT_URL is: " + url + " " + mDatabaseManager.insertMarketImageUrl(url, "false"));
+                    AppLogger.debug("", "The Marketing Image AUTHORISE_AMT_URL is: " + url + " " + mDatabaseManager.insertMarketImage(url, "false"));
                 }
             }
 
-            mDatabaseManager.close();
+            mDatabaseManager.closeDatabaseIfOpen();
         } catch (JSONException e) {
-            mDatabaseManager.close();
+            mDatabaseManager.closeDatabaseIfOpen();
             AppLogger.error(TAG, "Error", e);
             AppLogger.debug(TAG, "JSONException");
         } catch (Exception e) {
-            mDatabaseManager.close();
+            mDatabaseManager.closeDatabaseIfOpen();
             AppLogger.error(TAG, "Error", e);
         }
         AppLogger.debug(TAG, "srini FROM RESPONSE PROCESSING saveLaunchData END");
@@ -2766,10 +2768,10 @@ public class ResponseProcessor implements HeartbeatListener {
     @SuppressLint("DefaultLocale")
     public void processLoginData(TransactionResponse pWebServiceData) {
         ObayPayApplication application = ObayPayApplication.getInstance();
-        String firstName = pWebServiceData.getTransactionFirstName();
-        String lastName = pWebServiceData.getTransactionLastName();
-        String userPhoneNumber = pWebServiceData.getUserPhoneNumber();
-        String signedTime = pWebServiceData.getTransactionDate();
+        String firstName = pWebServiceData.getServiceErrorCode();
+        String lastName = pWebServiceData.getErrorCode();
+        String userPhoneNumber = pWebServiceData.getReceiptNumber();
+        String signedTime = pWebServiceData.getDisplayMessage();
         String settingsJson = pWebServiceData.getTxnStatus();
         String appConfigJson = pWebServiceData.getSessionToken();
         // App config comes from the session token field and is saved before anything else. An
@@ -2777,7 +2779,7 @@ public class ResponseProcessor implements HeartbeatListener {
         saveAppData(appConfigJson);
         // Lead routes take lead types from the currency code field. Other routes store the state
         // list from the reference number and the state-city list from the currency code.
-        if (ObayPayApplication.isLeadRoute()) {
+        if (ObayPayApplication.isHathwayRoute()) {
             saveLeadTypes(pWebServiceData.getCurrencyCode());
         } else {
             PreferencesHelper.setStateList(ObayPayApplication.getInstance(), pWebServiceData.getReferenceNumber());
@@ -2832,18 +2834,18 @@ public class ResponseProcessor implements HeartbeatListener {
         String language = pWebServiceData.getCustomerName();
         // The agent id is set to the language value read from the customer name field.
         application.setAgentId(language);
-        String na = pWebServiceData.getSessionId();
+        String na = pWebServiceData.getStatusDescription();
         String na1 = pWebServiceData.getAccountNumber();
         application.setFirstName(firstName);
-        application.setLoggedIn(true);
+        application.setUserLoggedIn(true);
         application.setLastName(lastName);
         application.setPhoneNumber(userPhoneNumber);
-        application.setUpdateTime(AppConfig.formatDateTime(signedTime));
+        application.setLastUpdateTime(AppConfig.formatDateTime(signedTime));
         application.setActivatedUser(updateTime);
         application.setBalance(responseAmount);
         application.setBalanceValue(na);
         application.setDealerName(na1);
-        application.setRefreshing(false);
+        application.isRefreshing = false;
         application.putPreference("LANGUAGE", language);
         // The label file name is built from the upper-cased language; for example, "en" selects
         // "LabelsAndInformationMessages_EN.properties". Upper-casing uses the default locale,
@@ -2851,7 +2853,7 @@ public class ResponseProcessor implements HeartbeatListener {
         ObayPayApplication.labelProperties = AppUtils.loadProperties(application, "LabelsAndInformationMessages_" + language.toUpperCase() + ".properties");
         DatabaseManager mDatabaseManager = new DatabaseManager();
         try {
-            mDatabaseManager.open();
+            mDatabaseManager.ensureWritableDatabase();
             // A stored login record is expected here. Its phone number decides whether local data
             // belongs to the user in this response.
             String phoneNumber = mDatabaseManager.getLoginUserInformation().getPhoneNumber();
@@ -2865,19 +2867,19 @@ public class ResponseProcessor implements HeartbeatListener {
 
             // a different user logged in: clear the previous user's data
             if (!phoneNumber.trim().equalsIgnoreCase(userPhoneNumber.trim())) {
-                mDatabaseManager.clearTable("trans_history");
-                mDatabaseManager.clearTable("mini_statement");
-                mDatabaseManager.clearTable("login_user_information");
-                mDatabaseManager.clearTable("table_recent_orders");
-                mDatabaseManager.clearTable("table_product_list");
-                mDatabaseManager.clearTable("table_stock_on_hand");
-                mDatabaseManager.clearTable("all_tranx_notifications");
+                mDatabaseManager.deleteTable("trans_history");
+                mDatabaseManager.deleteTable("mini_statement");
+                mDatabaseManager.deleteTable("login_user_information");
+                mDatabaseManager.deleteTable("table_recent_orders");
+                mDatabaseManager.deleteTable("table_product_list");
+                mDatabaseManager.deleteTable("table_stock_on_hand");
+                mDatabaseManager.deleteTable("all_tranx_notifications");
                 mDatabaseManager.deleteDropDownType("RETAILER_DROP_DOWN");
 
 
                 // This insert runs after login_user_information was cleared above, so the table
                 // ends up holding only this user.
-                mDatabaseManager.insertLoginUserInformation(mLoginUserInformation);
+                mDatabaseManager.insertLoginUser(mLoginUserInformation);
                 ObayPayApplication.instance.setLogo(null);
                 // Preferences are cleared here, before the balance timestamp below is written. The
                 // incoming user's timestamp therefore survives the clear.
@@ -2887,14 +2889,14 @@ public class ResponseProcessor implements HeartbeatListener {
             }
             // if loggedin user have the logo then set it or load it
             else {
-                mDatabaseManager.updateLoginUserInformation(mLoginUserInformation);
+                mDatabaseManager.updateLoginUser(mLoginUserInformation);
                 // The logo is read from disk only when the application has none cached. A cached
                 // logo is kept as is.
                 if (ObayPayApplication.instance.getLogo() == null) {
                     loadProfileImage(mDatabaseManager);
                 }
             }
-            mDatabaseManager.close();
+            mDatabaseManager.closeDatabaseIfOpen();
         } catch (SQLException e) {
             AppLogger.error(TAG, "Error", e);
         }
@@ -2922,7 +2924,7 @@ public class ResponseProcessor implements HeartbeatListener {
         if (TextUtils.isEmpty(appConfigJson)) {
             return;
         }
-        AppData appData = new d.c.b.f_2().a(appConfigJson, AppData.class);
+        AppData appData = new Gson().fromJson(appConfigJson, AppData.class);
         ObayPayApplication.setAppData(appData);
     }
 
@@ -2970,15 +2972,15 @@ public class ResponseProcessor implements HeartbeatListener {
         if (TextUtils.isEmpty(leadTypeJson)) {
             return;
         }
-        d.c.b.o jsonObject = new q().a(leadTypeJson).d();
-        String leadType = jsonObject.a("LEAD_TYPES").f();
-        String existingISP = jsonObject.a("EXISTING_ISP").f();
-        String customerDisposition = jsonObject.a("CUSTOMER_DISPOSITION").f();
+        JsonObject jsonObject = new JsonParser().parse(leadTypeJson).getAsJsonObject();
+        String leadType = jsonObject.get("LEAD_TYPES").getAsString();
+        String existingISP = jsonObject.get("EXISTING_ISP").getAsString();
+        String customerDisposition = jsonObject.get("CUSTOMER_DISPOSITION").getAsString();
         DatabaseManager dbHelper = new DatabaseManager();
         dbHelper.clearLeadData();
-        dbHelper.insertLeadData("LEAD_TYPES", leadType);
-        dbHelper.insertLeadData("EXISTING_ISP", existingISP);
-        dbHelper.insertLeadData("CUSTOMER_DISPOSITION", customerDisposition);
+        dbHelper.insertLeadConfig("LEAD_TYPES", leadType);
+        dbHelper.insertLeadConfig("EXISTING_ISP", existingISP);
+        dbHelper.insertLeadConfig("CUSTOMER_DISPOSITION", customerDisposition);
     }
 
     /**
@@ -3216,10 +3218,10 @@ public class ResponseProcessor implements HeartbeatListener {
 
             try {
                 DatabaseManager mDatabaseManager = new DatabaseManager();
-                mDatabaseManager.open();
-                mDatabaseManager.clearTable("transaction_bundle");
+                mDatabaseManager.ensureWritableDatabase();
+                mDatabaseManager.deleteTable("transaction_bundle");
                 mDatabaseManager.insertBundles(dataList);
-                mDatabaseManager.close();
+                mDatabaseManager.closeDatabaseIfOpen();
                 Collections.reverse(dataList);
             } catch (SQLException e) {
                 AppLogger.error(TAG, "Error", e);
@@ -3241,7 +3243,7 @@ public class ResponseProcessor implements HeartbeatListener {
         // The reference number holds a JSON object with bn, adl1 to adl3, city and pincd. The
         // country comes from a separate field. Values are trimmed, and missing keys become "".
         String response = pWebServiceData.getReferenceNumber();
-        String responseCountry = pWebServiceData.getCountry();
+        String responseCountry = pWebServiceData.getMerchantName();
 
         TransactionData data = new TransactionData();
         data.setCountry(responseCountry);
@@ -3447,7 +3449,7 @@ public class ResponseProcessor implements HeartbeatListener {
         AppLogger.debug(TAG, "srini Response processing webServiceCall start  ");
         DatabaseManager mDatabaseManager = new DatabaseManager();
         try {
-            mDatabaseManager.open();
+            mDatabaseManager.ensureWritableDatabase();
             Bundle dropDownDataBundle;
             dropDownDataBundle = RequestBundleBuilder.buildRequest("0125", new Bundle());
             if (dropDownDataBundle != null) {

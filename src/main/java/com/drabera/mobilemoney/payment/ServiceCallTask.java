@@ -16,6 +16,7 @@ import com.drabera.mobilemoney.utils.AppUtils;
 import com.drabera.mobilemoney.utils.HttpClientHelper;
 import com.drabera.mobilemoney.utils.NetworkRequestHelper;
 import com.drabera.mobilemoney.utils.XmlResponseParser;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -122,7 +123,7 @@ public class ServiceCallTask extends AsyncTask<String, String, TransactionRespon
                             // "0051". onPostExecute also processes "0302" and "0313" on success,
                             // and "0312" and "0126" whatever the outcome.
                             if (!response.getRequestReference().equalsIgnoreCase("0051")) {
-                                new ResponseProcessor().process(context, extras, response);
+                                new ResponseProcessor().processResponseData(context, extras, response);
                             }
                         } else if (productInfo.equalsIgnoreCase("1")) {
                             // There is a problem in the operation
@@ -214,12 +215,12 @@ public class ServiceCallTask extends AsyncTask<String, String, TransactionRespon
         if (result.getProductInfo().equalsIgnoreCase("0")) {
             // Operation is performed successfully
             if (result.getRequestReference().equalsIgnoreCase("0302") || result.getRequestReference().equalsIgnoreCase("0313")) {
-                new ResponseProcessor().process(context, extras, result);
+                new ResponseProcessor().processResponseData(context, extras, result);
             }
         }
 
         if (result.getRequestReference().equalsIgnoreCase("0312") || result.getRequestReference().equalsIgnoreCase("0126")) {
-            new ResponseProcessor().process(context, extras, result);
+            new ResponseProcessor().processResponseData(context, extras, result);
         }
 
         dismissProgress();
@@ -272,8 +273,8 @@ public class ServiceCallTask extends AsyncTask<String, String, TransactionRespon
                 if (result.getRequestReference().equalsIgnoreCase("0088") && !TextUtils.isEmpty(result.getTitle())) {
 
                     // The title holds JSON describing the update; flag "F" suppresses the toast.
-                    d.c.b.f_2 jsonParser = new d.c.b.f_2();
-                    VersionUpdate update = jsonParser.a(result.getTitle(), VersionUpdate.class);
+                    Gson jsonParser = new Gson();
+                    VersionUpdate update = jsonParser.fromJson(result.getTitle(), VersionUpdate.class);
                     String updateType = update.getUpdateFlag();
 
                     // No message for update flag "F"

@@ -77,28 +77,28 @@ public class TransactionResponse implements ResponseCallback {
     /**
      * These setters accept and discard their argument; nothing passed to them can be read back.
      */
-    public void setUnused02(String unused) {
+    public void setApiIdType(String unused) {
         // Unused
     }
 
-    public void setUnused03(String unused) {
+    public void setTier1AgentId(String unused) {
         // Unused
     }
 
-    public void setUnused04(String unused) {
+    public void setTier1AgentName(String unused) {
         // Unused
     }
 
-    public void setUnused05(String unused) {
+    public void setTier2AgentId(String unused) {
         // Unused
     }
 
-    public void setUnused06(String unused) {
+    public void setTier1AgentPassword(String unused) {
         // Unused
     }
 
 
-    public void setUnused07(String unused) {
+    public void setTier3AgentPassword(String unused) {
         // Unused
     }
 
@@ -106,7 +106,7 @@ public class TransactionResponse implements ResponseCallback {
         this.transactionId = transactionId;
     }
 
-    public void setUnused08(String unused) {
+    public void setNationalId(String unused) {
         // Unused
     }
 
@@ -130,7 +130,7 @@ public class TransactionResponse implements ResponseCallback {
         return merchantName;
     }
 
-    public void setUnused01(String unused) {
+    public void setGwalTraceId(String unused) {
         // Unused
     }
 
@@ -147,7 +147,7 @@ public class TransactionResponse implements ResponseCallback {
         return responseCode;
     }
 
-    public void setUnused09(String unused) {
+    public void setInstrumentType(String unused) {
         // Unused
     }
 
@@ -203,7 +203,7 @@ public class TransactionResponse implements ResponseCallback {
         return referenceNumber;
     }
 
-    public void setUnused10(String unused) {
+    public void setCashInAmount(String unused) {
         // Unused
     }
 
@@ -211,7 +211,7 @@ public class TransactionResponse implements ResponseCallback {
         return currencyCode;
     }
 
-    public void setUnused11(String unused) {
+    public void setNetTxnAmount(String unused) {
         // Unused
     }
 
@@ -219,7 +219,7 @@ public class TransactionResponse implements ResponseCallback {
         return accountNumber;
     }
 
-    public void setUnused12(String unused) {
+    public void setTaxAmount(String unused) {
         // Unused
     }
 
@@ -227,7 +227,7 @@ public class TransactionResponse implements ResponseCallback {
         return customerName;
     }
 
-    public void setUnused13(String unused) {
+    public void setRequestId(String unused) {
         // Unused
     }
 
@@ -335,7 +335,7 @@ public class TransactionResponse implements ResponseCallback {
         return fee;
     }
 
-    public void setUnused14(String unused) {
+    public void setTerminalId(String unused) {
         // Unused
     }
 

@@ -63,7 +63,7 @@ public class DownLoadDropDownDataIntentService extends IntentService {
                         ResponseProcessor responseProcessor = new ResponseProcessor();
                         AppLogger.debug(TAG, (TAG + "webServiceResponse key value is : " + parsedResponse));
                         // The response is processed only when it carries no version info.
-                        responseProcessor.processResponse(ObayPayApplication.instance, new Bundle(), parsedResponse);
+                        responseProcessor.processResponseData(ObayPayApplication.instance, new Bundle(), parsedResponse);
                     }
                 }
 

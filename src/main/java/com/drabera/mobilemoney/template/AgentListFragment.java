@@ -23,18 +23,18 @@ import org.greenrobot.eventbus.EventBus;
 public class AgentListFragment extends RetailerListFragment implements AgentAdapter.AgentSelectListener {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void b(Menu menu) {
-        super.b(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // The menu built by the superclass must contain these three ids. Otherwise findItem
         // returns null and setVisible throws.
         MenuItem filterItem = menu.findItem(R.id.action_filter);
@@ -51,8 +51,8 @@ public class AgentListFragment extends RetailerListFragment implements AgentAdap
     public void onAgentSelected(Agent agent) {
 
         // Posting agent via event bus & finish the activity
-        EventBus.getDefault().b(new AgentHolder(agent));
-        Activity activity = j();
+        EventBus.getDefault().post(new AgentHolder(agent));
+        Activity activity = getActivity();
         if (activity != null) activity.finish();
     }
 
@@ -60,11 +60,11 @@ public class AgentListFragment extends RetailerListFragment implements AgentAdap
     public void onSuccess(ResponseCallback callback) {
         super.onSuccess(callback);
         // The adapter is set up by super.onSuccess, so the listener is attached after it.
-        mAdapter.setListener(this);
+        adapter.setListener(this);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

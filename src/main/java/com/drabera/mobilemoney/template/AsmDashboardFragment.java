@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drabera.mobilemoney.ActionBarConfigurer;
@@ -23,9 +24,8 @@ import com.drabera.mobilemoney.payment.ResponseCallback;
 import com.drabera.mobilemoney.payment.TransactionResponse;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.lorratro.wc.salesman.R;
-
-import d.c.b.o;
 
 /**
  * <p>
@@ -40,67 +40,67 @@ public class AsmDashboardFragment extends ActionBarConfigurer implements Heartbe
     private ReportPagerAdapter pagerAdapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_asm_dashboard, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
         tabLayout = view.findViewById(R.id.tab_layout);
         // The pending tab is added first, so it is index 0, which is the page shown by default.
         TabLayout.Tab pendingTab = tabLayout.newTab();
-        pendingTab.c(R.string.asm_dash_board_tab_pending_label);
-        tabLayout.a(pendingTab);
+        pendingTab.setText(R.string.asm_dash_board_tab_pending_label);
+        tabLayout.addTab(pendingTab);
         TabLayout.Tab approvedTab = tabLayout.newTab();
-        approvedTab.c(R.string.asm_dash_board_tab_approved_label);
-        tabLayout.a(approvedTab);
+        approvedTab.setText(R.string.asm_dash_board_tab_approved_label);
+        tabLayout.addTab(approvedTab);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = view.findViewById(R.id.view_pager);
         // Keeps the selected tab in step when the pages are swiped. The tab listener below handles
         // the other direction.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
     }
 
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         // The list is requested every time this runs, and each response rebuilds the pages.
         Bundle bundle = new Bundle();
         bundle.putString("TransactionType", "020");
         bundle.putString("ProcessorCode", "0172");
         bundle.putString("transactionType", "020");
 
-        o agentDetails = new o();
-        agentDetails.a("usecase", "fetchAgentsForApproval");
+        JsonObject agentDetails = new JsonObject();
+        agentDetails.addProperty("usecase", "fetchAgentsForApproval");
 
         // The use case name is sent as the string form of agentDetails.
         bundle.putString("PaymentDetails2", agentDetails.toString());
 
         ActionHandler.submitWithConnectivityCheck("0172",
                 bundle,
-                j(),
+                getActivity(),
                 new CustomerListParser(),
                 this);
     }
@@ -115,18 +115,18 @@ public class AsmDashboardFragment extends ActionBarConfigurer implements Heartbe
 
     @Override
     public void onError(TransactionResponse response) {
-        AppUtils.showShortToast(j(), response.getTransactionType());
+        AppUtils.showShortToast(getActivity(), response.getTransactionType());
     }
 
     @Override
     public void onFailure(String processorCode, String responseCode, String responseDescription) {
-        AppUtils.showShortToast(j(), responseDescription);
+        AppUtils.showShortToast(getActivity(), responseDescription);
     }
 
     //Shows customers in both tabs
 
     private void showCustomers(ASMCustomerListResponse customerListResponse) {
-        c.i.a.i fragmentManager = p();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             return;
         }
@@ -147,11 +147,11 @@ public class AsmDashboardFragment extends ActionBarConfigurer implements Heartbe
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setCurrentItem(currentItem);
-        tabLayout.b(currentItem).g();
+        tabLayout.getTabAt(currentItem).select();
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
 
         MenuItem item = menu.findItem(R.id.settings);
 
@@ -160,29 +160,29 @@ public class AsmDashboardFragment extends ActionBarConfigurer implements Heartbe
             item.setVisible(false);
         }
 
-        super.b(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        i(true);
+        setRetainInstance(true);
         setupToolbar();
     }
 
     private void setupToolbar() {
-        AppCompatActivity activity = (AppCompatActivity) j();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             // The toolbar shows the agent's first name in black. Nothing is set if there is no
             // action bar.
-            actionBar.b(R.layout.custom_view);
+            actionBar.setCustomView(R.layout.custom_view);
             View upperLayout = actionBar.getCustomView();
             TextView t1 = upperLayout.findViewById(R.id.textView1);
             t1.setText(ObayPayApplication.instance.getFirstName());
-            t1.setTextColor(B().getColor(R.color.black));
+            t1.setTextColor(getResources().getColor(R.color.black));
         }
 
     }

@@ -32,6 +32,7 @@ import com.drabera.mobilemoney.utils.PermissionHelper;
 import com.drabera.mobilemoney.utils.PreferencesHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.lorratro.wc.salesman.R;
 
 /**
@@ -153,10 +154,10 @@ public class AttendanceFragment extends ActionBarConfigurer implements View.OnCl
     }
 
     @Override
-    public void onLocationSettingsFailed(com.google.android.gms.common.api.i status) {
+    public void onLocationSettingsFailed(ResolvableApiException status) {
         // The result comes back to onActivityResult with request code 1001.
         try {
-            startIntentSenderForResult(status.b().getIntentSender(), 1001, null, 0, 0, 0, null);
+            startIntentSenderForResult(status.getResolution().getIntentSender(), 1001, null, 0, 0, 0, null);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }

@@ -43,6 +43,7 @@ import com.drabera.mobilemoney.utils.DebugLog;
 import com.drabera.mobilemoney.utils.PermissionHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.lorratro.wc.salesman.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -210,11 +211,11 @@ public class CheckInFragment extends ActionBarConfigurer implements View.OnClick
     }
 
     @Override
-    public void onLocationSettingsFailed(com.google.android.gms.common.api.i e) {
+    public void onLocationSettingsFailed(ResolvableApiException e) {
         try {
             // This uses the fragment's own call, so the result returns to onActivityResult here
             // under code 1001.
-            startIntentSenderForResult(e.b().getIntentSender(), 1001,
+            startIntentSenderForResult(e.getResolution().getIntentSender(), 1001,
                     null, 0, 0, 0, null);
         } catch (IntentSender.SendIntentException ex) {
             ex.printStackTrace();
@@ -276,7 +277,7 @@ public class CheckInFragment extends ActionBarConfigurer implements View.OnClick
     }
 
     private void showCheckInSuccess() {
-        if (K()) {
+        if (isAdded()) {
             int resId = checkedIn ? R.string.check_out_success : R.string.check_in_successfully;
             String status = getString(resId);
             showShortToast(activity, status);
@@ -344,7 +345,7 @@ public class CheckInFragment extends ActionBarConfigurer implements View.OnClick
     }
 
     private void checkLocationPermission() {
-        if (PermissionHelper.isLocationPermissionGranted(q())) {
+        if (PermissionHelper.isLocationPermissionGranted(getContext())) {
             requestLocationUpdate();
         } else {
             // The answer arrives in onRequestPermissionsResult with code 4.
@@ -452,7 +453,7 @@ public class CheckInFragment extends ActionBarConfigurer implements View.OnClick
         // Sales needs an external customer id. A null or empty id stops navigation here with a
         // long toast.
         if (TextUtils.isEmpty(transactionData.getExternalCustomerId())) {
-            Toast.makeText(q(), "Customer not linked, Please contact backend team", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Customer not linked, Please contact backend team", Toast.LENGTH_LONG).show();
             return;
         }
         // On a day route the order template that includes an inventory update is used.
@@ -478,7 +479,7 @@ public class CheckInFragment extends ActionBarConfigurer implements View.OnClick
         ObayPayApplication.instance.setReferenceNumber(referenceNumber);
         ObayPayApplication.instance.setConfirmFlag(confirmFlag);
         if (activity != null) {
-            LoginResultListener loginResultListener = ParentTemplate7Activity.loginResultListener;
+            ChildTemplate19Fragment loginResultListener = ParentTemplate7Activity.loginResultListener;
             ActionHandler.handleButtonAction("8", bundle, null, null, null,
                     null, loginResultListener, R.id.navigation_template_content_framelayout,
                     activity, loginResultListener, loginResultListener, null, null, null, null,
@@ -494,7 +495,7 @@ public class CheckInFragment extends ActionBarConfigurer implements View.OnClick
         bundle.putString("rtId", transactionData.getDropDownName());
         bundle.putString("rtNm", transactionData.getDropDownDesc());
         bundle.putString("rtAd", transactionData.getAddress1());
-        ActionHandler.navigateToTemplate(p(), 0, "Collection_ParentTemplate.properties",
+        ActionHandler.navigateToTemplate(getFragmentManager(), 0, "Collection_ParentTemplate.properties",
                 "ParentTemplate10", bundle, null);
     }
 
@@ -514,7 +515,7 @@ public class CheckInFragment extends ActionBarConfigurer implements View.OnClick
         ObayPayApplication.instance.setEntityCode(entityCode);
         ObayPayApplication.instance.setReferenceNumber(referenceNumber);
         ObayPayApplication.instance.setConfirmFlag(confirmFlag);
-        LoginResultListener loginResultListener = ParentTemplate7Activity.loginResultListener;
+        ChildTemplate19Fragment loginResultListener = ParentTemplate7Activity.loginResultListener;
         ActionHandler.handleButtonAction("8", bundle, null, null, null,
                 null, loginResultListener, R.id.navigation_template_content_framelayout,
                 activity, loginResultListener, loginResultListener, null, null, null, null,
@@ -539,7 +540,7 @@ public class CheckInFragment extends ActionBarConfigurer implements View.OnClick
         ObayPayApplication.instance.setReferenceNumber(referenceNumber);
         ObayPayApplication.instance.setConfirmFlag(confirmFlag);
         if (activity != null) {
-            LoginResultListener loginResultListener = ParentTemplate7Activity.loginResultListener;
+            ChildTemplate19Fragment loginResultListener = ParentTemplate7Activity.loginResultListener;
             ActionHandler.handleButtonAction("8", bundle, null, null, null,
                     null, loginResultListener, R.id.navigation_template_content_framelayout,
                     activity, loginResultListener, loginResultListener, null, null, null, null,

@@ -438,7 +438,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String titleTextAttribute = AppUtils.getTrimmedProperty("child_template11_title_label_font_attributes_override");
 
         titleProperties = new TextViewProperties();
-        titleProperties.setmText(appInstance.getDisplayText(titleText));
+        titleProperties.setmText(appInstance.getProperty(titleText));
 
         // if titleTextAttribute flag is true then get own properties
         if ("true".equalsIgnoreCase(titleTextAttribute)) {
@@ -558,7 +558,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         else if ("0".equalsIgnoreCase(isFromWebService)) {
             LoginAndSignupActivity.fragmentCallback = this;
             ParentTemplate7Activity.resultReceiver = this;
-            AppUtils.loadDropDown(j(), selectionDataName, this, imeIndex, selectionDataType, imeProperties, j().e());
+            AppUtils.loadDropDown(getActivity(), selectionDataName, this, imeIndex, selectionDataType, imeProperties, getActivity().getSupportFragmentManager());
 
         } else {
             AppLogger.debug(TAG, "The property value for is spinner data taking from local or remote value" + " in property file is wrong.");
@@ -585,8 +585,8 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
             bundleArgs.putString("nextTempalteName", currentNextTemplate);
             bundleArgs.putString("ProcessorCode", processorCode);
             // Responses without a non-null pojo stop here with a log line and no navigation.
-            ActionHandler.processSuccessResponse(bundleArgs, R.id.navigation_template_content_framelayout, j(), currentActionType,
-                    inputEditTexts, dropdownEditTexts, pojo, this, null, j().e());
+            ActionHandler.processSuccessResponse(bundleArgs, R.id.navigation_template_content_framelayout, getActivity(), currentActionType,
+                    inputEditTexts, dropdownEditTexts, pojo, this, null, getActivity().getSupportFragmentManager());
         } else {
             AppLogger.debug(TAG, "The WebServiceRequestPojo is getting null");
         }
@@ -663,7 +663,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // The arguments must be read before loadProperties, because the properties file name comes
         // from them. Every getTrimmedProperty call below depends on that file being loaded.
         loadBundleArguments();
-        AppUtils.loadProperties(j(), propertiesFileName);
+        AppUtils.loadProperties(getActivity(), propertiesFileName);
         labelVisibilityFlags = new ArrayList<Boolean>();
         labelBorderVisibilities = new ArrayList<Boolean>();
         labelTextViewProperties = new ArrayList<TextViewProperties>();
@@ -1057,7 +1057,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
                             SpinnerEditTextProperties spinnerProperties = spinnerEditTextProperties.get(i);
                             // The dropdown starts with the value the application holds for its
                             // param type, so an earlier selection is shown again.
-                            spinnerProperties.setmSpinerEdtValue(appInstance.getSelectedValue(spinnerEditTextProperties.get(i).getmEdtInputType()));
+                            spinnerProperties.setmSpinerEdtValue(appInstance.getCachedString(spinnerEditTextProperties.get(i).getmEdtInputType()));
                             AppUtils.applySpinnerEditTextProperties(dropdownEditTexts.get(i), spinnerProperties);
                         } else {
                             dropdownEditTexts.get(i).setVisibility(View.GONE);
@@ -1096,7 +1096,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
                         inputEditTexts.get(i).setVisibility(View.GONE);
                         inputEditTexts.get(i).setFocusable(false);
                         SpinnerEditTextProperties spinnerProperties = spinnerEditTextProperties.get(i);
-                        spinnerProperties.setmSpinerEdtValue(appInstance.getSelectedValue(spinnerEditTextProperties.get(i).getmEdtInputType()));
+                        spinnerProperties.setmSpinerEdtValue(appInstance.getCachedString(spinnerEditTextProperties.get(i).getmEdtInputType()));
                         AppUtils.applySpinnerEditTextProperties(dropdownEditTexts.get(i), spinnerProperties);
                     } else {
                         dropdownEditTexts.get(i).setVisibility(View.GONE);
@@ -1335,7 +1335,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String button1FontAttribute = AppUtils.getTrimmedProperty("child_template11_button1_font_attributes_override");
 
         ButtonProperties b1Properties = new ButtonProperties();
-        b1Properties.setmBtnText(appInstance.getDisplayText(button1Text));
+        b1Properties.setmBtnText(appInstance.getProperty(button1Text));
         b1Properties.setmBtnBackGroundColor(button1Color);
         b1Properties.setmBtnTextVisibility(button1Visibility);
         // if button1FontAttribute flag is true then get own properties
@@ -1359,7 +1359,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String button2FontAttribute = AppUtils.getTrimmedProperty("child_template11_button2_font_attributes_override");
 
         ButtonProperties b2Properties = new ButtonProperties();
-        b2Properties.setmBtnText(appInstance.getDisplayText(button2Text));
+        b2Properties.setmBtnText(appInstance.getProperty(button2Text));
         b2Properties.setmBtnBackGroundColor(button2Color);
         b1Properties.setmBtnTextVisibility(button2Visibility);
 
@@ -1396,7 +1396,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String dropDownValueFontAttributeOverride1 = AppUtils.getTrimmedProperty("child_template11_input_value1_font_attributes_override");
 
         SpinnerEditTextProperties sb1Properties = new SpinnerEditTextProperties();
-        sb1Properties.setmEdtHintText(appInstance.getDisplayText(spnrEditText1Hint));
+        sb1Properties.setmEdtHintText(appInstance.getProperty(spnrEditText1Hint));
 
         sb1Properties.setmEdtHintTextColor(spnrEditText1HintColor);
         sb1Properties.setmEdtTextColor(spnrEditText1TextColor);
@@ -1433,7 +1433,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String dropDownValueFontAttributeOverride2 = AppUtils.getTrimmedProperty("child_template11_input_value2_font_attributes_override");
 
         SpinnerEditTextProperties sb2Properties = new SpinnerEditTextProperties();
-        sb2Properties.setmEdtHintText(appInstance.getDisplayText(spnrEditText2Hint));
+        sb2Properties.setmEdtHintText(appInstance.getProperty(spnrEditText2Hint));
         sb2Properties.setmEdtHintTextColor(spnrEditText2HintColor);
         sb2Properties.setmEdtTextColor(spnrEditText2TextColor);
         sb2Properties.setmEdtTextFont(spnrEditText2TextStyle);
@@ -1469,7 +1469,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String dropDownValueFontAttributeOverride3 = AppUtils.getTrimmedProperty("child_template11_input_value3_font_attributes_override");
 
         SpinnerEditTextProperties sb3Properties = new SpinnerEditTextProperties();
-        sb3Properties.setmEdtHintText(appInstance.getDisplayText(spnrEditText3Hint));
+        sb3Properties.setmEdtHintText(appInstance.getProperty(spnrEditText3Hint));
         sb3Properties.setmEdtHintTextColor(spnrEditText3HintColor);
         sb3Properties.setmEdtTextColor(spnrEditText3TextColor);
         sb3Properties.setmEdtTextFont(spnrEditText3TextStyle);
@@ -1505,7 +1505,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String dropDownValueFontAttributeOverride4 = AppUtils.getTrimmedProperty("child_template11_input_value4_font_attributes_override");
 
         SpinnerEditTextProperties sb4Properties = new SpinnerEditTextProperties();
-        sb4Properties.setmEdtHintText(appInstance.getDisplayText(spnrEditText4Hint));
+        sb4Properties.setmEdtHintText(appInstance.getProperty(spnrEditText4Hint));
 
         sb4Properties.setmEdtValidationType(spnrEditText4ValidationType);
         sb4Properties.setmDataFromWebService(dropdown4FromWebService);
@@ -1539,7 +1539,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String dropDownValueFontAttributeOverride5 = AppUtils.getTrimmedProperty("child_template11_input_value5_font_attributes_override");
 
         SpinnerEditTextProperties sb5Properties = new SpinnerEditTextProperties();
-        sb5Properties.setmEdtHintText(appInstance.getDisplayText(spnrEditText5Hint));
+        sb5Properties.setmEdtHintText(appInstance.getProperty(spnrEditText5Hint));
 
         sb5Properties.setmEdtValidationType(spnrEditText5ValidationType);
         sb5Properties.setmDataFromWebService(dropdown5FromWebService);
@@ -1573,7 +1573,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String dropDownValueFontAttributeOverride6 = AppUtils.getTrimmedProperty("child_template11_input_value6_font_attributes_override");
 
         SpinnerEditTextProperties sb6Properties = new SpinnerEditTextProperties();
-        sb6Properties.setmEdtHintText(appInstance.getDisplayText(spnrEditText6Hint));
+        sb6Properties.setmEdtHintText(appInstance.getProperty(spnrEditText6Hint));
         sb6Properties.setmEdtHintTextColor(spnrEditText6HintColor);
         sb6Properties.setmEdtTextColor(spnrEditText6TextColor);
         sb6Properties.setmEdtTextFont(spnrEditText6TextStyle);
@@ -1610,7 +1610,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String dropDownValueFontAttributeOverride7 = AppUtils.getTrimmedProperty("child_template11_input_value7_font_attributes_override");
 
         SpinnerEditTextProperties sb7Properties = new SpinnerEditTextProperties();
-        sb7Properties.setmEdtHintText(appInstance.getDisplayText(spnrEditText7Hint));
+        sb7Properties.setmEdtHintText(appInstance.getProperty(spnrEditText7Hint));
         sb7Properties.setmEdtHintTextColor(spnrEditText7HintColor);
         sb7Properties.setmEdtTextColor(spnrEditText7TextColor);
         sb7Properties.setmEdtTextFont(spnrEditText7TextStyle);
@@ -1647,7 +1647,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String dropDownValueFontAttributeOverride8 = AppUtils.getTrimmedProperty("child_template11_input_value8_font_attributes_override");
 
         SpinnerEditTextProperties sb8Properties = new SpinnerEditTextProperties();
-        sb8Properties.setmEdtHintText(appInstance.getDisplayText(spnrEditText8Hint));
+        sb8Properties.setmEdtHintText(appInstance.getProperty(spnrEditText8Hint));
         sb8Properties.setmEdtHintTextColor(spnrEditText8HintColor);
         sb8Properties.setmEdtTextColor(spnrEditText8TextColor);
         sb8Properties.setmEdtTextFont(spnrEditText8TextStyle);
@@ -1684,7 +1684,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String dropDownValueFontAttributeOverride9 = AppUtils.getTrimmedProperty("child_template11_input_value9_font_attributes_override");
 
         SpinnerEditTextProperties sb9Properties = new SpinnerEditTextProperties();
-        sb9Properties.setmEdtHintText(appInstance.getDisplayText(spnrEditText9Hint));
+        sb9Properties.setmEdtHintText(appInstance.getProperty(spnrEditText9Hint));
 
         sb9Properties.setmEdtValidationType(spnrEditText9ValidationType);
         sb9Properties.setmDataFromWebService(dropdown9FromWebService);
@@ -1718,7 +1718,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String dropDownValueFontAttributeOverride10 = AppUtils.getTrimmedProperty("child_template11_input_value10_font_attributes_override");
 
         SpinnerEditTextProperties sb10Properties = new SpinnerEditTextProperties();
-        sb10Properties.setmEdtHintText(appInstance.getDisplayText(spnrEditText10Hint));
+        sb10Properties.setmEdtHintText(appInstance.getProperty(spnrEditText10Hint));
 
         sb10Properties.setmEdtValidationType(spnrEditText10ValidationType);
         sb10Properties.setmDataFromWebService(dropdown10FromWebService);
@@ -1768,7 +1768,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String input1FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_input_value1_font_attributes_override");
 
         EditTextProperties editText1Properties = new EditTextProperties();
-        editText1Properties.setmEdtHintText(appInstance.getDisplayText(input1Hint));
+        editText1Properties.setmEdtHintText(appInstance.getProperty(input1Hint));
 
         editText1Properties.setmEdtInputType(input1Prarm);
         editText1Properties.setmEdtValidationType(input1ValidationType);
@@ -1795,7 +1795,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String input2FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_input_value2_font_attributes_override");
 
         EditTextProperties editText2Properties = new EditTextProperties();
-        editText2Properties.setmEdtHintText(appInstance.getDisplayText(input2Hint));
+        editText2Properties.setmEdtHintText(appInstance.getProperty(input2Hint));
 
         editText2Properties.setmEdtInputType(input2Prarm);
         editText2Properties.setmEdtValidationType(input2ValidationType);
@@ -1821,7 +1821,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String input3FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_input_value3_font_attributes_override");
 
         EditTextProperties editText3Properties = new EditTextProperties();
-        editText3Properties.setmEdtHintText(appInstance.getDisplayText(input3Hint));
+        editText3Properties.setmEdtHintText(appInstance.getProperty(input3Hint));
 
         editText3Properties.setmEdtInputType(input3Prarm);
         editText3Properties.setmEdtValidationType(input3ValidationType);
@@ -1849,7 +1849,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String input4FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_input_value4_font_attributes_override");
 
         EditTextProperties editText4Properties = new EditTextProperties();
-        editText4Properties.setmEdtHintText(appInstance.getDisplayText(input4Hint));
+        editText4Properties.setmEdtHintText(appInstance.getProperty(input4Hint));
 
         editText4Properties.setmEdtInputType(input4Prarm);
         editText4Properties.setmEdtValidationType(input4ValidationType);
@@ -1877,7 +1877,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String input5FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_input_value5_font_attributes_override");
 
         EditTextProperties editText5Properties = new EditTextProperties();
-        editText5Properties.setmEdtHintText(appInstance.getDisplayText(input5Hint));
+        editText5Properties.setmEdtHintText(appInstance.getProperty(input5Hint));
 
         editText5Properties.setmEdtInputType(input5Prarm);
         editText5Properties.setmEdtValidationType(input5ValidationType);
@@ -1905,7 +1905,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String input6FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_input_value6_font_attributes_override");
 
         EditTextProperties editText6Properties = new EditTextProperties();
-        editText6Properties.setmEdtHintText(appInstance.getDisplayText(input6Hint));
+        editText6Properties.setmEdtHintText(appInstance.getProperty(input6Hint));
 
         editText6Properties.setmEdtInputType(input6Prarm);
         editText6Properties.setmEdtValidationType(input6ValidationType);
@@ -1933,7 +1933,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String input7FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_input_value7_font_attributes_override");
 
         EditTextProperties editText7Properties = new EditTextProperties();
-        editText7Properties.setmEdtHintText(appInstance.getDisplayText(input7Hint));
+        editText7Properties.setmEdtHintText(appInstance.getProperty(input7Hint));
 
         editText7Properties.setmEdtInputType(input7Prarm);
         editText7Properties.setmEdtValidationType(input7ValidationType);
@@ -1961,7 +1961,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String input8FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_input_value8_font_attributes_override");
 
         EditTextProperties editText8Properties = new EditTextProperties();
-        editText8Properties.setmEdtHintText(appInstance.getDisplayText(input8Hint));
+        editText8Properties.setmEdtHintText(appInstance.getProperty(input8Hint));
 
         editText8Properties.setmEdtInputType(input8Prarm);
         editText8Properties.setmEdtValidationType(input8ValidationType);
@@ -1989,7 +1989,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String input9FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_input_value9_font_attributes_override");
 
         EditTextProperties editText9Properties = new EditTextProperties();
-        editText9Properties.setmEdtHintText(appInstance.getDisplayText(input9Hint));
+        editText9Properties.setmEdtHintText(appInstance.getProperty(input9Hint));
 
         editText9Properties.setmEdtInputType(input9Prarm);
         editText9Properties.setmEdtValidationType(input9ValidationType);
@@ -2017,7 +2017,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String input10FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_input_value10_font_attributes_override");
 
         EditTextProperties editText10Properties = new EditTextProperties();
-        editText10Properties.setmEdtHintText(appInstance.getDisplayText(input10Hint));
+        editText10Properties.setmEdtHintText(appInstance.getProperty(input10Hint));
 
         editText10Properties.setmEdtInputType(input10Prarm);
         editText10Properties.setmEdtValidationType(input10ValidationType);
@@ -2053,7 +2053,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label1SBSParam = AppUtils.getTrimmedProperty("child_template11_input_label1_param_type");
 
         TextViewProperties labelProperty1 = new TextViewProperties();
-        labelProperty1.setmText(appInstance.getDisplayText(label1Text));
+        labelProperty1.setmText(appInstance.getProperty(label1Text));
         labelProperty1.setmTextParamType(label1SBSParam);
         // labelTexts gets one display text per input row, all 10, in field order, and is passed to
         // the action handler.
@@ -2075,7 +2075,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
 
         TextViewProperties labelProperty2 = new TextViewProperties();
         labelProperty2.setmTextParamType(label2SBSParam);
-        labelProperty2.setmText(appInstance.getDisplayText(label2Text));
+        labelProperty2.setmText(appInstance.getProperty(label2Text));
         labelTexts.add(labelProperty2.getmText());
         // if label2FontAttributeOverride flag is true then get own
         // properties
@@ -2094,7 +2094,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
 
         TextViewProperties labelProperty3 = new TextViewProperties();
         labelProperty3.setmTextParamType(label3SBSParam);
-        labelProperty3.setmText(appInstance.getDisplayText(label3Text));
+        labelProperty3.setmText(appInstance.getProperty(label3Text));
         labelTexts.add(labelProperty3.getmText());
         // if label3FontAttributeOverride flag is true then get own
         // properties
@@ -2113,7 +2113,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
 
         TextViewProperties labelProperty4 = new TextViewProperties();
         labelProperty4.setmTextParamType(label4SBSParam);
-        labelProperty4.setmText(appInstance.getDisplayText(label4Text));
+        labelProperty4.setmText(appInstance.getProperty(label4Text));
         labelTexts.add(labelProperty4.getmText());
         // if label4FontAttributeOverride flag is true then get own
         // properties
@@ -2131,7 +2131,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label5SBSParam = AppUtils.getTrimmedProperty("child_template11_input_label5_param_type");
 
         TextViewProperties labelProperty5 = new TextViewProperties();
-        labelProperty5.setmText(appInstance.getDisplayText(label5Text));
+        labelProperty5.setmText(appInstance.getProperty(label5Text));
         labelProperty5.setmTextParamType(label5SBSParam);
         labelTexts.add(labelProperty5.getmText());
         // if label5FontAttributeOverride flag is true then get own
@@ -2150,7 +2150,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label6SBSParam = AppUtils.getTrimmedProperty("child_template11_input_label6_param_type");
 
         TextViewProperties labelProperty6 = new TextViewProperties();
-        labelProperty6.setmText(appInstance.getDisplayText(label6Text));
+        labelProperty6.setmText(appInstance.getProperty(label6Text));
         labelProperty6.setmTextParamType(label6SBSParam);
         labelTexts.add(labelProperty6.getmText());
         // if label6FontAttributeOverride flag is true then get own
@@ -2170,7 +2170,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
 
         TextViewProperties labelProperty7 = new TextViewProperties();
         labelProperty7.setmTextParamType(label7SBSParam);
-        labelProperty7.setmText(appInstance.getDisplayText(label7Text));
+        labelProperty7.setmText(appInstance.getProperty(label7Text));
         labelTexts.add(labelProperty7.getmText());
         // if label7FontAttributeOverride flag is true then get own
         // properties
@@ -2189,7 +2189,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
 
         TextViewProperties labelProperty8 = new TextViewProperties();
         labelProperty8.setmTextParamType(label8SBSParam);
-        labelProperty8.setmText(appInstance.getDisplayText(label8Text));
+        labelProperty8.setmText(appInstance.getProperty(label8Text));
         labelTexts.add(labelProperty8.getmText());
         // if label8FontAttributeOverride flag is true then get own
         // properties
@@ -2208,7 +2208,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
 
         TextViewProperties labelProperty9 = new TextViewProperties();
         labelProperty9.setmTextParamType(label9SBSParam);
-        labelProperty9.setmText(appInstance.getDisplayText(label9Text));
+        labelProperty9.setmText(appInstance.getProperty(label9Text));
         labelTexts.add(labelProperty9.getmText());
         // if label9FontAttributeOverride flag is true then get own
         // properties
@@ -2226,7 +2226,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label10SBSParam = AppUtils.getTrimmedProperty("child_template11_input_label10_param_type");
 
         TextViewProperties labelProperty10 = new TextViewProperties();
-        labelProperty10.setmText(appInstance.getDisplayText(label10Text));
+        labelProperty10.setmText(appInstance.getProperty(label10Text));
         labelProperty10.setmTextParamType(label10SBSParam);
         labelTexts.add(labelProperty10.getmText());
         // if label10FontAttributeOverride flag is true then get own
@@ -2263,7 +2263,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label1FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_label1_font_attributes_override");
 
         TextViewProperties label1Properties = new TextViewProperties();
-        label1Properties.setmText(appInstance.getDisplayText(label1Text));
+        label1Properties.setmText(appInstance.getProperty(label1Text));
         label1Properties.setmTextParamType(label1ParamType);
         if ("true".equalsIgnoreCase(label1FontAttributeOverride)) {
             styleTextViewProperties(label1Properties, label1Color, label1Size, label1Style);
@@ -2279,7 +2279,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label2FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_label2_font_attributes_override");
 
         TextViewProperties label2Properties = new TextViewProperties();
-        label2Properties.setmText(appInstance.getDisplayText(label2Text));
+        label2Properties.setmText(appInstance.getProperty(label2Text));
         label2Properties.setmTextParamType(label2ParamType);
         if ("true".equalsIgnoreCase(label2FontAttributeOverride)) {
             styleTextViewProperties(label2Properties, label2Color, label2Size, label2Style);
@@ -2295,7 +2295,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label3FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_label3_font_attributes_override");
 
         TextViewProperties label3Properties = new TextViewProperties();
-        label3Properties.setmText(appInstance.getDisplayText(label3Text));
+        label3Properties.setmText(appInstance.getProperty(label3Text));
         label3Properties.setmTextParamType(label3ParamType);
         if ("true".equalsIgnoreCase(label3FontAttributeOverride)) {
             styleTextViewProperties(label3Properties, label3Color, label3Size, label3Style);
@@ -2311,7 +2311,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label4FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_label4_font_attributes_override");
 
         TextViewProperties label4Properties = new TextViewProperties();
-        label4Properties.setmText(appInstance.getDisplayText(label4Text));
+        label4Properties.setmText(appInstance.getProperty(label4Text));
         label4Properties.setmTextParamType(label4ParamType);
         if ("true".equalsIgnoreCase(label4FontAttributeOverride)) {
             styleTextViewProperties(label4Properties, label4Color, label4Size, label4Style);
@@ -2327,7 +2327,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label5FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_label5_font_attributes_override");
 
         TextViewProperties label5Properties = new TextViewProperties();
-        label5Properties.setmText(appInstance.getDisplayText(label5Text));
+        label5Properties.setmText(appInstance.getProperty(label5Text));
         label5Properties.setmTextParamType(label5ParamType);
         if ("true".equalsIgnoreCase(label5FontAttributeOverride)) {
             styleTextViewProperties(label5Properties, label5Color, label5Size, label5Style);
@@ -2343,7 +2343,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label6FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_label6_font_attributes_override");
 
         TextViewProperties label6Properties = new TextViewProperties();
-        label6Properties.setmText(appInstance.getDisplayText(label6Text));
+        label6Properties.setmText(appInstance.getProperty(label6Text));
         label6Properties.setmTextParamType(label6ParamType);
         if ("true".equalsIgnoreCase(label6FontAttributeOverride)) {
             styleTextViewProperties(label6Properties, label6Color, label6Size, label6Style);
@@ -2359,7 +2359,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label7FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_label7_font_attributes_override");
 
         TextViewProperties label7Properties = new TextViewProperties();
-        label7Properties.setmText(appInstance.getDisplayText(label7Text));
+        label7Properties.setmText(appInstance.getProperty(label7Text));
         label7Properties.setmTextParamType(label7ParamType);
         if ("true".equalsIgnoreCase(label7FontAttributeOverride)) {
             styleTextViewProperties(label7Properties, label7Color, label7Size, label7Style);
@@ -2375,7 +2375,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label8FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_label8_font_attributes_override");
 
         TextViewProperties label8Properties = new TextViewProperties();
-        label8Properties.setmText(appInstance.getDisplayText(label8Text));
+        label8Properties.setmText(appInstance.getProperty(label8Text));
         label8Properties.setmTextParamType(label8ParamType);
         if ("true".equalsIgnoreCase(label8FontAttributeOverride)) {
             styleTextViewProperties(label8Properties, label8Color, label8Size, label8Style);
@@ -2391,7 +2391,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label9FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_label9_font_attributes_override");
 
         TextViewProperties label9Properties = new TextViewProperties();
-        label9Properties.setmText(appInstance.getDisplayText(label9Text));
+        label9Properties.setmText(appInstance.getProperty(label9Text));
         label9Properties.setmTextParamType(label9ParamType);
         if ("true".equalsIgnoreCase(label9FontAttributeOverride)) {
             styleTextViewProperties(label9Properties, label9Color, label9Size, label9Style);
@@ -2407,7 +2407,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         String label10FontAttributeOverride = AppUtils.getTrimmedProperty("child_template11_label10_font_attributes_override");
 
         TextViewProperties label10Properties = new TextViewProperties();
-        label10Properties.setmText(appInstance.getDisplayText(label10Text));
+        label10Properties.setmText(appInstance.getProperty(label10Text));
         label10Properties.setmTextParamType(label10ParamType);
         if ("true".equalsIgnoreCase(label10FontAttributeOverride)) {
             styleTextViewProperties(label10Properties, label10Color, label10Size, label10Style);
@@ -2552,7 +2552,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // loadBundleArguments are written again each time.
         loadBundleArguments();
 
-        boolean selection = ObayPayApplication.instance.getSpinnerSelected();
+        boolean selection = ObayPayApplication.instance.isSpinnerSelected();
         if (selection) {
             AppLogger.info(TAG, "The list selection is : " + selection);
 
@@ -2643,7 +2643,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
     @Override
     public void onFailure(String msg1, String msg2, String msgType) {
         // Only msgType is shown to the user; the other two messages are not used.
-        AppUtils.showToast(j(), msgType);
+        AppUtils.showToast(getActivity(), msgType);
 
     }
 
@@ -2705,7 +2705,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // bundleArgs may be null here. initViews, setButtonVisibility and validateAndSubmit call
         // bundleArgs methods without their own check, so this screen needs arguments to be
         // present.
-        bundleArgs = o();
+        bundleArgs = getArguments();
         if (bundleArgs != null) {
             propertiesFileName = bundleArgs.getString("PROPERTIES_FILE_NAME");
             if (bundleArgs.containsKey("selectedOrder")) {
@@ -2739,12 +2739,12 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
             if (!cashAmountError.isEmpty() && Double.parseDouble(cashAmountError) <= 0) {
                 cashandChequeValid =false;
                 cashAmountError = "";
-                AppUtils.showToast(j(), "Cash Amount is invalid");
+                AppUtils.showToast(getActivity(), "Cash Amount is invalid");
 
             } else if (!chequeAmountError.isEmpty() && Double.parseDouble(chequeAmountError) <= 0) {
                 cashandChequeValid =false;
                 chequeAmountError ="";
-                AppUtils.showToast(j(), "Cheque Amount is invalid");
+                AppUtils.showToast(getActivity(), "Cheque Amount is invalid");
             }
         }
         if(cashandChequeValid) {
@@ -2838,10 +2838,10 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
                 // may hold "false" entries written by initViews for rows whose label came as
                 // "null".
                 ActionHandler.handleButtonAction(currentActionType, bundleArgs, inputEditTexts, validationTypes, inputFieldEnabled,
-                        labelTexts, this, R.id.navigation_template_content_framelayout, j(), this, this, dropdownEditTexts, inputFieldVisible,
-                        dropdownFieldVisible, null, j().e());
+                        labelTexts, this, R.id.navigation_template_content_framelayout, getActivity(), this, this, dropdownEditTexts, inputFieldVisible,
+                        dropdownFieldVisible, null, getActivity().getSupportFragmentManager());
             } else {
-                AppUtils.showToast(j(), validationMSG);
+                AppUtils.showToast(getActivity(), validationMSG);
             }
         }
         }
@@ -2856,7 +2856,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
             // The checks keep a second tap from showing the same dialog fragment twice.
             // IllegalStateException from show() is logged and the tap is dropped.
             if (!datePickerFragment.isVisible() && !datePickerFragment.isAdded()) {
-                datePickerFragment.show(j().getFragmentManager(), "datePicker");
+                datePickerFragment.show(getActivity().getFragmentManager(), "datePicker");
                 // The static field shares the target with the picker, and currentDateField is also
                 // static, so both point at the last tapped date field across instances.
                 DatePickerFragment.dateField = currentDateField;

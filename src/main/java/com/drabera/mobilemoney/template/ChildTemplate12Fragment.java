@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.lorratro.wc.salesman.R;
 import com.drabera.mobilemoney.BaseActionBarActivity;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * a drop-down, and two buttons. Each row kind lives in parallel lists indexed by row position:
  * index i in one list must describe the same row as index i in every other list of that kind.
  */
-public class ChildTemplate12Fragment extends d_2 implements DialogListener, HeartbeatListener, FailureCallback {
+public class ChildTemplate12Fragment extends Fragment implements DialogListener, HeartbeatListener, FailureCallback {
 
     private static final String TAG = ChildTemplate12Fragment.class.getName();
 
@@ -332,7 +332,7 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
                 LoginAndSignupActivity.pickerCallback = this;
                 ParentTemplate7Activity.activityResultHandler = this;
 
-                AppUtils.loadDropDown(j(), spinnerTemplateName, this, spinnerIndex, spinnerPropertiesFile, spNextTemplate, j().e());
+                AppUtils.loadDropDown(getActivity(), spinnerTemplateName, this, spinnerIndex, spinnerPropertiesFile, spNextTemplate, getActivity().getSupportFragmentManager());
             } else {
                 // Any value other than "0" or "1", including empty, ends here with a log line and
                 // no list shown.
@@ -360,8 +360,8 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
 		// from here on the key holds the response's request reference.
 		argumentsBundle.putString("ProcessorCode", response.getRequestReference());
 
-		ActionHandler.processSuccessResponse(argumentsBundle, R.id.navigation_template_content_framelayout, j(),
-				actionType, editTexts, spinnerEditTexts, response, this, null, j().e());
+		ActionHandler.processSuccessResponse(argumentsBundle, R.id.navigation_template_content_framelayout, getActivity(),
+				actionType, editTexts, spinnerEditTexts, response, this, null, getActivity().getSupportFragmentManager());
 	}
 
 	/**
@@ -370,7 +370,7 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
 	 */
 	private void loadProperties() {
 
-		argumentsBundle = o();
+		argumentsBundle = getArguments();
 
 		if (null != argumentsBundle) {
 
@@ -1609,8 +1609,8 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         AppLogger.logDebug(TAG, "OnResume Called");
 
     }
@@ -1622,7 +1622,7 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
      * that index their results.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.child_template12, container, false);
         // Must be set before any load method runs, since they all resolve texts through
@@ -1649,7 +1649,7 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
 
         // Runs before every getTrimmedProperty call below, so those reads happen only after the
         // file named in the arguments has been loaded.
-        AppUtils.loadProperties(j(), propertiesFileName);
+        AppUtils.loadProperties(getActivity(), propertiesFileName);
 
 
         // These lists are created fresh on each build. The load methods only append, so reusing
@@ -2196,8 +2196,8 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
      * setFieldTextByIndex runs for every result code, before the RESULT_OK check.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         AppLogger.logInfo(TAG,
                 "The Child Template12 onActivityResult is called:  Request code is: " + requestCode + "The result code is: " + resultCode);
 
@@ -2248,7 +2248,7 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
      */
     @Override
     public void onFailure(final String stringCode, final String title, final String message) {
-        AppUtils.showToast(j(), message);
+        AppUtils.showToast(getActivity(), message);
     }
 
     /**
@@ -2272,7 +2272,7 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
         String phoneNumber="",name="";
         Uri contactData = data.getData();
 
-            Cursor c =  j().managedQuery(contactData, null, null, null, null);
+            Cursor c =  getActivity().managedQuery(contactData, null, null, null, null);
             // Name and number stay empty strings when the picked URI matches no row.
             if (c.moveToFirst()) {
                 String id = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
@@ -2282,7 +2282,7 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
                 // HAS_PHONE_NUMBER is "1" when the contact has at least one number; otherwise the
                 // number stays empty.
                 if (hasPhone.equalsIgnoreCase("1")) {
-                    Cursor phones = j().getContentResolver().query(
+                    Cursor phones = getActivity().getContentResolver().query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                             new String[]{id}, null);
@@ -2401,8 +2401,8 @@ public class ChildTemplate12Fragment extends d_2 implements DialogListener, Hear
 
 
         ActionHandler.handleButtonAction(actionType, argumentsBundle, editTexts, validationTypes,
-                inputFieldVisibilities, labelTexts, this, R.id.navigation_template_content_framelayout, j(),
-                this, this, spinnerEditTexts, inputIsEditText, inputIsSpinner,null, j().e());
+                inputFieldVisibilities, labelTexts, this, R.id.navigation_template_content_framelayout, getActivity(),
+                this, this, spinnerEditTexts, inputIsEditText, inputIsSpinner,null, getActivity().getSupportFragmentManager());
 
 
     }

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.drabera.mobilemoney.adapter.ImageTextListAdapter;
 import com.drabera.mobilemoney.application.ObayPayApplication;
@@ -37,7 +37,7 @@ import java.util.Properties;
  * This template contains a vertical listview and a header. It lists the features passed in the
  * arguments; clicking an item navigates to the next template configured for it.
  */
-public class ChildTemplate13Fragment extends d_2 implements DialogListener, ApiCallback {
+public class ChildTemplate13Fragment extends Fragment implements DialogListener, ApiCallback {
 
     // The tag name used for log debugging messages
     private static final String TAG = ChildTemplate13Fragment.class.getName();
@@ -60,9 +60,9 @@ public class ChildTemplate13Fragment extends d_2 implements DialogListener, ApiC
     ActionHandler navigator;
     private TextViewProperties itemTextProperties;
     /**
-     * These flags are set in j(boolean). refreshPending marks a refresh already done on j(true)
-     * while P() is true. hiddenRefreshNeeded marks j(true) arriving while P() is false, so the
-     * next view creation refreshes. initialized becomes true after the first refresh or any j
+     * These flags are set in setUserVisibleHint(boolean). refreshPending marks a refresh already done on setUserVisibleHint(true)
+     * while isResumed() is true. hiddenRefreshNeeded marks setUserVisibleHint(true) arriving while isResumed() is false, so the
+     * next view creation refreshes. initialized becomes true after the first refresh or any setUserVisibleHint
      * call.
      */
     private boolean refreshPending = false;
@@ -86,7 +86,7 @@ public class ChildTemplate13Fragment extends d_2 implements DialogListener, ApiC
 
             if (transactions2.size() > 0) {
                 emptyLabel.setVisibility(View.GONE);
-                transactionAdapter = new ImageTextListAdapter(j(), transactions, itemTextProperties,"");
+                transactionAdapter = new ImageTextListAdapter(getActivity(), transactions, itemTextProperties,"");
                 listView.setAdapter(transactionAdapter);
                 transactionAdapter.notifyDataSetChanged();
             } else {
@@ -151,7 +151,7 @@ public class ChildTemplate13Fragment extends d_2 implements DialogListener, ApiC
         itemTextProperties = new TextViewProperties();
 
         itemTextProperties.setmTextParamType(listItemParamType);
-        app.styleTextView(itemTextProperties, listItemTextColor, listItemTextStyle, listItemTextSize);
+        app.setTextViewProperties(itemTextProperties, listItemTextColor, listItemTextStyle, listItemTextSize);
 
     }
 
@@ -177,7 +177,7 @@ public class ChildTemplate13Fragment extends d_2 implements DialogListener, ApiC
                 // PROPERTIES_FILE_NAME is overwritten in the shared bundle so the next template
                 // loads its own file.
                 arguments.putString("PROPERTIES_FILE_NAME", nextTemplatePropertyFiles[position]);
-                ActionHandler.navigateToTemplate(j().e(), R.id.navigation_template_content_framelayout,
+                ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(), R.id.navigation_template_content_framelayout,
                         nextTemplatePropertyFiles[position], nextTemplateNames[position], arguments, ChildTemplate13Fragment.this);
 
 
@@ -190,8 +190,8 @@ public class ChildTemplate13Fragment extends d_2 implements DialogListener, ApiC
                 // Long click hands the row position and the current transactions list to the
                 // navigator. Returning true consumes the event, so the ordinary item click does
                 // not also fire.
-                navigator.handleListItemClick(ChildTemplate13Fragment.this, R.id.navigation_template_content_framelayout, j(), null,
-                        j().e(), arguments,
+                navigator.handleListItemClick(ChildTemplate13Fragment.this, R.id.navigation_template_content_framelayout, getActivity(), null,
+                        getActivity().getSupportFragmentManager(), arguments,
                         listItemNameKey, listItemLabelKey, "", listItemIdKey, arg2, listItemValueKey, transactions);
                 return true;
             }
@@ -217,8 +217,8 @@ public class ChildTemplate13Fragment extends d_2 implements DialogListener, ApiC
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         // Properties are reloaded here, but the template is not reapplied and the list is not
         // refreshed.
         loadProperties();
@@ -226,18 +226,18 @@ public class ChildTemplate13Fragment extends d_2 implements DialogListener, ApiC
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.child_template13, container, false);
-        j();
+        getActivity();
         app = ObayPayApplication.instance;
         navigator = new ActionHandler();
         // Properties must be loaded before initViews, because applyTemplate reads them.
         loadProperties();
         initViews();
-        // View creation refreshes if j(true) came while P() was false; otherwise it refreshes only
-        // before initialized is set. Because j(boolean) always sets initialized, a view created
-        // after any j call skips this refresh.
+        // View creation refreshes if setUserVisibleHint(true) came while isResumed() was false; otherwise it refreshes only
+        // before initialized is set. Because setUserVisibleHint(boolean) always sets initialized, a view created
+        // after any setUserVisibleHint call skips this refresh.
         if (!refreshPending && hiddenRefreshNeeded) {
             refreshTransactions();
         } else {
@@ -278,18 +278,18 @@ public class ChildTemplate13Fragment extends d_2 implements DialogListener, ApiC
             ObayPayApplication.instance.dialogs.clear();
             refreshTransactions();
             AppUtils.showToast(
-                    j(), ObayPayApplication.instance
+                    getActivity(), ObayPayApplication.instance
                             .getProperty("0043_108"));
         }
     }
 
     @Override
-    public void j(boolean visible) {
-        super.j(visible);
-        // When P() is true the list is refreshed at once. When it is false, the refresh is left
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        // When isResumed() is true the list is refreshed at once. When it is false, the refresh is left
         // for the next view creation. Hiding clears both flags only after a visible call has been
         // seen.
-        if (visible && P() == true) {
+        if (visible && isResumed() == true) {
             refreshPending = true;
             hiddenRefreshNeeded = false;
             visibilityKnown = true;
@@ -308,7 +308,7 @@ public class ChildTemplate13Fragment extends d_2 implements DialogListener, ApiC
 
     public void loadProperties() {
 
-        arguments = o();
+        arguments = getArguments();
 
         if (arguments != null) {
             String propertyFileName = arguments.getString("PROPERTIES_FILE_NAME");

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import com.drabera.mobilemoney.LoginAndSignupActivity;
 import com.drabera.mobilemoney.ParentTemplate7Activity;
 import com.drabera.mobilemoney.application.ObayPayApplication;
-import com.drabera.mobilemoney.customwidgets.ConfirmDialog;
+import com.drabera.mobilemoney.customwidgets.ConfirmationDialog;
 import com.drabera.mobilemoney.customwidgets.ProgressDialogHelper;
 import com.drabera.mobilemoney.navigation.ActionHandler;
 import com.drabera.mobilemoney.callbacks.DialogListener;
@@ -54,10 +54,10 @@ import com.drabera.mobilemoney.payment.TransactionTask;
 import com.drabera.mobilemoney.service.AppLocationService;
 import com.drabera.mobilemoney.utils.AppConfig;
 import com.drabera.mobilemoney.utils.AppLogger;
-import com.drabera.mobilemoney.utils.CommonUtils;
-import com.drabera.mobilemoney.utils.NetworkUtils;
+import com.drabera.mobilemoney.utils.AppUtils;
+import com.drabera.mobilemoney.utils.NetworkRequestHelper;
 import com.drabera.mobilemoney.utils.PreferencesHelper;
-import com.drabera.mobilemoney.utils.RealPathUtil;
+import com.drabera.mobilemoney.utils.ImagePathUtils;
 import com.lorratro.wc.salesman.R;
 
 import java.io.File;
@@ -69,9 +69,9 @@ import java.util.Properties;
 import java.util.regex.Pattern;
 
 @SuppressLint("ClickableViewAccessibility")
-public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
+public class ChildTemplate1Fragment extends androidx.fragment.app.Fragment implements DialogListener,
         FailureCallback, HeartbeatListener, View.OnClickListener, DatePickerDialog.OnDateSetListener,
-        LocationFetcher.FetchListener
+        LocationFetcher.FetchListener, common.template.api.Template
 {
 
     private View rootView;
@@ -79,7 +79,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             .getName();
 
     public static ChildTemplate1Fragment currentFragment;
-    public static c.i.a.i fragmentManager;
+    public static androidx.fragment.app.FragmentManager fragmentManager;
     public static EditText dateTargetField;
     public static Activity currentActivity;
 
@@ -258,27 +258,27 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
 
     @Override
-    public void Y() {
+    public void onResume() {
         AppLogger.debug(logTag, logTag+ "FROM ON RESUME");
-        super.Y();
+        super.onResume();
         loadFormBundle();
-        if(ObayPayApplication.instance.isIfscCodeSelected()){
+        if(ObayPayApplication.instance.isAutoLogin()){
             autoFillIfscCode();
         }
     }
 
     @Override
-    public View a(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
             final ViewGroup container, final Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.child_template1, container, false);
-        currentActivity=j();
+        currentActivity=getActivity();
         appState=ObayPayApplication.instance;
         validationTypes=new ArrayList<String>();
         labelTexts=new ArrayList<String>();
 
         currentFragment = this;
-        fragmentManager = j().e();
+        fragmentManager = getActivity().getSupportFragmentManager();
         datePickerFragment = new DatePickerFragment();
 
         loadFormBundle();
@@ -347,26 +347,26 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     }
 
     private void readHeaderProperties() {
-        labelTextColor=appState.readProperty(templateProperties, "child_template1_label_text_color");
-        labelTextSize=appState.readProperty(templateProperties, "child_template1_label_text_size");
-        labelTextStyle=appState.readProperty(templateProperties, "child_template1_label_text_style");
+        labelTextColor=appState.getPropertyValue(templateProperties, "child_template1_label_text_color");
+        labelTextSize=appState.getPropertyValue(templateProperties, "child_template1_label_text_size");
+        labelTextStyle=appState.getPropertyValue(templateProperties, "child_template1_label_text_style");
 
-        headerVisible = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_header_visibilty"));
-        headerImageVisible = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_header_image_visibility"));
-        headerLabelVisible = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_header_label_visibility"));
-        headerBorderVisible = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_header_border_visibility"));
+        headerVisible = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_header_visibilty"));
+        headerImageVisible = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_header_image_visibility"));
+        headerLabelVisible = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_header_label_visibility"));
+        headerBorderVisible = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_header_border_visibility"));
 
-        String headerLabel=appState.readProperty(templateProperties, "child_template1_header_label_text");
-        String headerLabelTextColor=appState.readProperty(templateProperties, "child_template1_header_label_text_color");
-        String headerLabelTextStyle=appState.readProperty(templateProperties, "child_template1_header_label_text_style");
-        String headerLabelTextSize=appState.readProperty(templateProperties, "child_template1_header_label_text_size");
-        boolean labelFontOverride=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_header_label_font_attributes_override"));
+        String headerLabel=appState.getPropertyValue(templateProperties, "child_template1_header_label_text");
+        String headerLabelTextColor=appState.getPropertyValue(templateProperties, "child_template1_header_label_text_color");
+        String headerLabelTextStyle=appState.getPropertyValue(templateProperties, "child_template1_header_label_text_style");
+        String headerLabelTextSize=appState.getPropertyValue(templateProperties, "child_template1_header_label_text_size");
+        boolean labelFontOverride=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_header_label_font_attributes_override"));
 
-        String headerLabelActionType=appState.readProperty(templateProperties, "child_template1_header_label_action_type");
+        String headerLabelActionType=appState.getPropertyValue(templateProperties, "child_template1_header_label_action_type");
 
         AppLogger.debug(logTag,"ACTION TYPE WHILE READING PROPERTIES"+headerLabelActionType);
-        String headerLabelNextTemplate=appState.readProperty(templateProperties, "child_template1_header_label_next_template");
-        String headerLabelNextTemplatePropertFileName=appState.readProperty(templateProperties, "child_template1_header_label_next_template_properties_file");
+        String headerLabelNextTemplate=appState.getPropertyValue(templateProperties, "child_template1_header_label_next_template");
+        String headerLabelNextTemplatePropertFileName=appState.getPropertyValue(templateProperties, "child_template1_header_label_next_template_properties_file");
 
         headerProperties=new TextViewProperties();
         headerProperties.setmText(appState.getProperty(headerLabel));
@@ -388,21 +388,21 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     }
 
     private void readLabelProperties() {
-        String default_label_color=appState.readProperty(templateProperties, "child_template1_label_text_color");
-        String default_label_text_size=appState.readProperty(templateProperties, "child_template1_label_text_size");
-        String default_label_text_style=appState.readProperty(templateProperties, "child_template1_label_text_style");
+        String default_label_color=appState.getPropertyValue(templateProperties, "child_template1_label_text_color");
+        String default_label_text_size=appState.getPropertyValue(templateProperties, "child_template1_label_text_size");
+        String default_label_text_style=appState.getPropertyValue(templateProperties, "child_template1_label_text_style");
 
-        String default_value_text_color=appState.readProperty(templateProperties, "child_template1_value_text_color");
-        String default_value_text_size=appState.readProperty(templateProperties, "child_template1_value_text_size");
-        String default_value_text_style=appState.readProperty(templateProperties, "child_template1_value_text_style");
+        String default_value_text_color=appState.getPropertyValue(templateProperties, "child_template1_value_text_color");
+        String default_value_text_size=appState.getPropertyValue(templateProperties, "child_template1_value_text_size");
+        String default_value_text_style=appState.getPropertyValue(templateProperties, "child_template1_value_text_style");
 
         //Field 1: label0 and value0
 
-        String label0=appState.readProperty(templateProperties, "child_template1_label0");
-        String label0_text_color=appState.readProperty(templateProperties, "child_template1_label0_color");
-        String label0_text_size=appState.readProperty(templateProperties, "child_template1_label0_size");
-        String label0_text_style=appState.readProperty(templateProperties, "child_template1_label0_style");
-        boolean labelFontOverride=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_label0_font_attributes_override"));
+        String label0=appState.getPropertyValue(templateProperties, "child_template1_label0");
+        String label0_text_color=appState.getPropertyValue(templateProperties, "child_template1_label0_color");
+        String label0_text_size=appState.getPropertyValue(templateProperties, "child_template1_label0_size");
+        String label0_text_style=appState.getPropertyValue(templateProperties, "child_template1_label0_style");
+        boolean labelFontOverride=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_label0_font_attributes_override"));
 
         TextViewProperties labelProperties=new TextViewProperties();
         labelProperties.setmText(appState.getProperty(label0));
@@ -416,15 +416,15 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
         labelPropertiesList.add(labelProperties);
 
-        String value0 = appState.readProperty(templateProperties, "child_template1_value0");
+        String value0 = appState.getPropertyValue(templateProperties, "child_template1_value0");
 
-        String value0_text_color =  appState.readProperty(templateProperties, "child_template1_value0_color");
-        String value0_text_size =  appState.readProperty(templateProperties, "child_template1_value0_size");
-        String value0_text_style =  appState.readProperty(templateProperties, "child_template1_value0_style");
+        String value0_text_color =  appState.getPropertyValue(templateProperties, "child_template1_value0_color");
+        String value0_text_size =  appState.getPropertyValue(templateProperties, "child_template1_value0_size");
+        String value0_text_style =  appState.getPropertyValue(templateProperties, "child_template1_value0_style");
 
-        String value0ParamType = appState.readProperty(templateProperties, "child_template1_value0_param_type");
+        String value0ParamType = appState.getPropertyValue(templateProperties, "child_template1_value0_param_type");
 
-        boolean value0fontOverride = CommonUtils.toBoolean(appState.readProperty(templateProperties,"child_template1_value0_font_attributes_override"));
+        boolean value0fontOverride = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties,"child_template1_value0_font_attributes_override"));
 
         TextViewProperties vlaueProperties=new TextViewProperties();
         vlaueProperties.setmText(value0);
@@ -440,12 +440,12 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         valuePropertiesList.add(vlaueProperties);
 
         //Field 2
-        String label1Text=appState.readProperty(templateProperties, "child_template1_label1_text");
-        String mLabel1TextColor=appState.readProperty(templateProperties, "child_template1_label1_text_color");
-        String label1TextStyle=appState.readProperty(templateProperties, "child_template1_label1_text_style");
-        String label1TextSize=appState.readProperty(templateProperties, "child_template1_label1_text_size");
+        String label1Text=appState.getPropertyValue(templateProperties, "child_template1_label1_text");
+        String mLabel1TextColor=appState.getPropertyValue(templateProperties, "child_template1_label1_text_color");
+        String label1TextStyle=appState.getPropertyValue(templateProperties, "child_template1_label1_text_style");
+        String label1TextSize=appState.getPropertyValue(templateProperties, "child_template1_label1_text_size");
 
-        boolean labelFontOverride1=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_label1_font_attributes_override"));
+        boolean labelFontOverride1=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_label1_font_attributes_override"));
 
         TextViewProperties  label1Properties=new TextViewProperties();
         label1Properties.setmText(appState.getProperty(label1Text));
@@ -459,12 +459,12 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //Field 3
-        String label2Text=appState.readProperty(templateProperties, "child_template1_label2_text");
-        String label2TextColor=appState.readProperty(templateProperties, "child_template1_label2_text_color");
-        String label2TextStyle=appState.readProperty(templateProperties, "child_template1_label2_text_style");
-        String label2TextSize=appState.readProperty(templateProperties, "child_template1_label2_text_size");
+        String label2Text=appState.getPropertyValue(templateProperties, "child_template1_label2_text");
+        String label2TextColor=appState.getPropertyValue(templateProperties, "child_template1_label2_text_color");
+        String label2TextStyle=appState.getPropertyValue(templateProperties, "child_template1_label2_text_style");
+        String label2TextSize=appState.getPropertyValue(templateProperties, "child_template1_label2_text_size");
 
-        boolean labelFontOverride2=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_label2_font_attributes_override"));
+        boolean labelFontOverride2=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_label2_font_attributes_override"));
 
         TextViewProperties label2Properties=new TextViewProperties();
         label2Properties.setmText(appState.getProperty(label2Text));
@@ -478,10 +478,10 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //Field 4: uses the label1 override flag
-        String label3Text=appState.readProperty(templateProperties, "child_template1_label3_text");
-        String label3TextColor=appState.readProperty(templateProperties, "child_template1_label3_text_color");
-        String label3TextStyle=appState.readProperty(templateProperties, "child_template1_label3_text_style");
-        String label3TextSize=appState.readProperty(templateProperties, "child_template1_label3_text_size");
+        String label3Text=appState.getPropertyValue(templateProperties, "child_template1_label3_text");
+        String label3TextColor=appState.getPropertyValue(templateProperties, "child_template1_label3_text_color");
+        String label3TextStyle=appState.getPropertyValue(templateProperties, "child_template1_label3_text_style");
+        String label3TextSize=appState.getPropertyValue(templateProperties, "child_template1_label3_text_size");
 
         TextViewProperties label3Properties=new TextViewProperties();
         label3Properties.setmText(appState.getProperty(label3Text));
@@ -495,11 +495,11 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //Field 5
-        String label4Text=appState.readProperty(templateProperties, "child_template1_label4_text");
-        String label4TextColor=appState.readProperty(templateProperties, "child_template1_label4_text_color");
-        String label4TextStyle=appState.readProperty(templateProperties, "child_template1_label4_text_style");
-        String label4TextSize=appState.readProperty(templateProperties, "child_template1_label4_text_size");
-        boolean labelFontOverride4=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_label4_font_attributes_override"));
+        String label4Text=appState.getPropertyValue(templateProperties, "child_template1_label4_text");
+        String label4TextColor=appState.getPropertyValue(templateProperties, "child_template1_label4_text_color");
+        String label4TextStyle=appState.getPropertyValue(templateProperties, "child_template1_label4_text_style");
+        String label4TextSize=appState.getPropertyValue(templateProperties, "child_template1_label4_text_size");
+        boolean labelFontOverride4=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_label4_font_attributes_override"));
 
         TextViewProperties label4Properties=new TextViewProperties();
         label4Properties.setmText(appState.getProperty(label4Text));
@@ -513,12 +513,12 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //Field 6
-        String label5Text=appState.readProperty(templateProperties, "child_template1_label5_text");
-        String label5TextColor=appState.readProperty(templateProperties, "child_template1_label5_text_color");
-        String label5TextStyle=appState.readProperty(templateProperties, "child_template1_label5_text_style");
-        String label5TextSize=appState.readProperty(templateProperties, "child_template1_label5_text_size");
+        String label5Text=appState.getPropertyValue(templateProperties, "child_template1_label5_text");
+        String label5TextColor=appState.getPropertyValue(templateProperties, "child_template1_label5_text_color");
+        String label5TextStyle=appState.getPropertyValue(templateProperties, "child_template1_label5_text_style");
+        String label5TextSize=appState.getPropertyValue(templateProperties, "child_template1_label5_text_size");
 
-        boolean labelFontOverride5=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_label5_font_attributes_override"));
+        boolean labelFontOverride5=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_label5_font_attributes_override"));
 
         TextViewProperties label5Properties=new TextViewProperties();
         label5Properties.setmText(appState.getProperty(label5Text));
@@ -532,11 +532,11 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //Field 7
-        String label6Text=appState.readProperty(templateProperties, "child_template1_label6_text");
-        String label6TextColor=appState.readProperty(templateProperties, "child_template1_label6_text_color");
-        String label6TextStyle=appState.readProperty(templateProperties, "child_template1_label6_text_style");
-        String label6TextSize=appState.readProperty(templateProperties, "child_template1_label6_text_size");
-        boolean labelFontOverride6=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_label6_font_attributes_override"));
+        String label6Text=appState.getPropertyValue(templateProperties, "child_template1_label6_text");
+        String label6TextColor=appState.getPropertyValue(templateProperties, "child_template1_label6_text_color");
+        String label6TextStyle=appState.getPropertyValue(templateProperties, "child_template1_label6_text_style");
+        String label6TextSize=appState.getPropertyValue(templateProperties, "child_template1_label6_text_size");
+        boolean labelFontOverride6=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_label6_font_attributes_override"));
 
         TextViewProperties label6Properties=new TextViewProperties();
         label6Properties.setmText(appState.getProperty(label6Text));
@@ -550,11 +550,11 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //Field 8
-        String label7Text=appState.readProperty(templateProperties, "child_template1_label7_text");
-        String label7TextColor=appState.readProperty(templateProperties, "child_template1_label7_text_color");
-        String label7TextStyle=appState.readProperty(templateProperties, "child_template1_label7_text_style");
-        String label7TextSize=appState.readProperty(templateProperties, "child_template1_label7_text_size");
-        boolean labelFontOverride7=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_label7_font_attributes_override"));
+        String label7Text=appState.getPropertyValue(templateProperties, "child_template1_label7_text");
+        String label7TextColor=appState.getPropertyValue(templateProperties, "child_template1_label7_text_color");
+        String label7TextStyle=appState.getPropertyValue(templateProperties, "child_template1_label7_text_style");
+        String label7TextSize=appState.getPropertyValue(templateProperties, "child_template1_label7_text_size");
+        boolean labelFontOverride7=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_label7_font_attributes_override"));
 
         TextViewProperties label7Properties=new TextViewProperties();
         label7Properties.setmText(appState.getProperty(label7Text));
@@ -569,13 +569,13 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
         //Field 9
 
-        String label8Text=appState.readProperty(templateProperties, "child_template1_label8_text");
+        String label8Text=appState.getPropertyValue(templateProperties, "child_template1_label8_text");
         this.labelTexts.add(label8Text);
-        String label8TextColor=appState.readProperty(templateProperties, "child_template1_label8_text_color");
-        String label8TextStyle=appState.readProperty(templateProperties, "child_template1_label8_text_style");
-        String label8TextSize=appState.readProperty(templateProperties, "child_template1_label8_text_size");
+        String label8TextColor=appState.getPropertyValue(templateProperties, "child_template1_label8_text_color");
+        String label8TextStyle=appState.getPropertyValue(templateProperties, "child_template1_label8_text_style");
+        String label8TextSize=appState.getPropertyValue(templateProperties, "child_template1_label8_text_size");
 
-        boolean labelFontOverride8=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_label8_font_attributes_override"));
+        boolean labelFontOverride8=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_label8_font_attributes_override"));
 
         TextViewProperties label8Properties=new TextViewProperties();
         label8Properties.setmText(appState.getProperty(label8Text));
@@ -599,19 +599,19 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     }
 
     private void readFieldVisibility(){
-        boolean field0 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_field0_visibilty"));
+        boolean field0 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_field0_visibilty"));
         fieldVisibleFlags.add(field0);
 
-        String field1 = appState.readProperty(templateProperties, "child_template1_field1_visibilty");
-        String field2 = appState.readProperty(templateProperties, "child_template1_field2_visibilty");
-        String field3 = appState.readProperty(templateProperties, "child_template1_field3_visibilty");
-        String field4 = appState.readProperty(templateProperties, "child_template1_field4_visibilty");
-        String field5 = appState.readProperty(templateProperties, "child_template1_field5_visibilty");
-        String field6 = appState.readProperty(templateProperties, "child_template1_field6_visibilty");
-        String field7 = appState.readProperty(templateProperties, "child_template1_field7_visibilty");
-        String field8 = appState.readProperty(templateProperties, "child_template1_field8_visibilty");
+        String field1 = appState.getPropertyValue(templateProperties, "child_template1_field1_visibilty");
+        String field2 = appState.getPropertyValue(templateProperties, "child_template1_field2_visibilty");
+        String field3 = appState.getPropertyValue(templateProperties, "child_template1_field3_visibilty");
+        String field4 = appState.getPropertyValue(templateProperties, "child_template1_field4_visibilty");
+        String field5 = appState.getPropertyValue(templateProperties, "child_template1_field5_visibilty");
+        String field6 = appState.getPropertyValue(templateProperties, "child_template1_field6_visibilty");
+        String field7 = appState.getPropertyValue(templateProperties, "child_template1_field7_visibilty");
+        String field8 = appState.getPropertyValue(templateProperties, "child_template1_field8_visibilty");
 
-        boolean field9 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_field9_visibilty"));
+        boolean field9 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_field9_visibilty"));
 
         inputEnabledFlags.add(field1);
         inputEnabledFlags.add(field2);
@@ -625,15 +625,15 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     }
 
     private void readBorderVisibility(){
-        boolean border0 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_border0_visibility"));
-        boolean border1 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_border1_visibility"));
-        boolean border2 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_border2_visibility"));
-        boolean border3 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_border3_visibility"));
-        boolean border4 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_border4_visibility"));
-        boolean border5 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_border5_visibility"));
-        boolean border6 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_border6_visibility"));
-        boolean border7 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_border7_visibility"));
-        boolean border8 = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_border8_visibility"));
+        boolean border0 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_border0_visibility"));
+        boolean border1 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_border1_visibility"));
+        boolean border2 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_border2_visibility"));
+        boolean border3 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_border3_visibility"));
+        boolean border4 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_border4_visibility"));
+        boolean border5 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_border5_visibility"));
+        boolean border6 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_border6_visibility"));
+        boolean border7 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_border7_visibility"));
+        boolean border8 = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_border8_visibility"));
 
         borderVisibleFlags.add(border0);
         borderVisibleFlags.add(border1);
@@ -647,34 +647,34 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     }
 
     private void readButtonProperties(){
-        boolean btn1Flag = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_button1_visibility"));
-        boolean btn2Flag = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_button2_visibility"));
+        boolean btn1Flag = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_button1_visibility"));
+        boolean btn2Flag = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_button2_visibility"));
 
-        String default_button_text_color = appState.readProperty(templateProperties, "child_template1_button_text_color");
-        String default_button_text_size =  appState.readProperty(templateProperties, "child_template1_button_text_size");
-        String default_button_text_style =  appState.readProperty(templateProperties, "child_template1_button_text_style");
+        String default_button_text_color = appState.getPropertyValue(templateProperties, "child_template1_button_text_color");
+        String default_button_text_size =  appState.getPropertyValue(templateProperties, "child_template1_button_text_size");
+        String default_button_text_style =  appState.getPropertyValue(templateProperties, "child_template1_button_text_style");
 
         buttonVisibleFlags.add(btn1Flag);
         buttonVisibleFlags.add(btn2Flag);
 
-        String btn1Text = appState.readProperty(templateProperties, "child_template1_button1_text");
+        String btn1Text = appState.getPropertyValue(templateProperties, "child_template1_button1_text");
 
-        boolean btn1FontAttrOverride = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_button1_text_font_attributes_override"));
-        boolean btn2FontAttrOverride = CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_button2_text_font_attributes_override"));
+        boolean btn1FontAttrOverride = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_button1_text_font_attributes_override"));
+        boolean btn2FontAttrOverride = AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_button2_text_font_attributes_override"));
 
-        String btn1_text_color = appState.readProperty(templateProperties, "child_template1_button1_text_color");
-        String btn1_text_style = appState.readProperty(templateProperties, "child_template1_button1_text_style");
-        String btn1_text_size =  appState.readProperty(templateProperties, "child_template1_button1_text_size");
-        String btn1_background_color =  appState.readProperty(templateProperties, "child_template1_button1_background_color");
+        String btn1_text_color = appState.getPropertyValue(templateProperties, "child_template1_button1_text_color");
+        String btn1_text_style = appState.getPropertyValue(templateProperties, "child_template1_button1_text_style");
+        String btn1_text_size =  appState.getPropertyValue(templateProperties, "child_template1_button1_text_size");
+        String btn1_background_color =  appState.getPropertyValue(templateProperties, "child_template1_button1_background_color");
 
-        button1ActionType =  appState.readProperty(templateProperties, "child_template1_button1_action_type");
-        button1ServiceCodes= appState.readProperty(templateProperties, "child_template1_button1_web_service_api_name").split(",");
-        button1FeeParamName = appState.readProperty(templateProperties, "child_template1_button1_web_service_fee_parameter_name");
+        button1ActionType =  appState.getPropertyValue(templateProperties, "child_template1_button1_action_type");
+        button1ServiceCodes= appState.getPropertyValue(templateProperties, "child_template1_button1_web_service_api_name").split(",");
+        button1FeeParamName = appState.getPropertyValue(templateProperties, "child_template1_button1_web_service_fee_parameter_name");
 
         AppLogger.debug(logTag, "FROM readButtonSProperties mBtn1Action"+button1ActionType);
         AppLogger.debug(logTag, "FROM readButtonSProperties mBtn1ProccessorCode"+button1ServiceCodes);
-        button1NextTemplate = appState.readProperty(templateProperties, "child_template1_button1_next_template");
-        button1NextPropsFile = appState.readProperty(templateProperties, "child_template1_button1_next_template_properties_file");
+        button1NextTemplate = appState.getPropertyValue(templateProperties, "child_template1_button1_next_template");
+        button1NextPropsFile = appState.getPropertyValue(templateProperties, "child_template1_button1_next_template_properties_file");
 
         ButtonProperties btn1Properties= new ButtonProperties();
         btn1Properties.setmBtnText(appState.getProperty(btn1Text));
@@ -689,19 +689,19 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             btn1Properties.setmBtnTextSize(default_button_text_size);
         }
 
-        String btn2Text = appState.readProperty(templateProperties, "child_template1_button2_text");
-        String btn2_text_color = appState.readProperty(templateProperties, "child_template1_button2_text_color");
-        String btn2_text_style = appState.readProperty(templateProperties, "child_template1_button2_text_style");
-        String btn2_text_size =  appState.readProperty(templateProperties, "child_template1_button2_text_size");
-        String btn2_background_color =  appState.readProperty(templateProperties, "child_template1_button2_background_color");
+        String btn2Text = appState.getPropertyValue(templateProperties, "child_template1_button2_text");
+        String btn2_text_color = appState.getPropertyValue(templateProperties, "child_template1_button2_text_color");
+        String btn2_text_style = appState.getPropertyValue(templateProperties, "child_template1_button2_text_style");
+        String btn2_text_size =  appState.getPropertyValue(templateProperties, "child_template1_button2_text_size");
+        String btn2_background_color =  appState.getPropertyValue(templateProperties, "child_template1_button2_background_color");
 
-        button2ActionType =  appState.readProperty(templateProperties, "child_template1_button2_action_type");
+        button2ActionType =  appState.getPropertyValue(templateProperties, "child_template1_button2_action_type");
         AppLogger.debug(logTag, "FROM readButtonSProperties mBtn1Action"+button2ActionType);
-        button2ServiceCodes= appState.readProperty(templateProperties, "child_template1_button2_web_service_api_name").split(",");
+        button2ServiceCodes= appState.getPropertyValue(templateProperties, "child_template1_button2_web_service_api_name").split(",");
         AppLogger.debug(logTag, "FROM readButtonSProperties mBtn2ProccessorCode"+button2ServiceCodes);
-        button2NextTemplate = appState.readProperty(templateProperties, "child_template1_button2_next_template");
-        button2NextPropsFile = appState.readProperty(templateProperties, "child_template1_button2_next_template_properties_file");
-        button2FeeParamName = appState.readProperty(templateProperties, "child_template1_button2_web_service_fee_parameter_name");
+        button2NextTemplate = appState.getPropertyValue(templateProperties, "child_template1_button2_next_template");
+        button2NextPropsFile = appState.getPropertyValue(templateProperties, "child_template1_button2_next_template_properties_file");
+        button2FeeParamName = appState.getPropertyValue(templateProperties, "child_template1_button2_web_service_fee_parameter_name");
 
         ButtonProperties btn2Properties= new ButtonProperties();
         btn2Properties.setmBtnText(appState.getProperty(btn2Text));
@@ -722,19 +722,19 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
 
     private void readInputProperties(){
-        String  default_input_value_hint_color = appState.readProperty(templateProperties, "child_template1_input_value_hint_color");
-        String default_input_value_text_color = appState.readProperty(templateProperties, "child_template1_input_value_text_color");
-        String default_input_value_text_size =  appState.readProperty(templateProperties, "child_template1_input_value_text_size");
-        String default_input_value_text_style =  appState.readProperty(templateProperties, "child_template1_input_value_text_style");
+        String  default_input_value_hint_color = appState.getPropertyValue(templateProperties, "child_template1_input_value_hint_color");
+        String default_input_value_text_color = appState.getPropertyValue(templateProperties, "child_template1_input_value_text_color");
+        String default_input_value_text_size =  appState.getPropertyValue(templateProperties, "child_template1_input_value_text_size");
+        String default_input_value_text_style =  appState.getPropertyValue(templateProperties, "child_template1_input_value_text_style");
 
-        value1Visibility=appState.readProperty(templateProperties, "child_template1_value1_visibility");
-        value2Visibility=appState.readProperty(templateProperties, "child_template1_value2_visibility");
-        value3Visibility=appState.readProperty(templateProperties, "child_template1_value3_visibility");
-        value4Visibility=appState.readProperty(templateProperties, "child_template1_value4_visibility");
-        value5Visibility=appState.readProperty(templateProperties, "child_template1_value5_visibility");
-        value6Visibility=appState.readProperty(templateProperties, "child_template1_value6_visibility");
-        value7Visibility=appState.readProperty(templateProperties, "child_template1_value7_visibility");
-        value8Visibility=appState.readProperty(templateProperties, "child_template1_value8_visibility");
+        value1Visibility=appState.getPropertyValue(templateProperties, "child_template1_value1_visibility");
+        value2Visibility=appState.getPropertyValue(templateProperties, "child_template1_value2_visibility");
+        value3Visibility=appState.getPropertyValue(templateProperties, "child_template1_value3_visibility");
+        value4Visibility=appState.getPropertyValue(templateProperties, "child_template1_value4_visibility");
+        value5Visibility=appState.getPropertyValue(templateProperties, "child_template1_value5_visibility");
+        value6Visibility=appState.getPropertyValue(templateProperties, "child_template1_value6_visibility");
+        value7Visibility=appState.getPropertyValue(templateProperties, "child_template1_value7_visibility");
+        value8Visibility=appState.getPropertyValue(templateProperties, "child_template1_value8_visibility");
 
         editTextVisibleFlags.add(value1Visibility);
         editTextVisibleFlags.add(value2Visibility);
@@ -745,19 +745,19 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         editTextVisibleFlags.add(value7Visibility);
         editTextVisibleFlags.add(value8Visibility);
 
-        String  default_drop_down_value_hint_color = appState.readProperty(templateProperties, "child_template1_drop_down_value_hint_color");
-        String default_drop_down_value_text_color= appState.readProperty(templateProperties, "child_template1_drop_down_value_text_color");
-        String default_drop_down_value_text_size= appState.readProperty(templateProperties, "child_template1_drop_down_value_text_size");
-        String default_drop_down_value_text_style =  appState.readProperty(templateProperties, "child_template1_drop_down_value_text_style");
+        String  default_drop_down_value_hint_color = appState.getPropertyValue(templateProperties, "child_template1_drop_down_value_hint_color");
+        String default_drop_down_value_text_color= appState.getPropertyValue(templateProperties, "child_template1_drop_down_value_text_color");
+        String default_drop_down_value_text_size= appState.getPropertyValue(templateProperties, "child_template1_drop_down_value_text_size");
+        String default_drop_down_value_text_style =  appState.getPropertyValue(templateProperties, "child_template1_drop_down_value_text_style");
 
-        dropDownValue1Visibility=appState.readProperty(templateProperties, "child_template1_drop_down_value1_visibility");
-        dropDownValue2Visibility=appState.readProperty(templateProperties, "child_template1_drop_down_value2_visibility");
-        dropDownValue3Visibility=appState.readProperty(templateProperties, "child_template1_drop_down_value3_visibility");
-        dropDownValue4Visibility=appState.readProperty(templateProperties, "child_template1_drop_down_value4_visibility");
-        dropDownValue5Visibility=appState.readProperty(templateProperties, "child_template1_drop_down_value5_visibility");
-        dropDownValue6Visibility=appState.readProperty(templateProperties, "child_template1_drop_down_value6_visibility");
-        dropDownValue7Visibility=appState.readProperty(templateProperties, "child_template1_drop_down_value7_visibility");
-        dropDownValue8Visibility=appState.readProperty(templateProperties, "child_template1_drop_down_value8_visibility");
+        dropDownValue1Visibility=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_visibility");
+        dropDownValue2Visibility=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_visibility");
+        dropDownValue3Visibility=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_visibility");
+        dropDownValue4Visibility=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_visibility");
+        dropDownValue5Visibility=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_visibility");
+        dropDownValue6Visibility=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_visibility");
+        dropDownValue7Visibility=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_visibility");
+        dropDownValue8Visibility=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_visibility");
 
         dropDownVisibleFlags.add(dropDownValue1Visibility);
         dropDownVisibleFlags.add(dropDownValue2Visibility);
@@ -770,17 +770,17 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
         //1 : value1
 
-        String value1Hint=appState.readProperty(templateProperties, "child_template1_value1_hint");
-        String value1HintColor=appState.readProperty(templateProperties, "child_template1_value1_hint_color");
-        String value1ParamType=appState.readProperty(templateProperties, "child_template1_value1_param_type");
-        String value1TextColor=appState.readProperty(templateProperties, "child_template1_value1_text_color");
-        String value1TextStyle=appState.readProperty(templateProperties, "child_template1_value1_text_style");
-        String value1TextSize=appState.readProperty(templateProperties, "child_template1_value1_text_size");
-        String value1ValidationMsg=appState.readProperty(templateProperties, "child_template1_value1_validation_message");
-        String value1ValidationType=appState.readProperty(templateProperties, "child_template1_value1_validation_type");
-        String value1KeybarodType=appState.readProperty(templateProperties, "child_template1_value1_keyboard_type");
+        String value1Hint=appState.getPropertyValue(templateProperties, "child_template1_value1_hint");
+        String value1HintColor=appState.getPropertyValue(templateProperties, "child_template1_value1_hint_color");
+        String value1ParamType=appState.getPropertyValue(templateProperties, "child_template1_value1_param_type");
+        String value1TextColor=appState.getPropertyValue(templateProperties, "child_template1_value1_text_color");
+        String value1TextStyle=appState.getPropertyValue(templateProperties, "child_template1_value1_text_style");
+        String value1TextSize=appState.getPropertyValue(templateProperties, "child_template1_value1_text_size");
+        String value1ValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_value1_validation_message");
+        String value1ValidationType=appState.getPropertyValue(templateProperties, "child_template1_value1_validation_type");
+        String value1KeybarodType=appState.getPropertyValue(templateProperties, "child_template1_value1_keyboard_type");
 
-        boolean fontAttrOverrideFlag=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_value1_font_attributes_override"));
+        boolean fontAttrOverrideFlag=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_value1_font_attributes_override"));
 
         EditTextProperties edt1Properties=new EditTextProperties();
         edt1Properties.setmEdtHintText(appState.getProperty(value1Hint));
@@ -799,21 +799,21 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //DropDown1 Begin
-        String dropDownValue1Hint=appState.readProperty(templateProperties, "child_template1_drop_down_value1_hint");
-        String dropDown1ValueHintColor=appState.readProperty(templateProperties, "child_template1_drop_down_value1_hint_color");
-        String dropDown1ValueTextColor=appState.readProperty(templateProperties, "child_template1_drop_down_value1_text_color");
-        String dropDown1ValueTextStyle=appState.readProperty(templateProperties, "child_template1_drop_down_value1_text_style");
-        String dropDown1ValueTextSize=appState.readProperty(templateProperties, "child_template1_drop_down_value1_text_size");
-        String dropDown1ValueValidationMsg=appState.readProperty(templateProperties, "child_template1_drop_down_value1_validation_message");
-        String dropDown1ValueValidationType=appState.readProperty(templateProperties, "child_template1_drop_down_value1_validation_type");
-        dropDown1FromWebService=appState.readProperty(templateProperties, "child_template1_drop_down_value1_data_from_webservice");
-        dropDown1WebServiceName=appState.readProperty(templateProperties, "child_template1_drop_down_value1_data_webservice_name");
-        dropDown1ParamType=appState.readProperty(templateProperties, "child_template1_drop_down_value1_param_type");
-        String dropDown1Action=appState.readProperty(templateProperties, "child_template1_drop_down_value1_action_type");
-        dropDown1NextTemplate=appState.readProperty(templateProperties, "child_template1_drop_down_value1_next_template");
-        dropDown1NextPropsFile=appState.readProperty(templateProperties, "child_template1_drop_down_value1_next_template_properties_file");
+        String dropDownValue1Hint=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_hint");
+        String dropDown1ValueHintColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_hint_color");
+        String dropDown1ValueTextColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_text_color");
+        String dropDown1ValueTextStyle=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_text_style");
+        String dropDown1ValueTextSize=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_text_size");
+        String dropDown1ValueValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_validation_message");
+        String dropDown1ValueValidationType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_validation_type");
+        dropDown1FromWebService=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_data_from_webservice");
+        dropDown1WebServiceName=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_data_webservice_name");
+        dropDown1ParamType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_param_type");
+        String dropDown1Action=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_action_type");
+        dropDown1NextTemplate=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_next_template");
+        dropDown1NextPropsFile=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_next_template_properties_file");
 
-        boolean dropDown1FontAttrOverrideFlag=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_drop_down_value1_font_attributes_override"));
+        boolean dropDown1FontAttrOverrideFlag=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_drop_down_value1_font_attributes_override"));
         SpinnerEditTextProperties spinnerEdt1Properties=new SpinnerEditTextProperties();
         spinnerEdt1Properties.setmEdtHintText(appState.getProperty(dropDownValue1Hint));
         spinnerEdt1Properties.setmEdtValidationMessage(dropDown1ValueValidationMsg);
@@ -834,17 +834,17 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //2 : value2
-        String value2Hint=appState.readProperty(templateProperties, "child_template1_value2_hint");
-        String value2HintColor=appState.readProperty(templateProperties, "child_template1_value2_hint_color");
-        String value2ParamType=appState.readProperty(templateProperties, "child_template1_value2_param_type");
-        String value2TextColor=appState.readProperty(templateProperties, "child_template1_value2_text_color");
-        String value2TextStyle=appState.readProperty(templateProperties, "child_template1_value2_text_style");
-        String value2TextSize=appState.readProperty(templateProperties, "child_template1_value2_text_size");
-        String value2ValidationMsg=appState.readProperty(templateProperties, "child_template1_value2_validation_message");
-        String value2ValidationType=appState.readProperty(templateProperties, "child_template1_value2_validation_type");
-        String value2KeybarodType=appState.readProperty(templateProperties, "child_template1_value2_keyboard_type");
+        String value2Hint=appState.getPropertyValue(templateProperties, "child_template1_value2_hint");
+        String value2HintColor=appState.getPropertyValue(templateProperties, "child_template1_value2_hint_color");
+        String value2ParamType=appState.getPropertyValue(templateProperties, "child_template1_value2_param_type");
+        String value2TextColor=appState.getPropertyValue(templateProperties, "child_template1_value2_text_color");
+        String value2TextStyle=appState.getPropertyValue(templateProperties, "child_template1_value2_text_style");
+        String value2TextSize=appState.getPropertyValue(templateProperties, "child_template1_value2_text_size");
+        String value2ValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_value2_validation_message");
+        String value2ValidationType=appState.getPropertyValue(templateProperties, "child_template1_value2_validation_type");
+        String value2KeybarodType=appState.getPropertyValue(templateProperties, "child_template1_value2_keyboard_type");
 
-        boolean fontAttrOverrideFlag1=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_value2_font_attributes_override"));
+        boolean fontAttrOverrideFlag1=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_value2_font_attributes_override"));
 
         EditTextProperties edt2Properties=new EditTextProperties();
         edt2Properties.setmEdtHintText(appState.getProperty(value2Hint));
@@ -864,21 +864,21 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //DropDown2 Begin
-        String dropDown2ValueHint=appState.readProperty(templateProperties, "child_template1_drop_down_value2_hint");
-        String dropDown2ValueHintColor=appState.readProperty(templateProperties, "child_template1_drop_down_value2_hint_color");
-        String dropDown2ValueTextColor=appState.readProperty(templateProperties, "child_template1_drop_down_value2_text_color");
-        String dropDown2ValueTextStyle=appState.readProperty(templateProperties, "child_template1_drop_down_value2_text_style");
-        String dropDown2ValueTextSize=appState.readProperty(templateProperties, "child_template1_drop_down_value2_text_size");
-        String dropDown2ValueValidationMsg=appState.readProperty(templateProperties, "child_template1_drop_down_value2_validation_message");
-        String dropDown2ValueValidationType=appState.readProperty(templateProperties, "child_template1_drop_down_value2_validation_type");
-        dropDown2FromWebService=appState.readProperty(templateProperties, "child_template1_drop_down_value2_data_from_webservice");
-        dropDown2WebServiceName=appState.readProperty(templateProperties, "child_template1_drop_down_value2_data_webservice_name");
-        dropDown2ParamType=appState.readProperty(templateProperties, "child_template1_drop_down_value2_param_type");
-        String dropDown2Action=appState.readProperty(templateProperties, "child_template1_drop_down_value2_action_type");
-        dropDown2NextTemplate=appState.readProperty(templateProperties, "child_template1_drop_down_value2_next_template");
-        dropDown2NextPropsFile=appState.readProperty(templateProperties, "child_template1_drop_down_value2_next_template_properties_file");
+        String dropDown2ValueHint=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_hint");
+        String dropDown2ValueHintColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_hint_color");
+        String dropDown2ValueTextColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_text_color");
+        String dropDown2ValueTextStyle=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_text_style");
+        String dropDown2ValueTextSize=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_text_size");
+        String dropDown2ValueValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_validation_message");
+        String dropDown2ValueValidationType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_validation_type");
+        dropDown2FromWebService=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_data_from_webservice");
+        dropDown2WebServiceName=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_data_webservice_name");
+        dropDown2ParamType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_param_type");
+        String dropDown2Action=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_action_type");
+        dropDown2NextTemplate=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_next_template");
+        dropDown2NextPropsFile=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_next_template_properties_file");
 
-        boolean dropDown2FontAttrOverrideFlag=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_drop_down_value2_font_attributes_override"));
+        boolean dropDown2FontAttrOverrideFlag=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_drop_down_value2_font_attributes_override"));
         SpinnerEditTextProperties spinnerEdt2Properties=new SpinnerEditTextProperties();
         spinnerEdt2Properties.setmEdtHintText(appState.getProperty(dropDown2ValueHint));
         spinnerEdt2Properties.setmEdtValidationMessage(dropDown2ValueValidationMsg);
@@ -900,17 +900,17 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //3 : value3
-        String value3Hint=appState.readProperty(templateProperties, "child_template1_value3_hint");
-        String value3HintColor=appState.readProperty(templateProperties, "child_template1_value3_hint_color");
-        String value3ParamType=appState.readProperty(templateProperties, "child_template1_value3_param_type");
-        String value3TextColor=appState.readProperty(templateProperties, "child_template1_value3_text_color");
-        String value3TextStyle=appState.readProperty(templateProperties, "child_template1_value3_text_style");
-        String value3TextSize=appState.readProperty(templateProperties, "child_template1_value3_text_size");
-        String value3ValidationMsg=appState.readProperty(templateProperties, "child_template1_value3_validation_message");
-        String value3ValidationType=appState.readProperty(templateProperties, "child_template1_value3_validation_type");
-        String value3KeybarodType=appState.readProperty(templateProperties, "child_template1_value3_keyboard_type");
+        String value3Hint=appState.getPropertyValue(templateProperties, "child_template1_value3_hint");
+        String value3HintColor=appState.getPropertyValue(templateProperties, "child_template1_value3_hint_color");
+        String value3ParamType=appState.getPropertyValue(templateProperties, "child_template1_value3_param_type");
+        String value3TextColor=appState.getPropertyValue(templateProperties, "child_template1_value3_text_color");
+        String value3TextStyle=appState.getPropertyValue(templateProperties, "child_template1_value3_text_style");
+        String value3TextSize=appState.getPropertyValue(templateProperties, "child_template1_value3_text_size");
+        String value3ValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_value3_validation_message");
+        String value3ValidationType=appState.getPropertyValue(templateProperties, "child_template1_value3_validation_type");
+        String value3KeybarodType=appState.getPropertyValue(templateProperties, "child_template1_value3_keyboard_type");
 
-        boolean fontAttrOverrideFlag2=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_value3_font_attributes_override"));
+        boolean fontAttrOverrideFlag2=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_value3_font_attributes_override"));
 
         EditTextProperties edt3Properties=new EditTextProperties();
         edt3Properties.setmEdtHintText(appState.getProperty(value3Hint));
@@ -930,21 +930,21 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //DropDown3 Begin
-        String dropDown3ValueHint=appState.readProperty(templateProperties, "child_template1_drop_down_value3_hint");
-        String dropDown3ValueHintColor=appState.readProperty(templateProperties, "child_template1_drop_down_value3_hint_color");
-        String dropDown3ValueTextColor=appState.readProperty(templateProperties, "child_template1_drop_down_value3_text_color");
-        String dropDown3ValueTextStyle=appState.readProperty(templateProperties, "child_template1_drop_down_value3_text_style");
-        String dropDown3ValueTextSize=appState.readProperty(templateProperties, "child_template1_drop_down_value3_text_size");
-        String dropDown3ValueValidationMsg=appState.readProperty(templateProperties, "child_template1_drop_down_value3_validation_message");
-        String dropDown3ValueValidationType=appState.readProperty(templateProperties, "child_template1_drop_down_value3_validation_type");
-        dropDown3FromWebService=appState.readProperty(templateProperties, "child_template1_drop_down_value3_data_from_webservice");
-        dropDown3WebServiceName=appState.readProperty(templateProperties, "child_template1_drop_down_value3_data_webservice_name");
-        dropDown3ParamType=appState.readProperty(templateProperties, "child_template1_drop_down_value3_param_type");
-        String dropDown3Action=appState.readProperty(templateProperties, "child_template1_drop_down_value3_action_type");
-        dropDown3NextTemplate=appState.readProperty(templateProperties, "child_template1_drop_down_value3_next_template");
-        dropDown3NextPropsFile=appState.readProperty(templateProperties, "child_template1_drop_down_value3_next_template_properties_file");
+        String dropDown3ValueHint=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_hint");
+        String dropDown3ValueHintColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_hint_color");
+        String dropDown3ValueTextColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_text_color");
+        String dropDown3ValueTextStyle=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_text_style");
+        String dropDown3ValueTextSize=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_text_size");
+        String dropDown3ValueValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_validation_message");
+        String dropDown3ValueValidationType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_validation_type");
+        dropDown3FromWebService=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_data_from_webservice");
+        dropDown3WebServiceName=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_data_webservice_name");
+        dropDown3ParamType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_param_type");
+        String dropDown3Action=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_action_type");
+        dropDown3NextTemplate=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_next_template");
+        dropDown3NextPropsFile=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_next_template_properties_file");
 
-        boolean dropDown3FontAttrOverrideFlag=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_drop_down_value3_font_attributes_override"));
+        boolean dropDown3FontAttrOverrideFlag=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_drop_down_value3_font_attributes_override"));
         SpinnerEditTextProperties spinnerEdt3Properties=new SpinnerEditTextProperties();
         spinnerEdt3Properties.setmEdtHintText(appState.getProperty(dropDown3ValueHint));
         spinnerEdt3Properties.setmEdtValidationMessage(dropDown3ValueValidationMsg);
@@ -966,17 +966,17 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //4 : value4
-        String value4Hint=appState.readProperty(templateProperties, "child_template1_value4_hint");
-        String value4HintColor=appState.readProperty(templateProperties, "child_template1_value4_hint_color");
-        String value4ParamType=appState.readProperty(templateProperties, "child_template1_value4_param_type");
-        String value4TextColor=appState.readProperty(templateProperties, "child_template1_value4_text_color");
-        String value4TextStyle=appState.readProperty(templateProperties, "child_template1_value4_text_style");
-        String value4TextSize=appState.readProperty(templateProperties, "child_template1_value4_text_size");
-        String value4ValidationMsg=appState.readProperty(templateProperties, "child_template1_value4_validation_message");
-        String value4ValidationType=appState.readProperty(templateProperties, "child_template1_value4_validation_type");
-        String value4KeybarodType=appState.readProperty(templateProperties, "child_template1_value4_keyboard_type");
+        String value4Hint=appState.getPropertyValue(templateProperties, "child_template1_value4_hint");
+        String value4HintColor=appState.getPropertyValue(templateProperties, "child_template1_value4_hint_color");
+        String value4ParamType=appState.getPropertyValue(templateProperties, "child_template1_value4_param_type");
+        String value4TextColor=appState.getPropertyValue(templateProperties, "child_template1_value4_text_color");
+        String value4TextStyle=appState.getPropertyValue(templateProperties, "child_template1_value4_text_style");
+        String value4TextSize=appState.getPropertyValue(templateProperties, "child_template1_value4_text_size");
+        String value4ValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_value4_validation_message");
+        String value4ValidationType=appState.getPropertyValue(templateProperties, "child_template1_value4_validation_type");
+        String value4KeybarodType=appState.getPropertyValue(templateProperties, "child_template1_value4_keyboard_type");
 
-        boolean fontAttrOverrideFlag3=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_value4_font_attributes_override"));
+        boolean fontAttrOverrideFlag3=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_value4_font_attributes_override"));
 
         EditTextProperties edt4Properties=new EditTextProperties();
         edt4Properties.setmEdtHintText(appState.getProperty(value4Hint));
@@ -996,21 +996,21 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //DropDown4 Begin
-        String dropDown4ValueHint=appState.readProperty(templateProperties, "child_template1_drop_down_value4_hint");
-        String dropDown4ValueHintColor=appState.readProperty(templateProperties, "child_template1_drop_down_value4_hint_color");
-        String dropDown4ValueTextColor=appState.readProperty(templateProperties, "child_template1_drop_down_value4_text_color");
-        String dropDown4ValueTextStyle=appState.readProperty(templateProperties, "child_template1_drop_down_value4_text_style");
-        String dropDown4ValueTextSize=appState.readProperty(templateProperties, "child_template1_drop_down_value4_text_size");
-        String dropDown4ValueValidationMsg=appState.readProperty(templateProperties, "child_template1_drop_down_value4_validation_message");
-        String dropDown4ValueValidationType=appState.readProperty(templateProperties, "child_template1_drop_down_value4_validation_type");
-        dropDown4FromWebService=appState.readProperty(templateProperties, "child_template1_drop_down_value4_data_from_webservice");
-        dropDown4WebServiceName=appState.readProperty(templateProperties, "child_template1_drop_down_value4_data_webservice_name");
-        dropDown4ParamType=appState.readProperty(templateProperties, "child_template1_drop_down_value4_param_type");
-        String dropDown4Action=appState.readProperty(templateProperties, "child_template1_drop_down_value4_action_type");
-        dropDown4NextTemplate=appState.readProperty(templateProperties, "child_template1_drop_down_value4_next_template");
-        dropDown4NextPropsFile=appState.readProperty(templateProperties, "child_template1_drop_down_value4_next_template_properties_file");
+        String dropDown4ValueHint=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_hint");
+        String dropDown4ValueHintColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_hint_color");
+        String dropDown4ValueTextColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_text_color");
+        String dropDown4ValueTextStyle=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_text_style");
+        String dropDown4ValueTextSize=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_text_size");
+        String dropDown4ValueValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_validation_message");
+        String dropDown4ValueValidationType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_validation_type");
+        dropDown4FromWebService=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_data_from_webservice");
+        dropDown4WebServiceName=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_data_webservice_name");
+        dropDown4ParamType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_param_type");
+        String dropDown4Action=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_action_type");
+        dropDown4NextTemplate=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_next_template");
+        dropDown4NextPropsFile=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_next_template_properties_file");
 
-        boolean dropDown4FontAttrOverrideFlag=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_drop_down_value4_font_attributes_override"));
+        boolean dropDown4FontAttrOverrideFlag=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_drop_down_value4_font_attributes_override"));
         SpinnerEditTextProperties spinnerEdt4Properties=new SpinnerEditTextProperties();
         spinnerEdt4Properties.setmEdtHintText(appState.getProperty(dropDown4ValueHint));
         spinnerEdt4Properties.setmEdtValidationMessage(dropDown4ValueValidationMsg);
@@ -1031,17 +1031,17 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             applySpinnerEditTextStyle(spinnerEdt4Properties, default_input_value_hint_color, default_drop_down_value_text_color, default_drop_down_value_text_style, default_drop_down_value_text_size);
         }
         //5 : value5
-        String value5Hint=appState.readProperty(templateProperties, "child_template1_value5_hint");
-        String value5HintColor=appState.readProperty(templateProperties, "child_template1_value5_hint_color");
-        String value5ParamType=appState.readProperty(templateProperties, "child_template1_value5_param_type");
-        String value5TextColor=appState.readProperty(templateProperties, "child_template1_value5_text_color");
-        String value5TextStyle=appState.readProperty(templateProperties, "child_template1_value5_text_style");
-        String value5TextSize=appState.readProperty(templateProperties, "child_template1_value5_text_size");
-        String value5ValidationMsg=appState.readProperty(templateProperties, "child_template1_value5_validation_message");
-        String value5ValidationType=appState.readProperty(templateProperties, "child_template1_value5_validation_type");
-        String value5KeybarodType=appState.readProperty(templateProperties, "child_template1_value5_keyboard_type");
+        String value5Hint=appState.getPropertyValue(templateProperties, "child_template1_value5_hint");
+        String value5HintColor=appState.getPropertyValue(templateProperties, "child_template1_value5_hint_color");
+        String value5ParamType=appState.getPropertyValue(templateProperties, "child_template1_value5_param_type");
+        String value5TextColor=appState.getPropertyValue(templateProperties, "child_template1_value5_text_color");
+        String value5TextStyle=appState.getPropertyValue(templateProperties, "child_template1_value5_text_style");
+        String value5TextSize=appState.getPropertyValue(templateProperties, "child_template1_value5_text_size");
+        String value5ValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_value5_validation_message");
+        String value5ValidationType=appState.getPropertyValue(templateProperties, "child_template1_value5_validation_type");
+        String value5KeybarodType=appState.getPropertyValue(templateProperties, "child_template1_value5_keyboard_type");
 
-        boolean fontAttrOverrideFlag4=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_value5_font_attributes_override"));
+        boolean fontAttrOverrideFlag4=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_value5_font_attributes_override"));
 
         EditTextProperties edt5Properties=new EditTextProperties();
         edt5Properties.setmEdtHintText(appState.getProperty(value5Hint));
@@ -1061,21 +1061,21 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //DropDown5 Begin
-        String dropDown5ValueHint=appState.readProperty(templateProperties, "child_template1_drop_down_value5_hint");
-        String dropDown5ValueHintColor=appState.readProperty(templateProperties, "child_template1_drop_down_value5_hint_color");
-        String dropDown5ValueTextColor=appState.readProperty(templateProperties, "child_template1_drop_down_value5_text_color");
-        String dropDown5ValueTextStyle=appState.readProperty(templateProperties, "child_template1_drop_down_value5_text_style");
-        String dropDown5ValueTextSize=appState.readProperty(templateProperties, "child_template1_drop_down_value5_text_size");
-        String dropDown5ValueValidationMsg=appState.readProperty(templateProperties, "child_template1_drop_down_value5_validation_message");
-        String dropDown5ValueValidationType=appState.readProperty(templateProperties, "child_template1_drop_down_value5_validation_type");
-        dropDown5FromWebService=appState.readProperty(templateProperties, "child_template1_drop_down_value5_data_from_webservice");
-        dropDown5WebServiceName=appState.readProperty(templateProperties, "child_template1_drop_down_value5_data_webservice_name");
-        dropDown5ParamType=appState.readProperty(templateProperties, "child_template1_drop_down_value5_param_type");
-        String dropDown5Action=appState.readProperty(templateProperties, "child_template1_drop_down_value5_action_type");
-        dropDown5NextTemplate=appState.readProperty(templateProperties, "child_template1_drop_down_value5_next_template");
-        dropDown5NextPropsFile=appState.readProperty(templateProperties, "child_template1_drop_down_value5_next_template_properties_file");
+        String dropDown5ValueHint=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_hint");
+        String dropDown5ValueHintColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_hint_color");
+        String dropDown5ValueTextColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_text_color");
+        String dropDown5ValueTextStyle=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_text_style");
+        String dropDown5ValueTextSize=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_text_size");
+        String dropDown5ValueValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_validation_message");
+        String dropDown5ValueValidationType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_validation_type");
+        dropDown5FromWebService=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_data_from_webservice");
+        dropDown5WebServiceName=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_data_webservice_name");
+        dropDown5ParamType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_param_type");
+        String dropDown5Action=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_action_type");
+        dropDown5NextTemplate=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_next_template");
+        dropDown5NextPropsFile=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_next_template_properties_file");
 
-        boolean dropDown5FontAttrOverrideFlag=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_drop_down_value5_font_attributes_override"));
+        boolean dropDown5FontAttrOverrideFlag=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_drop_down_value5_font_attributes_override"));
         SpinnerEditTextProperties spinnerEdt5Properties=new SpinnerEditTextProperties();
         spinnerEdt5Properties.setmEdtHintText(appState.getProperty(dropDown5ValueHint));
         spinnerEdt5Properties.setmEdtValidationMessage(dropDown5ValueValidationMsg);
@@ -1097,17 +1097,17 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //6 : value6
-        String value6Hint=appState.readProperty(templateProperties, "child_template1_value6_hint");
-        String value6HintColor=appState.readProperty(templateProperties, "child_template1_value6_hint_color");
-        String value6ParamType=appState.readProperty(templateProperties, "child_template1_value6_param_type");
-        String value6TextColor=appState.readProperty(templateProperties, "child_template1_value6_text_color");
-        String value6TextStyle=appState.readProperty(templateProperties, "child_template1_value6_text_style");
-        String value6TextSize=appState.readProperty(templateProperties, "child_template1_value6_text_size");
-        String value6ValidationMsg=appState.readProperty(templateProperties, "child_template1_value6_validation_message");
-        String value6ValidationType=appState.readProperty(templateProperties, "child_template1_value6_validation_type");
-        String value6KeybarodType=appState.readProperty(templateProperties, "child_template1_value6_keyboard_type");
+        String value6Hint=appState.getPropertyValue(templateProperties, "child_template1_value6_hint");
+        String value6HintColor=appState.getPropertyValue(templateProperties, "child_template1_value6_hint_color");
+        String value6ParamType=appState.getPropertyValue(templateProperties, "child_template1_value6_param_type");
+        String value6TextColor=appState.getPropertyValue(templateProperties, "child_template1_value6_text_color");
+        String value6TextStyle=appState.getPropertyValue(templateProperties, "child_template1_value6_text_style");
+        String value6TextSize=appState.getPropertyValue(templateProperties, "child_template1_value6_text_size");
+        String value6ValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_value6_validation_message");
+        String value6ValidationType=appState.getPropertyValue(templateProperties, "child_template1_value6_validation_type");
+        String value6KeybarodType=appState.getPropertyValue(templateProperties, "child_template1_value6_keyboard_type");
 
-        boolean fontAttrOverrideFlag5=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_value6_font_attributes_override"));
+        boolean fontAttrOverrideFlag5=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_value6_font_attributes_override"));
 
         EditTextProperties edt6Properties=new EditTextProperties();
         edt6Properties.setmEdtHintText(appState.getProperty(value6Hint));
@@ -1127,21 +1127,21 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //DropDown6 Begin
-        String dropDown6ValueHint=appState.readProperty(templateProperties, "child_template1_drop_down_value6_hint");
-        String dropDown6ValueHintColor=appState.readProperty(templateProperties, "child_template1_drop_down_value6_hint_color");
-        String dropDown6ValueTextColor=appState.readProperty(templateProperties, "child_template1_drop_down_value6_text_color");
-        String dropDown6ValueTextStyle=appState.readProperty(templateProperties, "child_template1_drop_down_value6_text_style");
-        String dropDown6ValueTextSize=appState.readProperty(templateProperties, "child_template1_drop_down_value6_text_size");
-        String dropDown6ValueValidationMsg=appState.readProperty(templateProperties, "child_template1_drop_down_value6_validation_message");
-        String dropDown6ValueValidationType=appState.readProperty(templateProperties, "child_template1_drop_down_value6_validation_type");
-        dropDown6FromWebService=appState.readProperty(templateProperties, "child_template1_drop_down_value6_data_from_webservice");
-        dropDown6WebServiceName=appState.readProperty(templateProperties, "child_template1_drop_down_value6_data_webservice_name");
-        dropDown6ParamType=appState.readProperty(templateProperties, "child_template1_drop_down_value6_param_type");
-        String dropDown6Action=appState.readProperty(templateProperties, "child_template1_drop_down_value6_action_type");
-        dropDown6NextTemplate=appState.readProperty(templateProperties, "child_template1_drop_down_value6_next_template");
-        dropDown6NextPropsFile=appState.readProperty(templateProperties, "child_template1_drop_down_value6_next_template_properties_file");
+        String dropDown6ValueHint=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_hint");
+        String dropDown6ValueHintColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_hint_color");
+        String dropDown6ValueTextColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_text_color");
+        String dropDown6ValueTextStyle=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_text_style");
+        String dropDown6ValueTextSize=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_text_size");
+        String dropDown6ValueValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_validation_message");
+        String dropDown6ValueValidationType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_validation_type");
+        dropDown6FromWebService=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_data_from_webservice");
+        dropDown6WebServiceName=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_data_webservice_name");
+        dropDown6ParamType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_param_type");
+        String dropDown6Action=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_action_type");
+        dropDown6NextTemplate=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_next_template");
+        dropDown6NextPropsFile=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_next_template_properties_file");
 
-        boolean dropDown6FontAttrOverrideFlag=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_drop_down_value6_font_attributes_override"));
+        boolean dropDown6FontAttrOverrideFlag=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_drop_down_value6_font_attributes_override"));
         SpinnerEditTextProperties spinnerEdt6Properties=new SpinnerEditTextProperties();
         spinnerEdt6Properties.setmEdtHintText(appState.getProperty(dropDown6ValueHint));
         spinnerEdt6Properties.setmEdtValidationMessage(dropDown6ValueValidationMsg);
@@ -1163,17 +1163,17 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //7 : value7
-        String value7Hint=appState.readProperty(templateProperties, "child_template1_value7_hint");
-        String value7HintColor=appState.readProperty(templateProperties, "child_template1_value7_hint_color");
-        String value7ParamType=appState.readProperty(templateProperties, "child_template1_value7_param_type");
-        String value7TextColor=appState.readProperty(templateProperties, "child_template1_value7_text_color");
-        String value7TextStyle=appState.readProperty(templateProperties, "child_template1_value7_text_style");
-        String value7TextSize=appState.readProperty(templateProperties, "child_template1_value7_text_size");
-        String value7ValidationMsg=appState.readProperty(templateProperties, "child_template1_value7_validation_message");
-        String value7ValidationType=appState.readProperty(templateProperties, "child_template1_value7_validation_type");
-        String value7KeybarodType=appState.readProperty(templateProperties, "child_template1_value7_keyboard_type");
+        String value7Hint=appState.getPropertyValue(templateProperties, "child_template1_value7_hint");
+        String value7HintColor=appState.getPropertyValue(templateProperties, "child_template1_value7_hint_color");
+        String value7ParamType=appState.getPropertyValue(templateProperties, "child_template1_value7_param_type");
+        String value7TextColor=appState.getPropertyValue(templateProperties, "child_template1_value7_text_color");
+        String value7TextStyle=appState.getPropertyValue(templateProperties, "child_template1_value7_text_style");
+        String value7TextSize=appState.getPropertyValue(templateProperties, "child_template1_value7_text_size");
+        String value7ValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_value7_validation_message");
+        String value7ValidationType=appState.getPropertyValue(templateProperties, "child_template1_value7_validation_type");
+        String value7KeybarodType=appState.getPropertyValue(templateProperties, "child_template1_value7_keyboard_type");
 
-        boolean fontAttrOverrideFlag6=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_value7_font_attributes_override"));
+        boolean fontAttrOverrideFlag6=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_value7_font_attributes_override"));
 
         EditTextProperties edt7Properties=new EditTextProperties();
         edt7Properties.setmEdtHintText(appState.getProperty(value7Hint));
@@ -1194,21 +1194,21 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //DropDown7 Begin
-        String dropDown7ValueHint=appState.readProperty(templateProperties, "child_template1_drop_down_value7_hint");
-        String dropDown7ValueHintColor=appState.readProperty(templateProperties, "child_template1_drop_down_value7_hint_color");
-        String dropDown7ValueTextColor=appState.readProperty(templateProperties, "child_template1_drop_down_value7_text_color");
-        String dropDown7ValueTextStyle=appState.readProperty(templateProperties, "child_template1_drop_down_value7_text_style");
-        String dropDown7ValueTextSize=appState.readProperty(templateProperties, "child_template1_drop_down_value7_text_size");
-        String dropDown7ValueValidationMsg=appState.readProperty(templateProperties, "child_template1_drop_down_value7_validation_message");
-        String dropDown7ValueValidationType=appState.readProperty(templateProperties, "child_template1_drop_down_value7_validation_type");
-        dropDown7FromWebService=appState.readProperty(templateProperties, "child_template1_drop_down_value7_data_from_webservice");
-        dropDown7WebServiceName=appState.readProperty(templateProperties, "child_template1_drop_down_value7_data_webservice_name");
-        dropDown7ParamType=appState.readProperty(templateProperties, "child_template1_drop_down_value7_param_type");
-        String dropDown7Action=appState.readProperty(templateProperties, "child_template1_drop_down_value7_action_type");
-        dropDown7NextTemplate=appState.readProperty(templateProperties, "child_template1_drop_down_value7_next_template");
-        dropDown7NextPropsFile=appState.readProperty(templateProperties, "child_template1_drop_down_value7_next_template_properties_file");
+        String dropDown7ValueHint=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_hint");
+        String dropDown7ValueHintColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_hint_color");
+        String dropDown7ValueTextColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_text_color");
+        String dropDown7ValueTextStyle=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_text_style");
+        String dropDown7ValueTextSize=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_text_size");
+        String dropDown7ValueValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_validation_message");
+        String dropDown7ValueValidationType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_validation_type");
+        dropDown7FromWebService=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_data_from_webservice");
+        dropDown7WebServiceName=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_data_webservice_name");
+        dropDown7ParamType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_param_type");
+        String dropDown7Action=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_action_type");
+        dropDown7NextTemplate=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_next_template");
+        dropDown7NextPropsFile=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_next_template_properties_file");
 
-        boolean dropDown7FontAttrOverrideFlag=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_drop_down_value7_font_attributes_override"));
+        boolean dropDown7FontAttrOverrideFlag=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_drop_down_value7_font_attributes_override"));
         SpinnerEditTextProperties spinnerEdt7Properties=new SpinnerEditTextProperties();
         spinnerEdt7Properties.setmEdtHintText(appState.getProperty(dropDown7ValueHint));
         spinnerEdt7Properties.setmEdtValidationMessage(dropDown7ValueValidationMsg);
@@ -1230,16 +1230,16 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //8 : value8
-        String value8Hint=appState.readProperty(templateProperties, "child_template1_value8_hint");
-        String value8HintColor=appState.readProperty(templateProperties, "child_template1_value8_hint_color");
-        String value8ParamType=appState.readProperty(templateProperties, "child_template1_value8_param_type");
-        String value8TextColor=appState.readProperty(templateProperties, "child_template1_value8_text_color");
-        String value8TextStyle=appState.readProperty(templateProperties, "child_template1_value8_text_style");
-        String value8TextSize=appState.readProperty(templateProperties, "child_template1_value8_text_size");
-        String value8ValidationMsg=appState.readProperty(templateProperties, "child_template1_value8_validation_message");
-        String value8ValidationType=appState.readProperty(templateProperties, "child_template1_value8_validation_type");
-        String value8KeybarodType=appState.readProperty(templateProperties, "child_template1_value8_keyboard_type");
-        boolean fontAttrOverrideFlag7=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_value8_font_attributes_override"));
+        String value8Hint=appState.getPropertyValue(templateProperties, "child_template1_value8_hint");
+        String value8HintColor=appState.getPropertyValue(templateProperties, "child_template1_value8_hint_color");
+        String value8ParamType=appState.getPropertyValue(templateProperties, "child_template1_value8_param_type");
+        String value8TextColor=appState.getPropertyValue(templateProperties, "child_template1_value8_text_color");
+        String value8TextStyle=appState.getPropertyValue(templateProperties, "child_template1_value8_text_style");
+        String value8TextSize=appState.getPropertyValue(templateProperties, "child_template1_value8_text_size");
+        String value8ValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_value8_validation_message");
+        String value8ValidationType=appState.getPropertyValue(templateProperties, "child_template1_value8_validation_type");
+        String value8KeybarodType=appState.getPropertyValue(templateProperties, "child_template1_value8_keyboard_type");
+        boolean fontAttrOverrideFlag7=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_value8_font_attributes_override"));
 
         EditTextProperties edt8Properties=new EditTextProperties();
         edt8Properties.setmEdtHintText(appState.getProperty(value8Hint));
@@ -1260,21 +1260,21 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         }
 
         //DropDown8 Begin
-        String dropDown8ValueHint=appState.readProperty(templateProperties, "child_template1_drop_down_value8_hint");
-        String dropDown8ValueHintColor=appState.readProperty(templateProperties, "child_template1_drop_down_value8_hint_color");
-        String dropDown8ValueTextColor=appState.readProperty(templateProperties, "child_template1_drop_down_value8_text_color");
-        String dropDown8ValueTextStyle=appState.readProperty(templateProperties, "child_template1_drop_down_value8_text_style");
-        String dropDown8ValueTextSize=appState.readProperty(templateProperties, "child_template1_drop_down_value8_text_size");
-        String dropDown8ValueValidationMsg=appState.readProperty(templateProperties, "child_template1_drop_down_value8_validation_message");
-        String dropDown8ValueValidationType=appState.readProperty(templateProperties, "child_template1_drop_down_value8_validation_type");
-        dropDown8FromWebService=appState.readProperty(templateProperties, "child_template1_drop_down_value8_data_from_webservice");
-        dropDown8WebServiceName=appState.readProperty(templateProperties, "child_template1_drop_down_value8_data_webservice_name");
-        dropDown8ParamType=appState.readProperty(templateProperties, "child_template1_drop_down_value8_param_type");
-        String dropDown8Action=appState.readProperty(templateProperties, "child_template1_drop_down_value8_action_type");
-        dropDown8NextTemplate=appState.readProperty(templateProperties, "child_template1_drop_down_value8_next_template");
-        dropDown8NextPropsFile=appState.readProperty(templateProperties, "child_template1_drop_down_value8_next_template_properties_file");
+        String dropDown8ValueHint=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_hint");
+        String dropDown8ValueHintColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_hint_color");
+        String dropDown8ValueTextColor=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_text_color");
+        String dropDown8ValueTextStyle=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_text_style");
+        String dropDown8ValueTextSize=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_text_size");
+        String dropDown8ValueValidationMsg=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_validation_message");
+        String dropDown8ValueValidationType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_validation_type");
+        dropDown8FromWebService=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_data_from_webservice");
+        dropDown8WebServiceName=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_data_webservice_name");
+        dropDown8ParamType=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_param_type");
+        String dropDown8Action=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_action_type");
+        dropDown8NextTemplate=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_next_template");
+        dropDown8NextPropsFile=appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_next_template_properties_file");
 
-        boolean dropDown8FontAttrOverrideFlag=CommonUtils.toBoolean(appState.readProperty(templateProperties, "child_template1_drop_down_value8_font_attributes_override"));
+        boolean dropDown8FontAttrOverrideFlag=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_drop_down_value8_font_attributes_override"));
         SpinnerEditTextProperties spinnerEdt8Properties=new SpinnerEditTextProperties();
         spinnerEdt8Properties.setmEdtHintText(appState.getProperty(dropDown8ValueHint));
         spinnerEdt8Properties.setmEdtValidationMessage(dropDown8ValueValidationMsg);
@@ -1353,16 +1353,16 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             {
                 fieldRowLayouts.get(i).setVisibility(View.VISIBLE);
                 fieldLabelViews.get(i).setVisibility(View.VISIBLE);
-                CommonUtils.applyTextViewProperties(fieldLabelViews.get(i), labelPropertiesList.get(i));
+                AppUtils.applyTextViewProperties(fieldLabelViews.get(i), labelPropertiesList.get(i));
                 valueViews.get(i).setVisibility(View.VISIBLE);
                 AppLogger.debug(logTag, "VALUE IS FROM UTIL" + valuePropertiesList.get(i).getmText());
                 if(valuePropertiesList.get(i).getmTextParamType().equalsIgnoreCase("MyNumber"))
                 {
-                    valuePropertiesList.get(i).setmText(ObayPayApplication.instance.getMyNumber());
+                    valuePropertiesList.get(i).setmText(ObayPayApplication.instance.fetchPhoneNumber());
                 }else{
                     valuePropertiesList.get(i).setmText(formBundle.getString(valuePropertiesList.get(i).getmTextParamType()));
                 }
-                CommonUtils.applyTextViewProperties(valueViews.get(i), valuePropertiesList.get(i));
+                AppUtils.applyTextViewProperties(valueViews.get(i), valuePropertiesList.get(i));
             }else{
                 fieldRowLayouts.get(i).setVisibility(View.GONE);
             }
@@ -1376,7 +1376,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
                 inputRowLayouts.get(i).setVisibility(View.VISIBLE);
                 inputLabelViews.get(i).setVisibility(View.VISIBLE);
                 TextViewProperties labelTextProperties=fieldLabelPropertiesList.get(i);
-                CommonUtils.applyTextViewProperties(inputLabelViews.get(i), labelTextProperties);
+                AppUtils.applyTextViewProperties(inputLabelViews.get(i), labelTextProperties);
                 if("true".equalsIgnoreCase(editTextVisibleFlags.get(i))){
                     inputEditTexts.get(i).setVisibility(View.VISIBLE);
                     EditTextProperties edtTextProperties=editTextPropertiesList.get(i);
@@ -1384,7 +1384,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
                     if((formBundle.containsKey(paramType))&&(formBundle.getBoolean("passData"))){
                         inputEditTexts.get(i).setText((formBundle.getString(paramType)));
                     }
-                    CommonUtils.applyEditTextProperties(inputEditTexts.get(i), edtTextProperties);
+                    AppUtils.applyEditTextProperties(inputEditTexts.get(i), edtTextProperties);
                     validationTypes.add(editTextPropertiesList.get(i).getmEdtValidationType());
                     spinnerEditTexts.get(i).setVisibility(View.GONE);
                     spinnerEditTexts.get(i).setFocusable(false);
@@ -1397,7 +1397,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
                     validationTypes.add(spinnerPropertiesList.get(i).getmEdtValidationType());
                     inputEditTexts.get(i).setVisibility(View.GONE);
                     inputEditTexts.get(i).setFocusable(false);
-                    CommonUtils.applySpinnerEditTextProperties(spinnerEditTexts.get(i), spinnerEditTextProperties);
+                    AppUtils.applySpinnerEditTextProperties(spinnerEditTexts.get(i), spinnerEditTextProperties);
                     continue;
                 }
                 inputRowLayouts.get(i).setVisibility(View.GONE);
@@ -1420,7 +1420,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
     private void loadFormBundle()
     {
-        formBundle = o();
+        formBundle = getArguments();
         if (formBundle != null) {
             String fileName = formBundle.getString("PROPERTIES_FILE_NAME");
             AppLogger.debug(logTag, "PROPERTY NAME IS"+fileName);
@@ -1465,11 +1465,11 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     }
 
     private void submitFormRequest() {
-        ActionHandler.performAction(actionType, formBundle, inputEditTexts, validationTypes, inputEnabledFlags, labelTexts, this, R.id.navigation_template_content_framelayout, j(), this, this, spinnerEditTexts, editTextVisibleFlags, dropDownVisibleFlags, null, j().e());
+        ActionHandler.handleButtonAction(actionType, formBundle, inputEditTexts, validationTypes, inputEnabledFlags, labelTexts, this, R.id.navigation_template_content_framelayout, getActivity(), this, this, spinnerEditTexts, editTextVisibleFlags, dropDownVisibleFlags, null, getActivity().getSupportFragmentManager());
     }
 
     private void toggleDuty() {
-        c.i.a.e_2 activity = j();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
 
         if (activity == null) {
             return;
@@ -1479,7 +1479,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             if (isOnDuty(activity)) {
                 String message = "You are already on duty.";
 
-                CommonUtils.showMessage(activity, message);
+                AppUtils.showToast(activity, message);
 
                 return;
             }
@@ -1487,7 +1487,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             if (!isOnDuty(activity)) {
                 String message = "You have not started the duty.";
 
-                CommonUtils.showMessage(activity, message);
+                AppUtils.showToast(activity, message);
 
                 return;
             }
@@ -1503,17 +1503,17 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
     private void requestLocation(final Context context) {
         LocationFetcher locationFetcher = new LocationFetcher(context, this);
-        if (locationFetcher.isLocationEnabled()) {
+        if (locationFetcher.isGpsEnabled()) {
             locationFetcher.fetchLocation();
         } else {
-            LocationHelper.showEnableLocationDialog(context, new ConfirmDialog.OnActionListener() {
+            LocationHelper.showGpsDialog(context, new ConfirmationDialog.ConfirmationListener() {
                 @Override
-                public void onPositiveAction() {
+                public void onPositiveClick() {
                     LocationHelper.openLocationSettings(context);
                 }
 
                 @Override
-                public void onNegativeAction() {
+                public void onNegativeClick() {
                 }
             });
         }
@@ -1524,8 +1524,8 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (200 == requestCode) {
             toggleDuty();
@@ -1538,7 +1538,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         AppLogger.debug(logTag,"ACTION TYPE IS "+ headerProperties.getmTextActionType());
         if(headerProperties.getmTextActionType().equalsIgnoreCase("13")){
             Intent in = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-            a(in, 1);
+            startActivityForResult(in, 1);
             LoginAndSignupActivity.formFragment = this;
         }
     }
@@ -1558,7 +1558,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         formBundle.putString("transactionType", "032");
 
         if ("034".equals(transactionType)) {
-            q().stopService(new Intent(q(), AppLocationService.class));
+            getContext().stopService(new Intent(getContext(), AppLocationService.class));
         }
 
         submitFormRequest();
@@ -1568,11 +1568,11 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         for (int i = 0; i < editTextPropertiesList.size(); i++)
         {
             String dropDownName=editTextPropertiesList.get(i).getmEdtInputType();
-            if((ObayPayApplication.instance.getSelectedDropDownItem()!=null)&&!TextUtils.isEmpty(dropDownName)
-                    &&dropDownName.equalsIgnoreCase("ifscCode")&&ObayPayApplication.instance.getSelectedDropDownItem().getDropDownName().equalsIgnoreCase("ifscCode")){
-                inputEditTexts.get(i).setText(ObayPayApplication.instance.getSelectedDropDownItem().getBankIFSCCode());
+            if((ObayPayApplication.instance.getSelectedTransaction()!=null)&&!TextUtils.isEmpty(dropDownName)
+                    &&dropDownName.equalsIgnoreCase("ifscCode")&&ObayPayApplication.instance.getSelectedTransaction().getDropDownName().equalsIgnoreCase("ifscCode")){
+                inputEditTexts.get(i).setText(ObayPayApplication.instance.getSelectedTransaction().getBankIFSCCode());
                 AppLogger.debug(logTag, "IFSC CODE FROM EDITTEXT "+inputEditTexts.get(i).getText().toString());
-                ObayPayApplication.instance.setIfscCodeSelected(false);
+                ObayPayApplication.instance.setAutoLogin(false);
                 break;
             }
         }
@@ -1584,7 +1584,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         try{
             if ((!datePickerFragment.isVisible()) && (!datePickerFragment.isAdded()))
             {
-                datePickerFragment.show(j().getFragmentManager(), "datePicker");
+                datePickerFragment.show(getActivity().getFragmentManager(), "datePicker");
                 ObayPayApplication.instance.isSearching = true;
                 DatePickerFragment.dateField = dateTargetField;
             }
@@ -1595,7 +1595,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
     public void setDropDownValue(String pDropDownId,String pDropDownValue,String pDropDownRequestCode) {
 
-        ActionHandler.saveDropDownSelection(selectedWebServiceName, selectedParamType, pDropDownId, formBundle,pDropDownValue);
+        ActionHandler.putSelection(selectedWebServiceName, selectedParamType, pDropDownId, formBundle,pDropDownValue);
 
         int requestCode=Integer.parseInt(pDropDownRequestCode);
         switch(requestCode){
@@ -1659,7 +1659,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         final String cancel = ObayPayApplication.instance.getProperty("label_id_cancel");
         String uploadPhoto = ObayPayApplication.instance.getProperty("label_id_upload_photo");
         final CharSequence[] items = { takePhoto, chooseFromGallery, cancel };
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(uploadPhoto);
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
@@ -1668,10 +1668,10 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraImageUri = createTempImageUri("Camera");
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,cameraImageUri );
-                    a(cameraIntent, CAMERA_REQUEST_CODE);
+                    startActivityForResult(cameraIntent, CAMERA_REQUEST_CODE);
                 } else if (items[item].equals(chooseFromGallery)) {
                     Intent intent = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    j().startActivityForResult(intent, GALLERY_REQUEST_CODE);
+                    getActivity().startActivityForResult(intent, GALLERY_REQUEST_CODE);
                 } else if (items[item].equals(cancel)) {
                     dialog.dismiss();
                 }
@@ -1700,10 +1700,10 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
         if ("GEO".equalsIgnoreCase(processorCode)) {
             success = false;
-            if(NetworkUtils.isInternetAvailable()) {
+            if(NetworkRequestHelper.isNetworkAvailable()) {
                 toggleDuty();
             } else{
-                CommonUtils.showMessage(q(), "Internet is not available .Please check internet connection.");
+                AppUtils.showToast(getContext(), "Internet is not available .Please check internet connection.");
             }
 
         } else {
@@ -1712,7 +1712,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
         if (success)
         {
-            ActionHandler.performAction(actionType, formBundle, inputEditTexts, validationTypes, inputEnabledFlags, labelTexts, this, R.id.navigation_template_content_framelayout, j(), this, this,spinnerEditTexts,editTextVisibleFlags,dropDownVisibleFlags,null,j().e());
+            ActionHandler.handleButtonAction(actionType, formBundle, inputEditTexts, validationTypes, inputEnabledFlags, labelTexts, this, R.id.navigation_template_content_framelayout, getActivity(), this, this,spinnerEditTexts,editTextVisibleFlags,dropDownVisibleFlags,null,getActivity().getSupportFragmentManager());
         }
     }
 
@@ -1738,10 +1738,10 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     }
 
     @Override
-    public void a(final int requestCode, final int resultCode,
+    public void onActivityResult(final int requestCode, final int resultCode,
             final Intent intent) {
 
-        super.a(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         AppLogger.info(logTag, "The Child Template1 onActivityResult is called: "
                 + " Request code is: " + requestCode + "The result code is: "
                 + resultCode);
@@ -1764,20 +1764,20 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
                     String contents = intent.getStringExtra("SCAN_RESULT");
                     AppLogger.debug(logTag, "SCAN_RESULT IS "+contents);
                     if(contents.startsWith("http")||contents.startsWith("https")){
-                        new TransactionTask(j(), contents, this,processorCode).execute();
+                        new TransactionTask(getActivity(), contents, this,processorCode).execute();
                     }else if (Pattern.matches("^[0-9]+$", contents)) {
                         formBundle.putString("QR_BAR_CODE", contents);
                         formBundle.putString("ProcessorCode", "0159");
                         formBundle.putString("transactionType", "149");
-                        ActionHandler.performAction(actionType, formBundle, inputEditTexts, validationTypes, inputEnabledFlags, labelTexts, this, R.id.navigation_template_content_framelayout, j(), this, this,spinnerEditTexts,editTextVisibleFlags,dropDownVisibleFlags,null,j().e());
+                        ActionHandler.handleButtonAction(actionType, formBundle, inputEditTexts, validationTypes, inputEnabledFlags, labelTexts, this, R.id.navigation_template_content_framelayout, getActivity(), this, this,spinnerEditTexts,editTextVisibleFlags,dropDownVisibleFlags,null,getActivity().getSupportFragmentManager());
                     } else if (contents.startsWith("{")) {
-                        TransactionData transactionData = ResponseProcessor.parseTransactionData(contents);
-                        CommonUtils.copyToBundle(transactionData,formBundle);
+                        TransactionData transactionData = ResponseProcessor.parseMerchantData(contents);
+                        AppUtils.putTransactionData(transactionData,formBundle);
 
-                        ActionHandler.loadNextTemplate(j().e(), R.id.navigation_template_content_framelayout, propertiesFileName, nextTemplateName,formBundle,this);
+                        ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(), R.id.navigation_template_content_framelayout, propertiesFileName, nextTemplateName,formBundle,this);
 
                     }else{
-                        CommonUtils.showMessage(currentActivity, "This QRCODE /Bar code is not supported ");
+                        AppUtils.showToast(currentActivity, "This QRCODE /Bar code is not supported ");
                     }
 
                 } catch (Exception e) {
@@ -1791,7 +1791,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
                 formBundle.putString("CustomerPhoneNumber", intent.getStringExtra("CustomerPhoneNumber"));
                 formBundle.putString("ProcessorCode", "0164");
                 formBundle.putString("transactionType", "510");
-                ActionHandler.performAction(actionType, formBundle, inputEditTexts, validationTypes, inputEnabledFlags, labelTexts, this, R.id.navigation_template_content_framelayout, j(), this,this,spinnerEditTexts,editTextVisibleFlags,dropDownVisibleFlags,null,j().e());
+                ActionHandler.handleButtonAction(actionType, formBundle, inputEditTexts, validationTypes, inputEnabledFlags, labelTexts, this, R.id.navigation_template_content_framelayout, getActivity(), this,this,spinnerEditTexts,editTextVisibleFlags,dropDownVisibleFlags,null,getActivity().getSupportFragmentManager());
             } else {
                 AppLogger.debug(logTag, "NFC TAG INFO data ===null");
             }
@@ -1848,12 +1848,12 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             cropIntent.putExtra("scaleType", "centerCrop");
             cropImageUri = createTempImageUri("Crop");
             cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri);
-            a(cropIntent, CAMERA_CROP_REQUEST_CODE);
+            startActivityForResult(cropIntent, CAMERA_CROP_REQUEST_CODE);
             AppLogger.debug(logTag, "From cropImage end");
 
         } catch (ActivityNotFoundException anfe) {
             String errorMessage = ObayPayApplication.instance.getProperty("label_id_crop_intent_is_not_found");
-            CommonUtils.showMessage(j(), errorMessage);
+            AppUtils.showToast(getActivity(), errorMessage);
         } catch (Exception e) {
             AppLogger.error(logTag, "Error", e);
         }
@@ -1869,7 +1869,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             destinationPath = photoUri.getPath();
 
         } else if (cameraRequestCode == GALLERY_REQUEST_CODE) {
-            destinationPath = RealPathUtil.getRealPath(j(), photoUri);
+            destinationPath = ImagePathUtils.getImagePath(getActivity(), photoUri);
 
         }
 
@@ -1897,7 +1897,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         String number = "";
         String id = "";
         String has_number = "";
-        Cursor cursor = j().managedQuery(contactData, null, null, null,
+        Cursor cursor = getActivity().managedQuery(contactData, null, null, null,
                 null);
 
         if (cursor.moveToFirst()) {
@@ -1906,7 +1906,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             has_number = cursor.getString(cursor
                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER));
             if (has_number.equalsIgnoreCase("1")) {
-                Cursor phones = j()
+                Cursor phones = getActivity()
                         .getContentResolver()
                         .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,
@@ -1949,19 +1949,19 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     public void onFailure(String errorCode, String responseCode,
             String errorMessage)
     {
-        CommonUtils.showMessage(j(), errorMessage);
+        AppUtils.showToast(getActivity(), errorMessage);
     }
 
     private void handleServiceResponse(final TransactionResponse transactionResponse)
     {
         if (null != transactionResponse) {
 
-            String processorCode = transactionResponse.getProcessorCode();
+            String processorCode = transactionResponse.getRequestReference();
 
             if(processorCode.equalsIgnoreCase("0160")){
                 String errorMsg = transactionResponse.getErrorMessage();
-                String idNumber = transactionResponse.getIdNumber();
-                String userNumber = ObayPayApplication.instance.getUserNumber();
+                String idNumber = transactionResponse.getCustomerName();
+                String userNumber = ObayPayApplication.instance.fetchPhoneNumber();
                 if(updateHeaderCount(idNumber).equalsIgnoreCase(userNumber)){
                     formBundle.putString("PROPERTIES_FILE_NAME", propertiesFileName);
                     formBundle.putString("nextTempalteName", nextTemplateName);
@@ -1969,11 +1969,11 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
                     formBundle.putInt("RequestCode",currentRequestCode);
                     formBundle.putString("NextSpinnerPropertyFile",currentPropsFile);
                     formBundle.putString("dropDownType",dropDownType);
-                    ActionHandler.handleResponse(formBundle, R.id.navigation_template_content_framelayout, j(), actionType, inputEditTexts, spinnerEditTexts,transactionResponse,this,null,j().e());
+                    ActionHandler.processSuccessResponse(formBundle, R.id.navigation_template_content_framelayout, getActivity(), actionType, inputEditTexts, spinnerEditTexts,transactionResponse,this,null,getActivity().getSupportFragmentManager());
                 }else if(!TextUtils.isEmpty(errorMsg)){
-                    String message = CommonUtils.formatErrorMessage(errorMsg, transactionResponse);
+                    String message = AppUtils.getErrorMessage(errorMsg, transactionResponse);
                     AppLogger.info(logTag, "The mErrorMsg else is executed: "+message);
-                    CommonUtils.showMessage(j(), message);
+                    AppUtils.showToast(getActivity(), message);
                 }else{
                     for (int i = 0; i < inputEditTexts.size(); i++)
                     {
@@ -1988,39 +1988,39 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             }
             else if ("GEO".equalsIgnoreCase(processorCode)) {
                 if ("0".equals(transactionResponse.getStatus())) {
-                    if ("START".equals(transactionResponse.getDutyStatus())) {
-                        PreferencesHelper.putBooleanValue(j(), "_is_on_duty", true);
+                    if ("START".equals(transactionResponse.getAccountNumber())) {
+                        PreferencesHelper.putBooleanValue(getActivity(), "_is_on_duty", true);
 
-                        if (PreferencesHelper.getBooleanValue(q(), "gpsTrackingEnabled")) {
-                            q().startService(new Intent(q(), AppLocationService
+                        if (PreferencesHelper.getBooleanValue(getContext(), "gpsTrackingEnabled")) {
+                            getContext().startService(new Intent(getContext(), AppLocationService
                                     .class));
                         } else {
                             AppLogger.debug(logTag, "gpsTracking is Disabled from server configuration");
                         }
 
-                        CommonUtils.showMessage(j(), ObayPayApplication.instance.getProperty("GEO_033"));
-                    } else if (!"TRACKING".equals(transactionResponse.getDutyStatus()) && "STOP".equals(transactionResponse.getDutyStatus())) {
-                        PreferencesHelper.putBooleanValue(j(), "_is_on_duty", false);
+                        AppUtils.showToast(getActivity(), ObayPayApplication.instance.getProperty("GEO_033"));
+                    } else if (!"TRACKING".equals(transactionResponse.getAccountNumber()) && "STOP".equals(transactionResponse.getAccountNumber())) {
+                        PreferencesHelper.putBooleanValue(getActivity(), "_is_on_duty", false);
 
                         actionType = "5";
-                        ActionHandler.performAction(actionType, formBundle, inputEditTexts, validationTypes, inputEnabledFlags, labelTexts, this, R.id.navigation_template_content_framelayout, j(), this, this, spinnerEditTexts, editTextVisibleFlags, dropDownVisibleFlags, null, j().e());
-                        CommonUtils.showMessage(j(), ObayPayApplication.instance.getProperty("GEO_034"));
+                        ActionHandler.handleButtonAction(actionType, formBundle, inputEditTexts, validationTypes, inputEnabledFlags, labelTexts, this, R.id.navigation_template_content_framelayout, getActivity(), this, this, spinnerEditTexts, editTextVisibleFlags, dropDownVisibleFlags, null, getActivity().getSupportFragmentManager());
+                        AppUtils.showToast(getActivity(), ObayPayApplication.instance.getProperty("GEO_034"));
                     }
                 }
             }else if(processorCode.equalsIgnoreCase("9000")){
                 if(transactionResponse!=null){
                     actionType="8";
-                    formBundle.putString("authorize_amt_url", transactionResponse.getAuthorizeUrl());
+                    formBundle.putString("authorize_amt_url", transactionResponse.getReferenceNumber());
                     performButtonAction();
                 }
             }else{
-                if(null != transactionResponse && transactionResponse.getProcessorCode().equalsIgnoreCase("0125"))
+                if(null != transactionResponse && transactionResponse.getRequestReference().equalsIgnoreCase("0125"))
                 {
                     actionType="null";
                 }
                 if(processorCode.equalsIgnoreCase("0311")) {
-                    String key = processorCode + "_" + transactionResponse.getResultCode();
-                    CommonUtils.showMessage(j(), ObayPayApplication.instance.getProperty(key));
+                    String key = processorCode + "_" + transactionResponse.getErrorMessage();
+                    AppUtils.showToast(getActivity(), ObayPayApplication.instance.getProperty(key));
                 }
                 formBundle.putString("PROPERTIES_FILE_NAME", propertiesFileName);
                 formBundle.putString("nextTempalteName", nextTemplateName);
@@ -2029,7 +2029,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
                 formBundle.putString("NextSpinnerPropertyFile",currentPropsFile);
                 formBundle.putString("dropDownType",dropDownType);
 
-                ActionHandler.handleResponse(formBundle, R.id.navigation_template_content_framelayout, j(), actionType, inputEditTexts, spinnerEditTexts,transactionResponse,this,null,j().e());
+                ActionHandler.processSuccessResponse(formBundle, R.id.navigation_template_content_framelayout, getActivity(), actionType, inputEditTexts, spinnerEditTexts,transactionResponse,this,null,getActivity().getSupportFragmentManager());
             }
         } else {
             AppLogger.info(logTag, "The WebServiceRequestPojo is getting null");
@@ -2043,7 +2043,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     @Override
     public void handleDialogs(ArrayList<Dialog> dialogsobject, boolean pIsError,String pSupportNumber,TransactionResponse transactionResponse) {
         AppLogger.debug(logTag, "FROM CHILD  TEMPLATE 1 onDialogFinished");
-        ActionHandler.handleDialogs(ObayPayApplication.instance.addBalance, true, inputEditTexts, spinnerEditTexts, pSupportNumber, transactionResponse.getResultCode());
+        ActionHandler.onDialogFinished(ObayPayApplication.instance.dialogs, true, inputEditTexts, spinnerEditTexts, pSupportNumber, transactionResponse.getErrorMessage());
     }
 
     public Uri createTempImageUri(String destinationFile) {
@@ -2052,7 +2052,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
     @Override
     public void onFetchStarted() {
-        locationProgressDialog = new ProgressDialogHelper(j(), "Please wait, Fetching your location.");
+        locationProgressDialog = new ProgressDialogHelper(getActivity(), "Please wait, Fetching your location.");
 
         locationProgressDialog.show();
     }
@@ -2065,7 +2065,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
 
     // Fills the header label with the number of comma-separated entries and the user's number
     public String updateHeaderCount(String headerCountValue) {
-        String phoneNumber=ObayPayApplication.instance.getUserNumber();
+        String phoneNumber=ObayPayApplication.instance.fetchPhoneNumber();
         ArrayList<String> formatters=new ArrayList<String>();
         String contactCount="0";
         if(headerCountValue.equalsIgnoreCase("0")||TextUtils.isEmpty(headerCountValue)){
@@ -2080,7 +2080,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         String[] values = formatters.toArray(new String[formatters.size()]);
         String template =headerProperties.getmText();
         String labelText=ObayPayApplication.instance.getProperty(template);
-        String message = CommonUtils.formatMessage(labelText, values);
+        String message = AppUtils.formatMessage(labelText, values);
         headerValueView.setText(message);
         return contactCount;
     }
@@ -2089,14 +2089,14 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
     public void onFetchFailed() {
         locationProgressDialog.dismiss();
 
-        CommonUtils.showMessage(j(), "Check you mobile location settings");
+        AppUtils.showToast(getActivity(), "Check you mobile location settings");
     }
 
     @Override
     public void onGpsDisabled() {
         locationProgressDialog.dismiss();
 
-        CommonUtils.showMessage(j(), "Turn on High Accuracy mode in Location settings");
+        AppUtils.showToast(getActivity(), "Turn on High Accuracy mode in Location settings");
     }
 
     public void rowsDividers() {
@@ -2227,14 +2227,14 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             buttonRowLayout.setVisibility(View.VISIBLE);
             if(buttonVisibleFlags.get(0)){
                 btn_horizental1.setVisibility(View.VISIBLE);
-                CommonUtils.applyButtonProperties(btn_horizental1, buttonPropertiesList.get(0));
+                AppUtils.applyButtonProperties(btn_horizental1, buttonPropertiesList.get(0));
             }else{
                 btn_horizental1.setVisibility(View.GONE);
             }
 
             if(buttonVisibleFlags.get(1)){
                 btn_horizental2.setVisibility(View.VISIBLE);
-                CommonUtils.applyButtonProperties(btn_horizental2, buttonPropertiesList.get(1));
+                AppUtils.applyButtonProperties(btn_horizental2, buttonPropertiesList.get(1));
             }else{
                 btn_horizental2.setVisibility(View.GONE);
             }
@@ -2260,11 +2260,11 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
                     transactionType = button1ServiceCodes[1];
                 }
                 if(processorCode.equalsIgnoreCase(String.valueOf(UPLOAD_PHOTOS_CODE))){
-                    validationError=ActionHandler.validateInputs(inputEditTexts, validationTypes, inputEnabledFlags, labelTexts,spinnerEditTexts,editTextVisibleFlags,dropDownVisibleFlags);
+                    validationError=ActionHandler.findFirstValidationError(inputEditTexts, validationTypes, inputEnabledFlags, labelTexts,spinnerEditTexts,editTextVisibleFlags,dropDownVisibleFlags);
                     if(TextUtils.isEmpty(validationError)){
                         showPhotoDialog();
                     }else{
-                        CommonUtils.showMessage(j(), validationError);
+                        AppUtils.showToast(getActivity(), validationError);
                     }
                 }else{
                     performButtonAction();
@@ -2288,11 +2288,11 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
                 }
                 feeParamType=button2FeeParamName;
                 if(processorCode.equalsIgnoreCase(String.valueOf(UPLOAD_PHOTOS_CODE))){
-                    validationError=ActionHandler.validateInputs(inputEditTexts, validationTypes, inputEnabledFlags, labelTexts,spinnerEditTexts,editTextVisibleFlags,dropDownVisibleFlags);
+                    validationError=ActionHandler.findFirstValidationError(inputEditTexts, validationTypes, inputEnabledFlags, labelTexts,spinnerEditTexts,editTextVisibleFlags,dropDownVisibleFlags);
                     if(TextUtils.isEmpty(validationError)){
                         showPhotoDialog();
                     }else{
-                        CommonUtils.showMessage(j(), validationError);
+                        AppUtils.showToast(getActivity(), validationError);
                     }
                 }else{
                     performButtonAction();
@@ -2352,7 +2352,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                a(in, 1);
+                startActivityForResult(in, 1);
                 LoginAndSignupActivity.formFragment = ChildTemplate1Fragment.this;
             }});
 
@@ -2368,7 +2368,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
         if("0".equalsIgnoreCase(requestUrlOption)){
             LoginAndSignupActivity.formFragment = ChildTemplate1Fragment.this;
             ParentTemplate7Activity.activityResultListener = ChildTemplate1Fragment.this;
-            CommonUtils.showDropDownList(j(), selectedWebServiceName, this, currentRequestCode,currentPropsFile,currentDropDownNextTemplate,j().e());
+            AppUtils.loadDropDown(getActivity(), selectedWebServiceName, this, currentRequestCode,currentPropsFile,currentDropDownNextTemplate,getActivity().getSupportFragmentManager());
         }else{
             AppLogger
             .info(logTag,
@@ -2410,7 +2410,7 @@ public class ChildTemplate1Fragment extends c.i.a.d_2 implements DialogListener,
             if(headerLabelVisible){
                 headerValueView.setVisibility(View.VISIBLE);
                 if(null!=headerProperties){
-                    CommonUtils.applyTextViewProperties(headerValueView, headerProperties);
+                    AppUtils.applyTextViewProperties(headerValueView, headerProperties);
                     String headerText=ObayPayApplication.instance.getProperty(headerProperties.getmText().toString());
                     if(headerText.startsWith("{0}"))
                     {

@@ -49,7 +49,7 @@ import com.drabera.mobilemoney.adapter.InventoryUpdateAdapter;
 import com.drabera.mobilemoney.adapter.OptionListAdapter;
 import com.drabera.mobilemoney.adapter.ProductListAdapter;
 import com.drabera.mobilemoney.adapter.ProductListAdapter2;
-import com.drabera.mobilemoney.adapter.TransactionListAdapter4;
+import com.drabera.mobilemoney.adapter.TransactionListAdapter2;
 import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.drabera.mobilemoney.callbacks.DialogListener;
 import com.drabera.mobilemoney.callbacks.FailureCallback;
@@ -171,7 +171,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
     String[] dataToLoadApis;
     EditText spinnerEditText1, spinnerEditText2, spinnerEditText3, spinnerEditText4, spinnerEditText5;
     ObayPayApplication app;
-    TransactionListAdapter4 transactionAdapter;
+    TransactionListAdapter2 transactionAdapter;
     String button1Visibility, button2Visibility, button3Visibility;
     ProductListAdapter2 productListAdapter;
     /**
@@ -299,7 +299,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
     LinearLayout searchLayout = null;
     RelativeLayout searchRelativeLayout = null;
     /**
-     * setupOrderList reads its totals only when ObayPayApplication.useServerTotals is set.
+     * setupOrderList reads its totals only when ObayPayApplication.isDebugMode is set.
      */
     TransactionData selectedTransaction = null;
     String notAvailableMessage = "";
@@ -793,7 +793,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                         SpinnerEditTextProperties spinnerEidtproperties = spinnerEditTextProperties.get(spinnerVariable);
                         // The dropdown shows whatever value the app object last stored under this
                         // dropdown's param type.
-                        spinnerEidtproperties.setmSpinerEdtValue(app.getSpinnerValue(spinnerEditTextProperties.get(spinnerVariable).getmEdtInputType()));
+                        spinnerEidtproperties.setmSpinerEdtValue(app.getCachedString(spinnerEditTextProperties.get(spinnerVariable).getmEdtInputType()));
                         AppUtils.applySpinnerEditTextProperties(spinnerEditTexts.get(spinnerVariable), spinnerEidtproperties);
                     } else {
                         spinnerEditTexts.get(spinnerVariable).setVisibility(View.GONE);
@@ -840,7 +840,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                         inputEditTexts.get(spinnerVariable).setVisibility(View.GONE);
                         inputEditTexts.get(spinnerVariable).setFocusable(false);
                         SpinnerEditTextProperties spinnerEidtproperties = spinnerEditTextProperties.get(spinnerVariable);
-                        spinnerEidtproperties.setmSpinerEdtValue(app.getSpinnerValue(spinnerEditTextProperties.get(spinnerVariable).getmEdtInputType()));
+                        spinnerEidtproperties.setmSpinerEdtValue(app.getCachedString(spinnerEditTextProperties.get(spinnerVariable).getmEdtInputType()));
                         AppUtils.applySpinnerEditTextProperties(spinnerEditTexts.get(spinnerVariable), spinnerEidtproperties);
                     } else {
                         spinnerEditTexts.get(spinnerVariable).setVisibility(View.GONE);
@@ -3564,16 +3564,16 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
     }
 
     /**
-     * Acts only on responses whose request id is "GEO", in any case. TAG shows a message and stays
+     * Acts only on responses whose processor code is "GEO", in any case. TAG shows a message and stays
      * on the screen; MARK shows a message and closes the activity. A null response is only logged.
      */
     private void handleGeoResponse(TransactionResponse response) {
         if (response != null) {
-            String reqId = response.getRequestId();
+            String reqId = response.getRequestReference();
             if (reqId != null && reqId.equalsIgnoreCase("GEO")) {
-                if ("TAG".equals(response.getActionType()))
+                if ("TAG".equals(response.getAccountNumber()))
                     AppUtils.showToast(getActivity(), ObayPayApplication.instance.getProperty("GEO_036"));
-                else if ("MARK".equals(response.getActionType())) {
+                else if ("MARK".equals(response.getAccountNumber())) {
                     AppUtils.showToast(getActivity(), ObayPayApplication.instance.getProperty("GEO_037"));
                     getActivity().finish();
                 }
@@ -3638,7 +3638,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                 applyRetailerQuantities(list);
                 transactions.addAll(list);
                 ParentTemplate7Activity.popUpResultListener = this;
-                productListAdapter = new ProductListAdapter2(getActivity(), transactions, listItemLabelProperties, listItemLabel2Properties, listItemLabel3Properties, listItemLabel4Properties, listItemLabel5Properties, listItemLabel6Properties, listEditText1Properties, listEditText2Properties, isEditV, ObayPayApplication.productListMode);
+                productListAdapter = new ProductListAdapter2(getActivity(), transactions, listItemLabelProperties, listItemLabel2Properties, listItemLabel3Properties, listItemLabel4Properties, listItemLabel5Properties, listItemLabel6Properties, listEditText1Properties, listEditText2Properties, isEditV, ObayPayApplication.isAutoPrint);
                 // DandD mode turns off the adapter's average-quantity update. dataToLoadApis is
                 // non-null here, because showTransactions sends only Add_product and DandD to this
                 // method.
@@ -3673,7 +3673,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                 && dataToLoadApis[0].equalsIgnoreCase("Edit_product")) {
             isEditV = true;
         }
-        TransactionListAdapter4 adapter;
+        TransactionListAdapter2 adapter;
         ArrayList<TransactionData> transactions = new ArrayList<>();
         // The "Add" row and the "Total" row are always built, so the order list has at least two
         // rows even when the list passed in is null or empty.
@@ -3763,7 +3763,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                                 + df.format(totalTaxAmount.doubleValue()));
                         // With server totals, the line keeps the subtotal and taxable amount it
                         // arrived with. Only the tax amount and the price are rewritten locally.
-                        if (!ObayPayApplication.useServerTotals) {
+                        if (!ObayPayApplication.isDebugMode) {
                             transactionData.setSubTotal(""
                                     + df.format(transactionTotal.doubleValue()));
                             transactionData.setTaxableAmt(""
@@ -3799,12 +3799,12 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                 discount.setPrice("");
                 discount.setQuantity("");
                 discount.setDiscount("");
-                // With useServerTotals set, each summary figure comes from selectedTransaction as
+                // With isDebugMode set, each summary figure comes from selectedTransaction as
                 // a numeric string parsed by Double.valueOf. selectedTransaction must be non-null
                 // then. This parsing runs outside the try above, so a bad value throws out of the
                 // method.
                 discount.setSubTotal(""
-                        + new DecimalFormat("#0.00").format(ObayPayApplication.useServerTotals ? Double.valueOf(selectedTransaction
+                        + new DecimalFormat("#0.00").format(ObayPayApplication.isDebugMode ? Double.valueOf(selectedTransaction
                         .getTotalLineItemDiscount()) : totalDiscount.doubleValue()));
                 discount.setBillerReference1(null);
                 transactions.add(discount);
@@ -3816,7 +3816,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                 taxableAmt.setQuantity("");
                 taxableAmt.setDiscount("");
                 taxableAmt.setSubTotal(""
-                        + new DecimalFormat("#0.00").format(ObayPayApplication.useServerTotals ? Double.valueOf(selectedTransaction
+                        + new DecimalFormat("#0.00").format(ObayPayApplication.isDebugMode ? Double.valueOf(selectedTransaction
                         .getTaxableAmt()) : subTotal.doubleValue()));
                 taxableAmt.setBillerReference1(null);
                 transactions.add(taxableAmt);
@@ -3828,13 +3828,13 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                 taxTrans.setQuantity("");
                 taxTrans.setDiscount("");
                 taxTrans.setSubTotal(""
-                        + new DecimalFormat("#0.00").format(ObayPayApplication.useServerTotals ? Double.valueOf(selectedTransaction
+                        + new DecimalFormat("#0.00").format(ObayPayApplication.isDebugMode ? Double.valueOf(selectedTransaction
                         .getTotalTax()) : totalTax.doubleValue()));
                 taxTrans.setBillerReference1(null);
                 transactions.add(taxTrans);
 
                 String transactionTotalAmount;
-                if (ObayPayApplication.useServerTotals) {
+                if (ObayPayApplication.isDebugMode) {
                     transactionTotalAmount = "" + new DecimalFormat("#0.00").format(Double.valueOf(selectedTransaction.getOrderTotalAmount()));
                 } else {
                     transactionTotalAmount = "" + new DecimalFormat("#0.00").format(grandTotal);
@@ -3843,18 +3843,18 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                 total.setSubTotal(transactionTotalAmount);
                 // The server-totals flag is used up here. It is reset after one list build, so any
                 // later rebuild, for example after an add or delete, computes totals locally.
-                ObayPayApplication.useServerTotals = false;
+                ObayPayApplication.isDebugMode = false;
 
                 transactions.add(total);
                 ParentTemplate7Activity.popUpResultListener = this;
-                adapter = new TransactionListAdapter4(getActivity(), transactions, listItemLabelProperties, listItemLabel2Properties, listItemLabel3Properties, listItemLabel4Properties, listItemLabel5Properties, listItemLabel6Properties, listEditText1Properties, listEditText2Properties, addButtonProperties, isEditV);
+                adapter = new TransactionListAdapter2(getActivity(), transactions, listItemLabelProperties, listItemLabel2Properties, listItemLabel3Properties, listItemLabel4Properties, listItemLabel5Properties, listItemLabel6Properties, listEditText1Properties, listEditText2Properties, addButtonProperties, isEditV);
             } else {
                 // For an empty list only the add row and a Total row with an empty subtotal are
                 // shown.
                 transactions.add(addTransactionData);
                 transactions.add(total);
                 ParentTemplate7Activity.popUpResultListener = this;
-                adapter = new TransactionListAdapter4(getActivity(), transactions, listItemLabelProperties, listItemLabel2Properties, listItemLabel3Properties, listItemLabel4Properties, listItemLabel5Properties, listItemLabel6Properties, listEditText1Properties, listEditText2Properties, addButtonProperties, isEditV);
+                adapter = new TransactionListAdapter2(getActivity(), transactions, listItemLabelProperties, listItemLabel2Properties, listItemLabel3Properties, listItemLabel4Properties, listItemLabel5Properties, listItemLabel6Properties, listEditText1Properties, listEditText2Properties, addButtonProperties, isEditV);
             }
         } else {
             // A null list still shows the title and the add and total rows. setupProductList, by
@@ -3863,7 +3863,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
             transactions.add(total);
             viewProductTitleLayout.setVisibility(View.VISIBLE);
             ParentTemplate7Activity.popUpResultListener = this;
-            adapter = new TransactionListAdapter4(getActivity(), transactions, listItemLabelProperties, listItemLabel2Properties, listItemLabel3Properties, listItemLabel4Properties, listItemLabel5Properties, listItemLabel6Properties, listEditText1Properties, listEditText2Properties, addButtonProperties, isEditV);
+            adapter = new TransactionListAdapter2(getActivity(), transactions, listItemLabelProperties, listItemLabel2Properties, listItemLabel3Properties, listItemLabel4Properties, listItemLabel5Properties, listItemLabel6Properties, listEditText1Properties, listEditText2Properties, addButtonProperties, isEditV);
         }
         // transactionAdapter holds the adapter for the order modes. productListAdapter is set only
         // by setupProductList.
@@ -4156,7 +4156,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         // A dropdown pick made in another screen arrives through the app object as the selected
         // text plus the dropdown index. The flag is cleared afterwards so each pick is applied
         // only once.
-        boolean isSpinnerSelected = ObayPayApplication.instance.getSpinnerSelected();
+        boolean isSpinnerSelected = ObayPayApplication.instance.isSpinnerSelected();
         if (isSpinnerSelected) {
             AppLogger.info(TAG, "The list selection is : " + isSpinnerSelected);
             String seletedValue = ObayPayApplication.instance.getEntityCode();
@@ -4280,7 +4280,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         dateSpinner.setAdapter(arrayAdapter);
 
-        TemplateFlags.isActive = false;
+        ChildTemplate4Fragment.isSummaryView = false;
 
         new ActionHandler();
         requestBundle = new Bundle();
@@ -4559,7 +4559,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                 }
             }
             // Rows are loaded for the selected item and shown at once through showTransactions.
-            ArrayList<TransactionData> aval = AppUtils.loadTransactions(getActivity(), selectedItemId, selectedItem, ObayPayApplication.instance.getConfirmFlag(), this, getActivity().getIntent().getExtras());
+            ArrayList<TransactionData> aval = AppUtils.restoreQuantities(getActivity(), selectedItemId, selectedItem, ObayPayApplication.instance.getConfirmFlag(), this, getActivity().getIntent().getExtras());
             showTransactions(aval);
         }
     }

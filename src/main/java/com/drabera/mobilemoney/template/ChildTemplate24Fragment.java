@@ -26,7 +26,7 @@ import com.drabera.mobilemoney.payment.TransactionResponse;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.lorratro.wc.salesman.R;
 
-import c.f.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,9 +35,9 @@ import com.drabera.mobilemoney.utils.AppLogger;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.lorratro.wc.salesman.R;
 
-import c.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Properties;
@@ -49,8 +49,8 @@ import java.util.Properties;
  * call.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class ChildTemplate2Fragment extends d_2 implements
-		DialogListener, ApiCallback, HeartbeatListener {
+public class ChildTemplate2Fragment extends Fragment implements
+		DialogListener, ApiCallback, HeartbeatListener, common.template.api.Template {
 	public static final String CLASS_TAG = ChildTemplate2Fragment.class
 			.getName();
 
@@ -135,7 +135,7 @@ public class ChildTemplate2Fragment extends d_2 implements
 	private void displayList(ArrayList<TransactionData> listData) {
 		if (listData != null) {
 			if (listData.size() > 0) {
-				listAdapter = new ImageTextListAdapter(j(),
+				listAdapter = new ImageTextListAdapter(getActivity(),
 						this.listData, listItemTextProperties, loadApiNames[0]);
 				listView.setAdapter(listAdapter);
 				listAdapter.notifyDataSetChanged();
@@ -186,10 +186,10 @@ public class ChildTemplate2Fragment extends d_2 implements
 		// Any case of "true" applies the screen-specific attributes. Anything else, including a
 		// missing value, uses the defaults from applyViewProperties.
 		if ("true".equalsIgnoreCase(isTextOverRide)) {
-			application.styleButton(btnProp, buttonTextSize, buttonTextColor,
+			application.setButtonProperties(btnProp, buttonTextSize, buttonTextColor,
 					buttonTextStyle);
 		} else {
-			application.styleButton(btnProp, buttonDefaultTextSize,
+			application.setButtonProperties(btnProp, buttonDefaultTextSize,
 					buttonDefaultTextColor, buttonDefaultTextStyle);
 		}
 		AppUtils.applyButtonProperties(bottomButton, btnProp);
@@ -258,7 +258,7 @@ public class ChildTemplate2Fragment extends d_2 implements
 								"benificaryPhoneNumber",
 								webServiceResponse.getTitle());
 
-				ActionHandler.navigateToTemplate(j().e(),
+				ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
 						-1, targetTemplateFile, targetTemplate,
 						fragmentArgs, this);
 
@@ -316,10 +316,10 @@ public class ChildTemplate2Fragment extends d_2 implements
 		// The locals shadow the fields of the same name. this. selects the defaults read in
 		// applyViewProperties.
 		if ("true".equalsIgnoreCase(isTextOverRide)) {
-			application.styleEditText(editTextProperties, inputValueHintClr,
+			application.setEditTextProperties(editTextProperties, inputValueHintClr,
 					inputValueTextColor, inputValueTextStyle, inputValueTextSize);
 		} else {
-			application.styleEditText(editTextProperties,
+			application.setEditTextProperties(editTextProperties,
 					this.inputValueHintColor, this.inputValueTextColor,
 					this.inputValueTextStyle, this.inputValueTextSize);
 		}
@@ -360,10 +360,10 @@ public class ChildTemplate2Fragment extends d_2 implements
 			labelTxtViewProperties.setmText(application.getProperty(labelText));
 
 			if ("true".equalsIgnoreCase(isTextOverRide)) {
-				application.styleTextView(labelTxtViewProperties,
+				application.setTextViewProperties(labelTxtViewProperties,
 						labelTexColor, labbelTextStyle, labelTextSize);
 			} else {
-				application.styleTextView(labelTxtViewProperties,
+				application.setTextViewProperties(labelTxtViewProperties,
 						this.labelTextColor, this.labelTextStyle,
 						this.labelTextSize);
 			}
@@ -397,10 +397,10 @@ public class ChildTemplate2Fragment extends d_2 implements
 			// preference is shown.
 			TextViewProperties labelTxtViewProperties = new TextViewProperties();
 			if ("true".equalsIgnoreCase(isTextOverRide)) {
-				application.styleTextView(labelTxtViewProperties,
+				application.setTextViewProperties(labelTxtViewProperties,
 						valueTextColor, valueTextStyle, valueTextSize);
 			} else {
-				application.styleTextView(labelTxtViewProperties,
+				application.setTextViewProperties(labelTxtViewProperties,
 						this.valueTextColor, this.valueTextStyle,
 						this.valueTextStyle);
 			}
@@ -438,12 +438,12 @@ public class ChildTemplate2Fragment extends d_2 implements
 		listItemTextProperties.setmTextParamType(listItemParamType);
 		
 		if ("true".equalsIgnoreCase(isTextOverRide)) {
-			application.styleTextView(listItemTextProperties, this.listItemTextColor,
+			application.setTextViewProperties(listItemTextProperties, this.listItemTextColor,
 					this.listItemTextStyle, this.listItemTextSize);
 		} else {
 			// Without the override, list items take the value-text defaults read in
 			// applyViewProperties.
-			application.styleTextView(listItemTextProperties, this.valueTextColor,
+			application.setTextViewProperties(listItemTextProperties, this.valueTextColor,
 					this.valueTextStyle, this.valueTextSize);
 		}}
 
@@ -558,8 +558,8 @@ public class ChildTemplate2Fragment extends d_2 implements
 								buttonApiNames[0]);
 					ActionHandler.handleNextAction(buttonActionType,
 							fragmentArgs, null,
-							R.id.navigation_template_content_framelayout, j(),
-							ChildTemplate2Fragment.this, j().e(),
+							R.id.navigation_template_content_framelayout, getActivity(),
+							ChildTemplate2Fragment.this, getActivity().getSupportFragmentManager(),
 							ChildTemplate2Fragment.this, null);
 				} catch (Exception e) {
 				}
@@ -627,8 +627,8 @@ public class ChildTemplate2Fragment extends d_2 implements
 					webServiceHelper
 							.handleListItemClick(ChildTemplate2Fragment.this,
 									R.id.navigation_template_content_framelayout,
-									j(), ChildTemplate2Fragment.this,
-									j().e(), fragmentArgs,
+									getActivity(), ChildTemplate2Fragment.this,
+									getActivity().getSupportFragmentManager(), fragmentArgs,
 									targetTemplate, targetTemplateFile, listApiNames[0],
 									listActionType, position, loadApiNames[0],
 									listData);
@@ -658,8 +658,8 @@ public class ChildTemplate2Fragment extends d_2 implements
 					webServiceHelper
 							.handleListItemClick(ChildTemplate2Fragment.this,
 									R.id.navigation_template_content_framelayout,
-									j(), ChildTemplate2Fragment.this,
-									j().e(), fragmentArgs,
+									getActivity(), ChildTemplate2Fragment.this,
+									getActivity().getSupportFragmentManager(), fragmentArgs,
 									targetTemplate, targetTemplateFile, listApiNames[0],
 									listActionType, position, loadApiNames[0],
 									listData);
@@ -788,20 +788,20 @@ public class ChildTemplate2Fragment extends d_2 implements
 	 * resume.
 	 */
 	@Override
-	public void X() {
-		// Flags that Y() must reload the list.
-		super.X();
+	public void onPause() {
+		// Flags that onResume() must reload the list.
+		super.onPause();
 		wasPaused = true;
 		AppLogger.debug(LOG_TAG, LOG_TAG + "FROM ON onPause");
 	}
 
 	@Override
-	public void Y() {
+	public void onResume() {
 
 		AppLogger.debug(LOG_TAG, LOG_TAG + "FROM ON RESUME");
-		super.Y();
-		// Arguments and properties are re-read on every Y(). The list is reloaded only after an
-		// X() has set wasPaused.
+		super.onResume();
+		// Arguments and properties are re-read on every onResume(). The list is reloaded only after an
+		// onPause() has set wasPaused.
 		loadArguments();
 		if (wasPaused) {
 			loadRecentList();
@@ -811,11 +811,11 @@ public class ChildTemplate2Fragment extends d_2 implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		AppLogger.debug(LOG_TAG, "from onCreateView");
 		rootView = inflater.inflate(R.layout.child_template2, container, false);
-		j();
+		getActivity();
 		application = ObayPayApplication.instance;
 		webServiceHelper = new ActionHandler();
 		// Must come before initViews, because applyViewProperties reads screenProperties.
@@ -833,7 +833,7 @@ public class ChildTemplate2Fragment extends d_2 implements
 
 			hasInitialLoad = true;
 		}
-		// Cleared here and set only in X(). After one X(), every later Y() reloads the list until
+		// Cleared here and set only in onPause(). After one onPause(), every later onResume() reloads the list until
 		// the view is created again.
 		wasPaused =  false;
 				
@@ -871,7 +871,7 @@ public class ChildTemplate2Fragment extends d_2 implements
 	@Override
 	public void onFailure(String reqReference, String responseCode,
 			String errMsg) {
-		AppUtils.showToast(j(), errMsg);
+		AppUtils.showToast(getActivity(), errMsg);
 
 	}
 
@@ -895,7 +895,7 @@ public class ChildTemplate2Fragment extends d_2 implements
 			LoginUserInformation userInformation = new LoginUserInformation();
 
 			ObayPayApplication.labelProperties = AppUtils.loadProperties(
-					j(), "LabelsAndInformationMessages_"
+					getActivity(), "LabelsAndInformationMessages_"
 							+ selectedDropDownDesc.toUpperCase()
 							+ ".properties");
 			userInformation.setLanguage(selectedDropDownDesc);
@@ -923,10 +923,10 @@ public class ChildTemplate2Fragment extends d_2 implements
 	 * fragment becomes visible.
 	 */
 	@Override
-	public void j(boolean isVisibleToUser) {
-		super.j(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		AppLogger.debug(LOG_TAG, "from setUserVisibleHint");
-		if (isVisibleToUser && this.P()) {
+		if (isVisibleToUser && this.isResumed()) {
 			isUserVisibleReady = true;
 			pendingVisibleLoad = false;
 			visibilityHintReceived = true;
@@ -939,8 +939,8 @@ public class ChildTemplate2Fragment extends d_2 implements
 			pendingVisibleLoad = false;
 			isUserVisibleReady = false;
 		}
-		// Set on every hint, so a() skips its one-time load once any hint has arrived. With a hint
-		// of false before a(), no load happens there.
+		// Set on every hint, so onCreateView() skips its one-time load once any hint has arrived. With a hint
+		// of false before onCreateView(), no load happens there.
 		hasInitialLoad = true;
 	}
 
@@ -950,7 +950,7 @@ public class ChildTemplate2Fragment extends d_2 implements
 	public void loadArguments() {
 		// screenProperties is replaced only when arguments exist. Otherwise the earlier properties
 		// stay in use.
-		fragmentArgs = o();
+		fragmentArgs = getArguments();
 		if (fragmentArgs != null) {
 			String propertiesFileName = (fragmentArgs
 					.getString("PROPERTIES_FILE_NAME"));
@@ -999,7 +999,7 @@ public class ChildTemplate2Fragment extends d_2 implements
 				if (listData != null && listData.size() > 0) {
 					ImageTextListAdapter adapter = (ImageTextListAdapter) listView
 							.getAdapter();
-					String selectedlanguage = application.getSelectedLanguage();
+					String selectedlanguage = application.getLanguage();
 					for (int i = 0; i < listData.size(); i++) {
 
 						if (listData.get(i).getDropDownDesc()
@@ -1023,7 +1023,7 @@ public class ChildTemplate2Fragment extends d_2 implements
 			// The answer is delivered to onSuccess, where it is matched against loadApiNames[0].
 			if (loadApiNames.length > 0)
 				ActionHandler.submitRequest(loadApiNames[0],
-						fragmentArgs, j(),
+						fragmentArgs, getActivity(),
 						ChildTemplate2Fragment.this);
 			AppLogger.debug(LOG_TAG, "FROM prepareListData after call webServiceCall");
 

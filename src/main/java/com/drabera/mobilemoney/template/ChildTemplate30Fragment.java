@@ -51,13 +51,13 @@ public class ChildTemplate30Fragment extends ActionBarConfigurer implements Hear
     private String selectedLeadType = "ALL";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.child_template30, container, false);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1001 matches the request code used in onScheduleClicked. The list is fetched again only
         // when that activity returns RESULT_OK.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
@@ -66,8 +66,8 @@ public class ChildTemplate30Fragment extends ActionBarConfigurer implements Hear
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         noItemTextView = view.findViewById(R.id.no_item_found_tv);
@@ -83,10 +83,10 @@ public class ChildTemplate30Fragment extends ActionBarConfigurer implements Hear
     @Override
     public void onScheduleClicked(UpcomingSchedule schedule) {
         // The next template and its properties file are read from the file named by
-        // PROPERTIES_FILE_NAME in o()'s bundle.
-        Bundle bundle = o();
+        // PROPERTIES_FILE_NAME in getArguments()'s bundle.
+        Bundle bundle = getArguments();
         String propertiesFileName = bundle.getString("PROPERTIES_FILE_NAME");
-        Properties properties = AppUtils.loadProperties(j(), propertiesFileName);
+        Properties properties = AppUtils.loadProperties(getActivity(), propertiesFileName);
         String nextTemplate = AppUtils.getPropertyValue(properties, "child_template30_list_next_template");
         String nextPopertiesFile = AppUtils.getPropertyValue(properties, "child_template30_list_next_template_properties_file");
 
@@ -95,13 +95,13 @@ public class ChildTemplate30Fragment extends ActionBarConfigurer implements Hear
         bundle = new Bundle();
         bundle.putSerializable("selectedOrder", schedule);
 
-        Intent intent = new Intent(j(), ParentTemplate10Activity.class);
+        Intent intent = new Intent(getActivity(), ParentTemplate10Activity.class);
         bundle.putString("PROPERTIES_FILE_NAME", nextPopertiesFile);
         bundle.putString("nextTemplate", nextTemplate);
 
         intent.putExtras(bundle);
 
-        a(intent, 1001);
+        startActivityForResult(intent, 1001);
     }
 
     private void showSchedules(List<UpcomingSchedule> schedules) {
@@ -114,7 +114,7 @@ public class ChildTemplate30Fragment extends ActionBarConfigurer implements Hear
 
             // The layout manager is attached only when there is something to show. The adapter is
             // replaced on every call, empty or not.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(q());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
         }
         UpcomingScheduleAdapter upcomingScheduleAdapter = new UpcomingScheduleAdapter(schedules, this);
@@ -168,7 +168,7 @@ public class ChildTemplate30Fragment extends ActionBarConfigurer implements Hear
                 showSchedules(filteredSchedules);
             }
         });
-        optionDialogFragment.a(p(), "");
+        optionDialogFragment.show(getFragmentManager(), "");
     }
 
     /**
@@ -191,9 +191,9 @@ public class ChildTemplate30Fragment extends ActionBarConfigurer implements Hear
 
     private List<String> loadLeadTypes(String configName) {
         DatabaseManager dbManager = new DatabaseManager();
-        String leadTypeString = dbManager.getLeadConfigValue(configName);
+        String leadTypeString = dbManager.getLeadConfig(configName);
         if(TextUtils.isEmpty(leadTypeString)) {
-            AppUtils.showShortToast(j(), "No option found");
+            AppUtils.showShortToast(getActivity(), "No option found");
             return null;
         }
 
@@ -220,7 +220,7 @@ public class ChildTemplate30Fragment extends ActionBarConfigurer implements Hear
         arguments.putString("ProcessorCode", "0004");
         arguments.putString("is_it_required_progress_dialog", "true");
         ActionHandler.submitRequestWithListener("0004",
-                arguments, j(),
+                arguments, getActivity(),
                 new UpcomingScheduleParser(), this);
     }
 }

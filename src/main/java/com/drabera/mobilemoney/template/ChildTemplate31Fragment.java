@@ -27,30 +27,30 @@ public class ChildTemplate31Fragment extends ActionBarConfigurer {
     private String[] nextPropertiesFiles = null;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.child_template31, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         listView = (ListView) view.findViewById(R.id.list);
-        Bundle arguments = o();
+        Bundle arguments = getArguments();
         // Without a bundle no adapter is set, so the list stays empty and the click handler never
         // fires.
         if (arguments != null) {
             String file_name = arguments.getString("PROPERTIES_FILE_NAME");
-            properties = AppUtils.loadPropertiesFile(j(), file_name);
+            properties = AppUtils.loadPropertiesFile(getActivity(), file_name);
             String labelsStr = AppUtils.getPropertyValue(properties, "child_template31_list_item_name");
             // Each entry is a label key that is resolved in place to display text. For example,
             // "k1,k2" gives two rows. Spaces around commas are kept as part of the key.
             String[] labels = labelsStr.split(",");
             for (int i = 0; i < labels.length; i++) {
                 String labelKey = labels[i];
-                String value = AppUtils.getLabel(j(), labelKey);
+                String value = AppUtils.getLabel(getActivity(), labelKey);
                 labels[i] = value;
             }
-            ArrayAdapter adapter = new ArrayAdapter(j(), android.R.layout.simple_list_item_1, android.R.id.text1, labels);
+            ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, labels);
             listView.setAdapter(adapter);
             // These lists are matched to rows by position. Each must have at least as many entries
             // as the label list, in the same order.
@@ -66,7 +66,7 @@ public class ChildTemplate31Fragment extends ActionBarConfigurer {
                 // read back from it for navigation.
                 newBundle.putString("nextTempalteName", nextTemplateNames[position]);
                 newBundle.putString("PROPERTIES_FILE_NAME", nextPropertiesFiles[position]);
-                ActionHandler.navigateToTemplate(j().e(), R.id.holder, newBundle.getString("PROPERTIES_FILE_NAME"),
+                ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(), R.id.holder, newBundle.getString("PROPERTIES_FILE_NAME"),
                                                  newBundle.getString("nextTempalteName"), newBundle, null);
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.drabera.mobilemoney.ActionBarConfigurer;
 import com.drabera.mobilemoney.navigation.ActionHandler;
 import com.drabera.mobilemoney.callbacks.HeartbeatListener;
-import com.drabera.mobilemoney.model.LeadClosure;
+import com.drabera.mobilemoney.model.LeadSummary;
 import com.drabera.mobilemoney.parser.LeadClosureParser;
 import com.drabera.mobilemoney.payment.ResponseCallback;
 import com.drabera.mobilemoney.payment.TransactionResponse;
@@ -27,7 +27,7 @@ public class ChildTemplate32Fragment extends ActionBarConfigurer implements Hear
     TextView todayValue, monthValue, monthLabel, todayLabel;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.child_template32, container, false);
 
@@ -37,7 +37,7 @@ public class ChildTemplate32Fragment extends ActionBarConfigurer implements Hear
         bundle.putString("is_it_required_progress_dialog", "true");
         // The codes are passed as given. The response is parsed by LeadClosureParser and delivered
         // to onSuccess, onError or onFailure on this listener.
-        ActionHandler.submitRequestWithListener("0004", bundle, j(), new LeadClosureParser(), this);
+        ActionHandler.submitRequestWithListener("0004", bundle, getActivity(), new LeadClosureParser(), this);
 
         todayValue = (TextView) view.findViewById(R.id.textView2);
         monthValue = (TextView) view.findViewById(R.id.textView3);
@@ -50,7 +50,7 @@ public class ChildTemplate32Fragment extends ActionBarConfigurer implements Hear
     @Override
     public void onSuccess(ResponseCallback response) {
         // The cast relies on the LeadClosureParser that was passed with the request.
-        LeadClosure lead = (LeadClosure) response;
+        LeadSummary lead = (LeadSummary) response;
 
         // Labels show the current month abbreviation, and the day with month, in parentheses,
         // formatted at the moment the response arrives.
@@ -74,6 +74,6 @@ public class ChildTemplate32Fragment extends ActionBarConfigurer implements Hear
     @Override
     public void onFailure(String code, String status, String msg) {
         // Failures are shown only as a short toast, so the values keep their layout defaults.
-        AppUtils.showShortToast(j(), msg);
+        AppUtils.showShortToast(getActivity(), msg);
     }
 }

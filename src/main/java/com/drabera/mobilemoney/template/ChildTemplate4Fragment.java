@@ -31,8 +31,8 @@ import com.drabera.mobilemoney.utils.AppUtils;
 import com.drabera.mobilemoney.utils.FragmentTemplates;
 import com.drabera.mobilemoney.utils.NetworkRequestHelper;
 import com.lorratro.wc.salesman.R;
-import c.i.a.c_2;
-import c.i.a.d_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,7 +44,7 @@ import java.util.Properties;
  * from the database or a request according to child_template4_list_data_source_type.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class ChildTemplate4Fragment extends d_2 implements DialogListener, HeartbeatListener {
+public class ChildTemplate4Fragment extends Fragment implements DialogListener, HeartbeatListener, common.template.api.Template {
 
     public static boolean isSummaryView = false;
     private static final String TAG = ChildTemplate4Fragment.class.getName();
@@ -116,7 +116,7 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
         String buttonText = application.getProperty(application.getPropertyValue(tempProp,
                 "child_template4_button1_text"));
 
-        if (AppConfig.useSearchLabel()) {
+        if (AppConfig.isSdsPackage()) {
             buttonText = application.getProperty("label_id_Search_By_swds");
         }
 
@@ -195,7 +195,7 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
             if (processCodes[0].equalsIgnoreCase(pWebServicePojo.getRequestReference())) {
                 populateList(transactions, processCodes[0]);
             } else if (!pWebServicePojo.getTransactionDataList().isEmpty()) {
-                ActionHandler.navigateToTemplate(this.j().e(), -1,
+                ActionHandler.navigateToTemplate(this.getActivity().getSupportFragmentManager(), -1,
                         itemNextTemplateProperties,
                         nextTemplate, requestBundle, this);
             } else {
@@ -515,7 +515,7 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
         try {
 
             // Capture Arguments
-            arguments = o();
+            arguments = getArguments();
 
             // Process Arguments and Fetch Properties File Name
             if (requestBundle != null) {
@@ -548,12 +548,12 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
     /**
      * Opens the Pop Up Template
      */
-    private c_2 openPopUpTemplate() {
-        c_2 popUpTemplate = null;
+    private DialogFragment openPopUpTemplate() {
+        DialogFragment popUpTemplate = null;
         if ("0040".equalsIgnoreCase(processCodes[0])) {
             String popUpTemplateTag = "PopUpTemplate1";
             popUpTemplate = FragmentTemplates.createPopUpDialog(popUpTemplateTag);
-            ObayPayApplication.popUpTemplates.put(popUpTemplateTag, popUpTemplate);
+            ObayPayApplication.popUpTemplates.put(popUpTemplateTag, (common.template.api.PopUpTemplate) popUpTemplate);
 
             if (popUpTemplate != null) {
                 ObayPayApplication.dataHelper = this;
@@ -565,13 +565,13 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
                 requestBundle.putString("CustomerPhoneNumber", ObayPayApplication.getInstance().fetchPhoneNumber());
                 requestBundle.putString("Reference3", ObayPayApplication.getInstance().fetchPhoneNumber());
 
-                if (popUpTemplate.o() != null) {
-                    popUpTemplate.o().putAll(requestBundle);
+                if (popUpTemplate.getArguments() != null) {
+                    popUpTemplate.getArguments().putAll(requestBundle);
                 } else {
-                    popUpTemplate.m(requestBundle);
+                    popUpTemplate.setArguments(requestBundle);
                 }
 
-                popUpTemplate.a(this.j().e(), "");
+                popUpTemplate.show(this.getActivity().getSupportFragmentManager(), "");
             }
         }
         return popUpTemplate;
@@ -641,7 +641,7 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
 
                 ActionHandler.handleNextAction(actionType, requestBundle, ChildTemplate4Fragment.this,
                         R.id.navigation_template_content_framelayout,
-                        application, ChildTemplate4Fragment.this, j().e(), ChildTemplate4Fragment.this, null);
+                        application, ChildTemplate4Fragment.this, getActivity().getSupportFragmentManager(), ChildTemplate4Fragment.this, null);
             }
 
         });
@@ -662,7 +662,7 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
 
                         if (processCodes.length > 0) {
 
-                            ObayPayApplication.appInstance.setFeatureEnabled(true);
+                            ObayPayApplication.instance.setFeatureEnabled(true);
                             boolean isAgentAvailableList = true;
 
                             TransactionData transactionDataItem = (TransactionData) parent.getItemAtPosition(position);
@@ -699,8 +699,8 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
                                 // Uses the fresh bundleItem, not requestBundle, so item navigation
                                 // carries only the keys set just above.
                                 ActionHandler.handleButtonAction(actionType, bundleItem, null, null, null, null, ParentTemplate7Activity.loginResultListener, R.id.navigation_template_content_framelayout,
-                                        j(), ParentTemplate7Activity.loginResultListener, ParentTemplate7Activity.loginResultListener, null, null,
-                                        null, null, ((androidx.appcompat.app.e_2) j()).e());
+                                        getActivity(), ParentTemplate7Activity.loginResultListener, ParentTemplate7Activity.loginResultListener, null, null,
+                                        null, null, ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportFragmentManager());
                             }
 
                         }
@@ -729,18 +729,18 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
 
     // Pause callback of the fragment
     @Override
-    public void X() {
-        super.X();
-        // Y() checks this flag to decide whether to refetch.
+    public void onPause() {
+        super.onPause();
+        // onResume() checks this flag to decide whether to refetch.
         isPaused = true;
         AppLogger.debug(TAG, TAG + "FROM ON onPause");
     }
 
     // Reloads the properties and the data when the fragment is shown again
     @Override
-    public void Y() {
-        super.Y();
-        // Properties and label styles are reread on every Y(). The cached transactions are redrawn
+    public void onResume() {
+        super.onResume();
+        // Properties and label styles are reread on every onResume(). The cached transactions are redrawn
         // right away so the list is not empty while a refetch runs.
         loadProperties();
         if (transactions != null && transactions.size() > 0) {
@@ -758,7 +758,7 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
 
     // Creates the view of the fragment
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                   final Bundle savedInstanceState) {
         AppLogger.debug("ChildTemplate4",
                 "TIME TO TEST(from onCreateView) Millisec: " + System.currentTimeMillis()
@@ -767,7 +767,7 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.child_template4, container, false);
 
-        application = ObayPayApplication.appInstance;
+        application = ObayPayApplication.instance;
 
         transactionNavigator = new ActionHandler();
 
@@ -794,8 +794,8 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
             loadData();
         }
 
-        // Reset only after the first loadData. The first Y() after creation then skips its
-        // refetch, and only a Y() that follows X() loads again.
+        // Reset only after the first loadData. The first onResume() after creation then skips its
+        // refetch, and only an onResume() that follows onPause() loads again.
         isPaused = false;
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -825,7 +825,7 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
     @Override
     public void onFailure(String tag, String localizedMessage, String message) {
         // Shows the message argument, not localizedMessage.
-        AppUtils.showToast(j(), message);
+        AppUtils.showToast(getActivity(), message);
 
     }
 
@@ -853,7 +853,7 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
             if (toLoadApiNames != null && toLoadApiNames.length > 0
                     && toLoadApiNames[0]
                     .equalsIgnoreCase("view_route")) {
-                listAdapter = new TransactionListAdapter5(j(), pMap,
+                listAdapter = new TransactionListAdapter5(getActivity(), pMap,
                         label1Properties, label2Properties, label3Properties, label4Properties, true,
                         itemValParamType, processCode);
             } else if (toLoadApiNames != null
@@ -861,11 +861,11 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
                     && (toLoadApiNames[0]
                     .equalsIgnoreCase("stock_on_hand") || toLoadApiNames[0]
                     .equalsIgnoreCase("view_all_retailers"))) {
-                listAdapter = new TransactionListAdapter5(j(), pMap,
+                listAdapter = new TransactionListAdapter5(getActivity(), pMap,
                         label1Properties, label2Properties, label3Properties, label4Properties, true,
                         itemValParamType, processCode);
             } else {
-                listAdapter = new TransactionListAdapter5(j(), pMap,
+                listAdapter = new TransactionListAdapter5(getActivity(), pMap,
                         label1Properties, label2Properties, label3Properties, label4Properties, itemValParamType,
                         processCode);
             }
@@ -925,9 +925,9 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
      * @param isVisible , The template will become visible to the user
      */
     @Override
-    public void j(boolean isVisible) {
-        super.j(isVisible);
-        if (isVisible && P()) {
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
+        if (isVisible && isResumed()) {
             pendingRefresh = true;
             loadData();
         } else if (isVisible) {
@@ -993,13 +993,13 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
                     if (toLoadApiNames != null && toLoadApiNames.length > 0) {
                         if (toLoadApiNames[0].equalsIgnoreCase("view_retailer_orders")) {
                             // Requires a "selectedOrder" TransactionData in the extras of
-                            // j().getIntent().
-                            TransactionData pOrder = (TransactionData) j().getIntent().getExtras().getSerializable("selectedOrder");
+                            // getActivity().getIntent().
+                            TransactionData pOrder = (TransactionData) getActivity().getIntent().getExtras().getSerializable("selectedOrder");
                             requestBundle.putString("PaymentDetails1", pOrder.getL3EntId());
 
                         } else if (toLoadApiNames[0].equalsIgnoreCase("view_all_retailers")) {
-                            d.c.b.o usecaseJson = new d.c.b.o();
-                            usecaseJson.a("usecase", "linkedAgents");
+                            com.google.gson.JsonObject usecaseJson = new com.google.gson.JsonObject();
+                            usecaseJson.addProperty("usecase", "linkedAgents");
                             requestBundle.putString("PaymentDetails2", usecaseJson.toString());
                         }
                     }
@@ -1018,7 +1018,7 @@ public class ChildTemplate4Fragment extends d_2 implements DialogListener, Heart
                     requestBundle.putBoolean("_all_reatiler_request", true);
                     // This fragment is the callback, and onSuccess passes TransactionResponse
                     // results to onWebServiceSuccess.
-                    ActionHandler.submitRequest(this.processCodes[0], requestBundle, j(), this);
+                    ActionHandler.submitRequest(this.processCodes[0], requestBundle, getActivity(), this);
 
                 }
             }

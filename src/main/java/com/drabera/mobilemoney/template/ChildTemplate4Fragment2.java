@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * variant it shows depends on processCodes[0] and loadApiNames[0].
  */
 @SuppressLint({"ClickableViewAccessibility"})
-public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener,HeartbeatListener {
+public class ChildTemplate4Fragment2 extends androidx.fragment.app.Fragment implements DialogListener,HeartbeatListener {
 
     private static final String TAG = ChildTemplate4Fragment2.class.getName();
 
@@ -76,8 +76,8 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
     public View headerView;
 
     TransactionListAdapter5 listAdapter;
-    // Kept across pause and resume, so Y can redraw the last result before any reload.
-    // navigator.updateTransactions and loadTransactions may replace this reference.
+    // Kept across pause and resume, so onResume can redraw the last result before any reload.
+    // navigator.resolveTransactionList and loadTransactionsDb may replace this reference.
     public ArrayList<TransactionData> transactions = new ArrayList<TransactionData>();
 
     ButtonProperties buttonProperties;
@@ -118,7 +118,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
             if (isEmpty) {
                 if (emptyText.getVisibility() == View.GONE) {
                     emptyText.setVisibility(View.VISIBLE);
-                    emptyText.setText(e(R.string.no_retailers_found));
+                    emptyText.setText(getString(R.string.no_retailers_found));
                 }
             } else if (emptyText.getVisibility() == View.VISIBLE) {
                 emptyText.setVisibility(View.GONE);
@@ -146,16 +146,16 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
     private boolean buttonVisible = false;
     private boolean listItemImageVisible = false;
 
-    // Set whenever j(boolean) is called with true. It is never read back here, so it does not by
+    // Set whenever setUserVisibleHint(boolean) is called with true. It is never read back here, so it does not by
     // itself trigger a later load.
     private boolean pendingListRefresh = false;
     private boolean paused = false;
 
-    // Marks the fragment as paused. Only the view creation in a() clears the flag, so once set,
-    // every later Y call goes through the reload check.
+    // Marks the fragment as paused. Only the view creation in onCreateView() clears the flag, so once set,
+    // every later onResume call goes through the reload check.
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
         paused = true;
         AppLogger.debug(TAG, TAG + "FROM ON onPause");
     }
@@ -163,8 +163,8 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
     // Properties are read again on every call, which resets nextTemplate, actionType and
     // nextTemplatePropertiesFile after a button press has overwritten them.
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
 
         /* Read all the Values from Properties File */
         loadTemplateProperties();
@@ -192,7 +192,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
     // be read before bindViews, which uses buttonVisible, buttonProperties, emptyMessage and
     // templateProperties.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.child_template28, container, false);
         app = ObayPayApplication.instance;
         navigator = new ActionHandler();
@@ -216,7 +216,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
             loadTransactionData();
         }
 
-        // Cleared only here, so a fresh view does not trigger the extra reload in Y.
+        // Cleared only here, so a fresh view does not trigger the extra reload in onResume.
         paused = false;
 
         /* Consume touches so they do not reach the views underneath */
@@ -252,7 +252,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
 
 
             // The configured value is a label id that is resolved through app.getLabel.
-            emptyMessage = app.getLabel(app.getPropertyValue(pProperties,"child_template4_recent_transactions_not_available"));
+            emptyMessage = app.getProperty(app.getPropertyValue(pProperties,"child_template4_recent_transactions_not_available"));
 
 
             // The offline text replaces the configured message whenever the network is unavailable
@@ -265,7 +265,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
             // label and button setup that follows.
             try {
 
-                listItemImageVisible = AppUtils.toBoolean(app.getPropertyValue(pProperties,
+                listItemImageVisible = AppUtils.isFlagSet(app.getPropertyValue(pProperties,
                         "child_template4_list_item_image_visibility"));
                 AppLogger.debug(TAG, "from readPropeties visible is" + listItemImageVisible);
             }catch (NullPointerException e){
@@ -296,10 +296,10 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
 
     private void loadTemplateProperties() {
         try {
-            // The arguments are re-read each time so that Y sees any arguments added since the
+            // The arguments are re-read each time so that onResume sees any arguments added since the
             // view was created.
-            arguments = o();
-            // Loading is gated on requestBundle, which is null until a() creates it.
+            arguments = getArguments();
+            // Loading is gated on requestBundle, which is null until onCreateView() creates it.
             if (requestBundle != null) {
         /* Read properties file name from the arguments */
                 String initial = arguments.getString("PROPERTIES_FILE_NAME");
@@ -326,13 +326,13 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
     /**
      * Method to show recent transaction popup
      */
-    private c.i.a.c_2 showRecentTransactionPopUp() {
+    private androidx.fragment.app.DialogFragment showRecentTransactionPopUp() {
         // Returns null unless processCodes[0] is 0040, and the popup is shown only in that case.
-        c.i.a.c_2 recentTransactionPopUp = null;
+        androidx.fragment.app.DialogFragment recentTransactionPopUp = null;
         if ("0040".equalsIgnoreCase(processCodes[0])) {
-            recentTransactionPopUp = FragmentTemplates.getTemplate("PopUpTemplate1");
+            recentTransactionPopUp = FragmentTemplates.createPopUpDialog("PopUpTemplate1");
             // The entry is stored even when getTemplate returned null.
-            ObayPayApplication.popUpTemplates.put("PopUpTemplate1", recentTransactionPopUp);
+            ObayPayApplication.popUpTemplates.put("PopUpTemplate1", (common.template.api.PopUpTemplate) recentTransactionPopUp);
             if (recentTransactionPopUp != null) {
                 // Registers this fragment on the application so the popup can reach it.
                 ObayPayApplication.instance.dataHelper = this;
@@ -342,13 +342,13 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                 requestBundle.putString("Reference3", ObayPayApplication.getInstance().fetchPhoneNumber());
                 // Merges into the popup's existing arguments instead of replacing them, so values
                 // the popup already holds survive.
-                if (recentTransactionPopUp.o() != null) {
-                    recentTransactionPopUp.o()
+                if (recentTransactionPopUp.getArguments() != null) {
+                    recentTransactionPopUp.getArguments()
                             .putAll(requestBundle);
                 } else {
-                    recentTransactionPopUp.m(requestBundle);
+                    recentTransactionPopUp.setArguments(requestBundle);
                 }
-                recentTransactionPopUp.a(j().e
+                recentTransactionPopUp.show(getActivity().getSupportFragmentManager
                         (), "");
             }
         }
@@ -385,10 +385,10 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
         String labelPropTextStyle = app.getPropertyValue(templateProperties,
                 "child_template4_list_item_label_text_style");
         String labelPropTextSize = app.getPropertyValue(templateProperties, "child_template4_list_item_label_text_size");
-        boolean isListItemvalueVisiblity = AppUtils.toBoolean(app.getPropertyValue(templateProperties,
+        boolean isListItemvalueVisiblity = AppUtils.isFlagSet(app.getPropertyValue(templateProperties,
                 "child_template4_list_item_label_visibility"));
         boolean labelPropeOverrideStyle = AppUtils
-                .toBoolean(app.getPropertyValue(templateProperties, "child_template4_list_item_label_text_font_attributes_override"));
+                .isFlagSet(app.getPropertyValue(templateProperties, "child_template4_list_item_label_text_font_attributes_override"));
         String paramType = app.getPropertyValue(templateProperties, "child_template4_list_item_label_param_type");
         textViewData1.setmTextParamType(paramType);
         AppLogger.debug(TAG, "isListItemValueVisiblity is" + isListItemvalueVisiblity);
@@ -419,13 +419,13 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                 "child_template4_list_item_label2_text_style");
         String valueLabelTextSize = app.getPropertyValue(templateProperties, "child_template4_list_item_label2_text_size");
 
-        boolean isListItemvalueVisiblity = AppUtils.toBoolean(app.getPropertyValue(templateProperties,
+        boolean isListItemvalueVisiblity = AppUtils.isFlagSet(app.getPropertyValue(templateProperties,
                 "child_template4_list_item_label2_visibility"));
         boolean labelPropeOverrideStyle = AppUtils
-                .toBoolean(app.getPropertyValue(templateProperties, "child_template4_list_item_label2_text_font_attributes_override"));
+                .isFlagSet(app.getPropertyValue(templateProperties, "child_template4_list_item_label2_text_font_attributes_override"));
         AppLogger.debug(TAG, "isListItemValueVisiblity is" + isListItemvalueVisiblity);
         textViewData2.setmTextParamType(app.getPropertyValue(templateProperties, "child_template4_list_item_label2_param_type"));
-        textViewData2.setmText(app.getLabel(app.getPropertyValue(templateProperties,
+        textViewData2.setmText(app.getProperty(app.getPropertyValue(templateProperties,
                 "child_template4_list_item_label2_text")));
         textViewData2.setmIsTextViewVisibile(isListItemvalueVisiblity);
         if (labelPropeOverrideStyle) {
@@ -449,13 +449,13 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                 "child_template4_list_item_label3_text_style");
         String valueLabel3TextSize = app.getPropertyValue(templateProperties, "child_template4_list_item_label3_text_size");
 
-        boolean isListItem3Visiblity = AppUtils.toBoolean(app.getPropertyValue(templateProperties,
+        boolean isListItem3Visiblity = AppUtils.isFlagSet(app.getPropertyValue(templateProperties,
                 "child_template4_list_item_label3_visibility"));
         boolean labelPropeOverrideStyle = AppUtils
-                .toBoolean(app.getPropertyValue(templateProperties, "child_template4_list_item_label3_text_font_attributes_override"));
+                .isFlagSet(app.getPropertyValue(templateProperties, "child_template4_list_item_label3_text_font_attributes_override"));
         AppLogger.debug(TAG, "isListItem three Visiblity is" + isListItem3Visiblity);
         textViewData3.setmTextParamType(app.getPropertyValue(templateProperties, "child_template4_list_item_label3_param_type"));
-        textViewData3.setmText(app.getLabel(app.getPropertyValue(templateProperties,
+        textViewData3.setmText(app.getProperty(app.getPropertyValue(templateProperties,
                 "child_template4_list_item_label3_text")));
         textViewData3.setmIsTextViewVisibile(isListItem3Visiblity);
         if (labelPropeOverrideStyle) {
@@ -478,14 +478,14 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                 "child_template4_list_item_label4_text_style");
         String valueLabel4TextSize = app.getPropertyValue(templateProperties, "child_template4_list_item_label4_text_size");
 
-        boolean isListItem4Visiblity = AppUtils.toBoolean(app.getPropertyValue(templateProperties,
+        boolean isListItem4Visiblity = AppUtils.isFlagSet(app.getPropertyValue(templateProperties,
                 "child_template4_list_item_label4_visibility"));
         boolean labelPropeOverrideStyle = AppUtils
-                .toBoolean(app.getPropertyValue(templateProperties, "child_template4_list_item_label4_text_font_attributes_override"));
+                .isFlagSet(app.getPropertyValue(templateProperties, "child_template4_list_item_label4_text_font_attributes_override"));
 
         AppLogger.debug(TAG, "isListItem four visibility is" + isListItem4Visiblity);
         textViewData4.setmTextParamType(app.getPropertyValue(templateProperties, "child_template4_list_item_label4_param_type"));
-        textViewData4.setmText(app.getLabel(app.getPropertyValue(templateProperties,
+        textViewData4.setmText(app.getProperty(app.getPropertyValue(templateProperties,
                 "child_template4_list_item_label4_text")));
         textViewData4.setmIsTextViewVisibile(isListItem4Visiblity);
 
@@ -508,7 +508,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
     private void applyButtonProperties(Properties templateProperties) {
 
         /* Button Properties*/
-        buttonVisible = AppUtils.toBoolean(app.getPropertyValue(templateProperties,
+        buttonVisible = AppUtils.isFlagSet(app.getPropertyValue(templateProperties,
                 "child_template4_button1_visibility"));
 
         // loadApiNames[0] is read without a null or length check here, unlike in the other
@@ -517,13 +517,13 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
             buttonVisible = true;
         }
 
-        boolean overrideStyle = AppUtils.toBoolean(app.getPropertyValue(templateProperties,
+        boolean overrideStyle = AppUtils.isFlagSet(app.getPropertyValue(templateProperties,
                 "child_template4_button1_text_font_attributes_override"));
-        String btnText = app.getLabel(
+        String btnText = app.getProperty(
                 app.getPropertyValue(templateProperties, "child_template4_button1_text"));
         // This setting replaces the configured button text entirely.
-        if (AppConfig.useSearchByLabel()) {
-            btnText = app.getLabel("label_id_Search_By_swds");
+        if (AppConfig.isSdsPackage()) {
+            btnText = app.getProperty("label_id_Search_By_swds");
         }
         String btnTextSize = app.getPropertyValue(templateProperties, "child_template4_button1_text_size");
         String btnTextColor = app.getPropertyValue(templateProperties, "child_template4_button1_text_color");
@@ -546,7 +546,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
             buttonProperties = new ButtonProperties();
 
             if(loadApiNames != null && loadApiNames.length > 0 && loadApiNames[0].equalsIgnoreCase("view_recent_order") && !NetworkRequestHelper.isNetworkAvailable()){
-                buttonProperties.setmBtnText(app.getLabel("label_id_receive_pay_offline"));
+                buttonProperties.setmBtnText(app.getProperty("label_id_receive_pay_offline"));
             }
             else {
                 buttonProperties.setmBtnText(btnText);
@@ -581,7 +581,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
 
         if (buttonVisible) {
             actionButton.setVisibility(View.VISIBLE);
-            AppUtils.applyButtonStyle(actionButton, buttonProperties);
+            AppUtils.applyButtonProperties(actionButton, buttonProperties);
         } else {
             actionButton.setVisibility(View.GONE);
         }
@@ -613,8 +613,8 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
 
                 // The button sends the shared requestBundle, including any keys left from earlier
                 // loads.
-                ActionHandler.performAction(actionType, requestBundle, ChildTemplate4Fragment2.this, R.id.navigation_template_content_framelayout, app,
-                        ChildTemplate4Fragment2.this,j().e(), ChildTemplate4Fragment2.this, null);
+                ActionHandler.handleNextAction(actionType, requestBundle, ChildTemplate4Fragment2.this, R.id.navigation_template_content_framelayout, app,
+                        ChildTemplate4Fragment2.this,getActivity().getSupportFragmentManager(), ChildTemplate4Fragment2.this, null);
             }
         });
 
@@ -627,7 +627,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
 
                     // Item clicks act only when has_action is "true", in any letter case. Any
                     // other value, or an empty one, ignores the click.
-                    if (!AppUtils.isEmpty(hasAction))
+                    if (!AppUtils.isBlank(hasAction))
                     {
                         if (hasAction.equalsIgnoreCase("true")) {
                             selectedNextTemplate = nextTemplate;
@@ -662,10 +662,10 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                                     // With template type template2, the item opens a separate
                                     // activity and returns early, before any of the modify bundle
                                     // keys below are set.
-                                    if("template2".equals(PreferencesHelper.getTemplateType(q()))) {
-                                        Intent customerDetailIntent = CustomerDetailsActivity.createIntentFromIds(q(),
+                                    if("template2".equals(PreferencesHelper.getOnboardTemplate(getContext()))) {
+                                        Intent customerDetailIntent = CustomerDetailsActivity.createIntentFromIds(getContext(),
                                                 data.getL3EntId(), data.getStatus());
-                                        a(customerDetailIntent);
+                                        startActivity(customerDetailIntent);
                                         return;
                                     }
                                     bundle.putString("ProcessorCode", "0220");
@@ -681,9 +681,9 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                                 // Uses a fresh bundle, not requestBundle, so values from earlier
                                 // loads do not leak into the item action.
                                 if (executeDefaultAction) {
-                                    ActionHandler.performListAction(actionType,bundle,null,null,null,null,
-                                            ParentTemplate7Activity.loginResultListener,R.id.navigation_template_content_framelayout,j(),ChildTemplate4Fragment2.this,ParentTemplate7Activity.loginResultListener, null, null, null, null,
-                                            ((androidx.appcompat.app.e_2) j()).e());
+                                    ActionHandler.handleButtonAction(actionType,bundle,null,null,null,null,
+                                            ParentTemplate7Activity.loginResultListener,R.id.navigation_template_content_framelayout,getActivity(),ChildTemplate4Fragment2.this,ParentTemplate7Activity.loginResultListener, null, null, null, null,
+                                            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportFragmentManager());
                                 }
                             }
                         }
@@ -710,20 +710,20 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
     // style. The visibility is copied into the properties only on the override path.
     private void applyHeaderProperties(Properties tempProperties){
 
-        boolean headerTextVisibility = AppUtils.toBoolean(app.getPropertyValue(tempProperties,
+        boolean headerTextVisibility = AppUtils.isFlagSet(app.getPropertyValue(tempProperties,
                 "child_template4_header_text_visibility"));
         boolean headerOverrideStyle = AppUtils
-                .toBoolean(app.getPropertyValue(tempProperties, "child_template4_header_text_font_attributes_override"));
+                .isFlagSet(app.getPropertyValue(tempProperties, "child_template4_header_text_font_attributes_override"));
         String headerTitle = app.getPropertyValue(tempProperties,"child_template4_header_text");
         String headerTextColor = app.getPropertyValue(tempProperties,"child_template4_header_text_color");
         String headerTextFont = app.getPropertyValue(tempProperties,"child_template4_header_text_font");
         String headerTextSize = app.getPropertyValue(tempProperties,"child_template4_header_text_size");
 
-        boolean headerViewVisible = AppUtils.toBoolean(app.getPropertyValue(tempProperties,
+        boolean headerViewVisible = AppUtils.isFlagSet(app.getPropertyValue(tempProperties,
                 "child_template4_header_view_visibility"));
 
         TextViewProperties headerTextViewProperties = new TextViewProperties();
-        headerTextViewProperties.setmText(app.getLabel(headerTitle));
+        headerTextViewProperties.setmText(app.getProperty(headerTitle));
 
         if(headerTextVisibility){
             headerText.setVisibility(View.VISIBLE);
@@ -739,7 +739,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                 headerTextViewProperties.setmTextSize(buttonTextSize);
             }
 
-            AppUtils.applyTextViewStyle(headerText,headerTextViewProperties);
+            AppUtils.applyTextViewProperties(headerText,headerTextViewProperties);
 
         }
         else{
@@ -774,7 +774,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
     // Shows the target argument, not errorMessage.
     @Override
     public void onFailure(String errorCode, String errorMessage, String target) {
-        AppUtils.showMessage(j(),target);
+        AppUtils.showToast(getActivity(),target);
     }
 
 
@@ -786,10 +786,10 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
         AppLogger.debug(TAG, "webServicePojo.getmTransactionDataList().size() is:" + webServicePojo.getTransactionDataList().size());
         try {
             // The merged result replaces the field, so later redraws use it.
-            transactions = navigator.updateTransactions(transactions, webServicePojo,requestBundle,dataWebServiceApiName);
+            transactions = navigator.resolveTransactionList(transactions, webServicePojo,requestBundle,dataWebServiceApiName);
             // An empty result shows the empty text, except for 0220 replies, which open a template
             // instead of filling the list.
-            if((transactions == null || transactions.size() <= 0) && !webServicePojo.getProcessCode().equalsIgnoreCase("0220")){
+            if((transactions == null || transactions.size() <= 0) && !webServicePojo.getRequestReference().equalsIgnoreCase("0220")){
                 emptyText.setVisibility(View.VISIBLE);
             }
             AppLogger.debug(TAG, "mTransactionHistoryData length is: " + transactions.size());
@@ -798,14 +798,14 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
             }
             // A reply matching the configured code refreshes this list. Any other code is a
             // follow-up request that leads to another template.
-            if (processCodes[0].equalsIgnoreCase(webServicePojo.getProcessCode())) {
+            if (processCodes[0].equalsIgnoreCase(webServicePojo.getRequestReference())) {
                 showTransactions(transactions, processCodes[0]);
             }else {
-                if(webServicePojo.getProcessCode().equalsIgnoreCase("0220")){
+                if(webServicePojo.getRequestReference().equalsIgnoreCase("0220")){
                     requestBundle.putString("ProcessorCode", "0220");
                     // The response data arrives wrapped in a CDATA marker. Both markers are
                     // stripped before parsing, or JSONObject would reject the text.
-                    String replacedString = webServicePojo.getResponseData().replace("<![CDATA[", "");
+                    String replacedString = webServicePojo.getReferenceNumber().replace("<![CDATA[", "");
                     replacedString = replacedString.replace("]]>", "");
                     JSONObject jsonObject = new JSONObject(replacedString);
                     // optString returns "" for any missing key, so every entry is always put,
@@ -836,7 +836,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                     requestBundle.putString("GeoCoordinate", geoCoardinate);
                     // Uses selectedPropertiesFile from the last item click, but the nextTemplate
                     // field, which a button press may have overwritten.
-                    ActionHandler.openTemplate(j().e(),
+                    ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
                             -1, selectedPropertiesFile,
                             nextTemplate, requestBundle, this);
                 }else {
@@ -844,9 +844,9 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                     // navigating.
                     if (webServicePojo.getTransactionDataList().isEmpty()) {
                         String resMsg = AppUtils.getErrorMessage("_1001", new TransactionResponse());
-                        AppUtils.showMessage(app, resMsg);
+                        AppUtils.showToast(app, resMsg);
                     } else {
-                        ActionHandler.openTemplate(j().e(),
+                        ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
                                 -1, selectedPropertiesFile,
                                 nextTemplate, requestBundle, this);
                     }
@@ -872,21 +872,21 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
             // These list types use the constructor with the extra true flag. Every other type uses
             // the constructor without it.
             if(loadApiNames != null && loadApiNames.length > 0 && loadApiNames[0].equalsIgnoreCase("view_route")){
-                listAdapter = new TransactionListAdapter5(j(), transactions, firstLabelProperties,
+                listAdapter = new TransactionListAdapter5(getActivity(), transactions, firstLabelProperties,
                         secondLabelProperties, thirdLabelProperties, fourthLabelProperties,true,divider,processCode,
                         emptyStateListener);
             }
             else if(loadApiNames != null && loadApiNames.length > 0 && loadApiNames[0].equalsIgnoreCase("modify_retailer")){
-                listAdapter = new TransactionListAdapter5(j(), transactions, firstLabelProperties,
+                listAdapter = new TransactionListAdapter5(getActivity(), transactions, firstLabelProperties,
                         secondLabelProperties, thirdLabelProperties, fourthLabelProperties,true,divider,processCode,
                         emptyStateListener);
             }else if (loadApiNames != null && loadApiNames.length >0 && (loadApiNames[0].equalsIgnoreCase("stock_on_hand") || loadApiNames[0].equalsIgnoreCase("view_all_retailers"))) {
-                listAdapter = new TransactionListAdapter5(j(), transactions, firstLabelProperties,
+                listAdapter = new TransactionListAdapter5(getActivity(), transactions, firstLabelProperties,
                         secondLabelProperties, thirdLabelProperties, fourthLabelProperties,true,divider,processCode,
                         emptyStateListener);
             }
             else {
-                listAdapter = new TransactionListAdapter5(j(), transactions, firstLabelProperties,
+                listAdapter = new TransactionListAdapter5(getActivity(), transactions, firstLabelProperties,
                         secondLabelProperties, thirdLabelProperties, fourthLabelProperties,divider,processCode,
                         emptyStateListener);
 
@@ -920,10 +920,10 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
         AppLogger.debug(TAG, "FROM onDialogFinished processCode[0] is :" + processCodes[0]);
 
         // Reads the response message with no null check, so a null response throws here.
-        ActionHandler.dismissDialogs(dialogs, showDialog, null, null, data, response.getResponseMessage());
+        ActionHandler.onDialogFinished(dialogs, showDialog, null, null, data, response.getErrorMessage());
 
         if (processCodes.length > 0) {
-            transactions = navigator.updateTransactions(transactions, response,requestBundle,dataWebServiceApiName);
+            transactions = navigator.resolveTransactionList(transactions, response,requestBundle,dataWebServiceApiName);
         }
 
         showTransactions(transactions, processCodes[0]);
@@ -941,11 +941,11 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
         }
     }
 
-    // Becoming visible always marks a refresh as pending, but loads only when P() also holds.
+    // Becoming visible always marks a refresh as pending, but loads only when isResumed() also holds.
     @Override
-    public void j(boolean isVisisbleToUser) {
-        super.j(isVisisbleToUser);
-        if(isVisisbleToUser && P()) {
+    public void setUserVisibleHint(boolean isVisisbleToUser) {
+        super.setUserVisibleHint(isVisisbleToUser);
+        if(isVisisbleToUser && isResumed()) {
             pendingListRefresh = true;
             loadTransactionData();
         } else if(isVisisbleToUser) {
@@ -978,7 +978,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                 if(processCodes.length > 1) {
                     requestBundle.putString("transactionType", processCodes[1]);
                 }
-                transactions = navigator.loadTransactions(transactions,
+                transactions = navigator.loadTransactionsDb(transactions,
                         processCodes[0], "0", requestBundle,null);
                 showTransactions(transactions, processCodes[0]);
             } else if (dataSourceType.equalsIgnoreCase("1")) {
@@ -993,13 +993,13 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                         if ("view_retailer_orders".equals(loadApiNames[0])) {
                             // Expects the selectedOrder argument set by the list that opened this
                             // screen. Without it, getL3EntId throws.
-                            TransactionData order = (TransactionData)o().getSerializable("selectedOrder");
+                            TransactionData order = (TransactionData)getArguments().getSerializable("selectedOrder");
                             requestBundle.putString("PaymentDetails1", order.getL3EntId());
                         } else if("modify_retailer".equals(loadApiNames[0])){
                             // The usecase entry modifyAgents is sent as text under
                             // PaymentDetails2.
-                            d.c.b.o jsonObject = new d.c.b.o();
-                            jsonObject.a("usecase","modifyAgents");
+                            com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
+                            jsonObject.addProperty("usecase","modifyAgents");
                             requestBundle.putString("PaymentDetails2", jsonObject.toString());
                         }
                     }
@@ -1009,7 +1009,7 @@ public class ChildTemplate4Fragment2 extends c.i.a.d_2 implements DialogListener
                     // This flag is set on every web service request from this fragment, whatever
                     // the list type.
                     requestBundle.putBoolean("_all_reatiler_request", true);
-                    ActionHandler.callWebService(processCodes[0],requestBundle,j(),this);
+                    ActionHandler.submitRequest(processCodes[0],requestBundle,getActivity(),this);
                 }
 
             }

@@ -31,7 +31,7 @@ import java.util.Properties;
  * suppressed.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class ChildTemplate8Fragment extends c.i.a.d_2 implements DialogListener {
+public class ChildTemplate8Fragment extends androidx.fragment.app.Fragment implements DialogListener {
 
     /**
      * Static, so it holds the activity of the most recently created instance. The delayed thread
@@ -51,10 +51,10 @@ public class ChildTemplate8Fragment extends c.i.a.d_2 implements DialogListener 
     ImageView imageView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.child_template8, container, false);
-        currentActivity = j();
+        currentActivity = getActivity();
         this.app = ObayPayApplication.instance;
 
         // The order matters. populateViews needs the views from findViews, and it also reads
@@ -63,8 +63,8 @@ public class ChildTemplate8Fragment extends c.i.a.d_2 implements DialogListener 
         this.findViews();
         this.populateViews();
 
-        // The switch is scheduled only when K() holds and an activity was captured.
-        if (this.K() && currentActivity != null) {
+        // The switch is scheduled only when isAdded() holds and an activity was captured.
+        if (this.isAdded() && currentActivity != null) {
             this.scheduleNextTemplate();
         }
         rootView.setFocusableInTouchMode(true);
@@ -125,7 +125,7 @@ public class ChildTemplate8Fragment extends c.i.a.d_2 implements DialogListener 
                 } finally {
                     // This block runs however the sleep ends, including on interruption.
                     try {
-                        c.i.a.d_2 nextFragmentTemplate;
+                        androidx.fragment.app.Fragment nextFragmentTemplate;
 
                         nextFragmentTemplate = FragmentTemplates.createParentTemplate(nextTemplate);
 
@@ -136,15 +136,15 @@ public class ChildTemplate8Fragment extends c.i.a.d_2 implements DialogListener 
                             arguments.putString("PROPERTIES_FILE_NAME",
                                                 nextPropertiesFile);
 
-                            if (nextFragmentTemplate.o() != null) {
-                                nextFragmentTemplate.o().putAll(arguments);
+                            if (nextFragmentTemplate.getArguments() != null) {
+                                nextFragmentTemplate.getArguments().putAll(arguments);
                             } else {
-                                nextFragmentTemplate.m(arguments);
+                                nextFragmentTemplate.setArguments(arguments);
                             }
                             AppLogger.debug(LOG_TAG, "Before starting Activity");
 
-                            if (j() != null) {
-                                ChildTemplate8Fragment.this.a(new Intent(currentActivity, LoginAndSignupActivity.class));
+                            if (getActivity() != null) {
+                                ChildTemplate8Fragment.this.startActivity(new Intent(currentActivity, LoginAndSignupActivity.class));
                                 AppLogger.debug(LOG_TAG, "After starting Activity");
                                 currentActivity.finish();
                             }
@@ -179,7 +179,7 @@ public class ChildTemplate8Fragment extends c.i.a.d_2 implements DialogListener 
     }
 
     private void loadProperties() {
-        arguments = o();
+        arguments = getArguments();
         if (arguments != null) {
             propertiesFileName = arguments.getString("PROPERTIES_FILE_NAME");
             AppLogger.debug(LOG_TAG, "PROPERTY NAME IS" + propertiesFileName);

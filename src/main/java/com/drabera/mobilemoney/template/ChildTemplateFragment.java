@@ -30,7 +30,7 @@ import com.drabera.mobilemoney.service.AppLocationService;
 import com.drabera.mobilemoney.utils.AppLogger;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.lorratro.wc.salesman.R;
-import c.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Properties;
@@ -42,7 +42,7 @@ import java.util.Properties;
  * without calling performClick.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class ChildTemplateFragment extends d_2 implements
+public class ChildTemplateFragment extends Fragment implements
         HeartbeatListener, View.OnClickListener {
 
     private static final String TAG = ChildTemplateFragment.class.getName();
@@ -92,16 +92,16 @@ public class ChildTemplateFragment extends d_2 implements
     public static EditText currentEditText;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflated before anything else, because bindEditTexts, setupViews and the listeners below
         // all look views up under rootView.
         rootView = inflater.inflate(R.layout.child_template22, container, false);
-        j();
+        getActivity();
         application = ObayPayApplication.instance;
         requestKeys = new ArrayList<String>();
         labelValues = new ArrayList<String>();
-        j().e();
+        getActivity().getSupportFragmentManager();
         // One picker per view creation, reused by onClick. Its isAdded/isVisible guards rely on it
         // being the same instance.
         datePicker = new DatePickerFragment();
@@ -121,9 +121,9 @@ public class ChildTemplateFragment extends d_2 implements
                 return true;
             }
         });
-        Intent iService = new Intent(j(), AppLocationService.class);
+        Intent iService = new Intent(getActivity(), AppLocationService.class);
         iService.putExtra("is-Start-Receiver", false);
-        q().startService(iService);
+        getContext().startService(iService);
         return rootView;
     }
 
@@ -189,8 +189,8 @@ public class ChildTemplateFragment extends d_2 implements
                 // Not exclusive with the 0221 branch. On 9001 the toast text comes from property
                 // "9001_401" and the hosting activity is finished.
                 if (completionResult.equals("9001")) {
-                    AppUtils.showToast(j(), ObayPayApplication.instance.getProperty("9001_401"));
-                    ((Activity) q()).finish();
+                    AppUtils.showToast(getActivity(), ObayPayApplication.instance.getProperty("9001_401"));
+                    ((Activity) getContext()).finish();
                 }
             }
         } else {
@@ -202,7 +202,7 @@ public class ChildTemplateFragment extends d_2 implements
      * Leaves templateProperties unchanged when there is no bundle.
      */
     private void loadProperties() {
-        dataBundle = o();
+        dataBundle = getArguments();
         if (dataBundle != null) {
             String propertyFileName = dataBundle.getString("PROPERTIES_FILE_NAME");
             AppLogger.debug(TAG, "PROPERTY NAME IS" + propertyFileName);
@@ -211,7 +211,7 @@ public class ChildTemplateFragment extends d_2 implements
     }
 
     /**
-     * Sent once per view creation. Its answer arrives in onWebServiceSuccess.
+     * Sent once per view creation. Its answer arrives in onSuccess.
      */
     private void requestTransactionData() {
         Bundle dataBundleReq = new Bundle();
@@ -224,7 +224,7 @@ public class ChildTemplateFragment extends d_2 implements
         dataBundleReq.putString("is_it_required_progress_dialog", "true");
         // Reference2 carries the "rtId" passed in the fragment's bundle.
         dataBundleReq.putString("Reference2", dataBundle.getString("rtId"));
-        ActionHandler.submitRequest("0221", dataBundleReq, q(), this);
+        ActionHandler.submitRequest("0221", dataBundleReq, getContext(), this);
     }
 
     /**
@@ -581,9 +581,9 @@ public class ChildTemplateFragment extends d_2 implements
     }
 
     @Override
-    public void Y() {
+    public void onResume() {
         AppLogger.debug(TAG, TAG + "FROM ON RESUME");
-        super.Y();
+        super.onResume();
         // Refreshes dataBundle and templateProperties each time this runs.
         loadProperties();
     }
@@ -620,12 +620,12 @@ public class ChildTemplateFragment extends d_2 implements
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void onWebServiceSuccess(ResponseCallback towervisor) {
+    public void onSuccess(ResponseCallback towervisor) {
         // Responses of other types are ignored.
         if (towervisor instanceof TransactionResponse) {
             TransactionResponse pojo = (TransactionResponse) towervisor;
@@ -634,13 +634,13 @@ public class ChildTemplateFragment extends d_2 implements
     }
 
     @Override
-    public void onTransactionResponse(TransactionResponse transactionResponse) {
+    public void onError(TransactionResponse transactionResponse) {
     }
 
     @Override
-    public void onWebServiceError(String transactionId, String batchId, String title) {
+    public void onFailure(String transactionId, String batchId, String title) {
         // Only the title is shown. The transaction and batch ids are not used.
-        AppUtils.showToast(j(), title);
+        AppUtils.showToast(getActivity(), title);
     }
 
     /**
@@ -668,12 +668,12 @@ public class ChildTemplateFragment extends d_2 implements
             String paymentMode = dataBundle.getString("Reference1", "");
             if (TextUtils.isEmpty(paymentMode) ||
                     !("CASH".equals(paymentMode.toUpperCase()) || "CHEQUE".equals(paymentMode.toUpperCase()))) {
-                AppUtils.showToast(j(), "Mode of payment should be either CASH/CHEQUE");
+                AppUtils.showToast(getActivity(), "Mode of payment should be either CASH/CHEQUE");
                 return;
             }
             // An empty collected amount also stops the submission before ActionHandler is called.
             if (TextUtils.isEmpty(dataBundle.getString("TxnAmount", ""))) {
-                AppUtils.showToast(j(), "Please enter collected amount.");
+                AppUtils.showToast(getActivity(), "Please enter collected amount.");
                 return;
             }
         }
@@ -688,14 +688,14 @@ public class ChildTemplateFragment extends d_2 implements
                 labelValues,
                 null,
                 R.id.navigation_template_content_framelayout,
-                j(),
+                getActivity(),
                 this,
                 this,
                 null,
                 inputVisibilities,
                 inputValidationFlags,
                 null,
-                j().e()
+                getActivity().getSupportFragmentManager()
         );
     }
 
@@ -867,7 +867,7 @@ public class ChildTemplateFragment extends d_2 implements
             // tap is ignored.
             if (!datePicker.isVisible() &&
                     !datePicker.isAdded()) {
-                datePicker.show(j().getFragmentManager(), "datePicker");
+                datePicker.show(getActivity().getFragmentManager(), "datePicker");
                 ObayPayApplication.instance.isSearching = true;
                 // Records which field the open picker is for.
                 DatePickerFragment.dateField = currentEditText;
@@ -883,10 +883,10 @@ public class ChildTemplateFragment extends d_2 implements
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first entry of permissions is read.
         String permissionType = permissions[0];
-        c.f.e.a_2.a(j(), permissionType);
+        androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), permissionType);
     }
 }

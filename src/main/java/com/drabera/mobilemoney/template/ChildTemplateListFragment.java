@@ -84,16 +84,16 @@ public class ChildTemplateListFragment extends ActionBarConfigurer
         showEmptyState(list == null || list.isEmpty());
         TransactionListAdapter adapter =
                 new TransactionListAdapter(
-                        j(),
+                        getActivity(),
                         list,
                         this,
                         buildLabel1Properties(),
                         buildLabel2Properties());
         listRecyclerView.setAdapter(adapter);
 
-        androidx.recyclerview.widget.d_2 itemDecoration =
-                new androidx.recyclerview.widget.d_2(j(), LinearLayoutManager.VERTICAL);
-        listRecyclerView.a(itemDecoration);
+        androidx.recyclerview.widget.DividerItemDecoration itemDecoration =
+                new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+        listRecyclerView.addItemDecoration(itemDecoration);
     }
 
     private boolean showEmptyState(boolean isEmpty) {
@@ -106,7 +106,7 @@ public class ChildTemplateListFragment extends ActionBarConfigurer
             String key =
                     AppUtils.getPropertyValue(
                             viewProperties, "child_template20_recent_transactions_not_available");
-            String text = AppUtils.getLabel(j(), key);
+            String text = AppUtils.getLabel(getActivity(), key);
             noDataTextView.setText(text);
         } else {
 
@@ -124,17 +124,17 @@ public class ChildTemplateListFragment extends ActionBarConfigurer
         payload.putString("TransactionType", transactionType);
         payload.putString("PaymentDetails2", "");
 
-        Bundle args = o();
+        Bundle args = getArguments();
         if (null != args && args.containsKey("selectedOrder")) {
             TransactionData selectedRoute = (TransactionData) args.getSerializable("selectedOrder");
             if (selectedRoute != null) {
-                d.c.b.o requestObject = new d.c.b.o();
-                requestObject.a("usecase", "fetchAgents");
-                requestObject.a("routeId", selectedRoute.getDropDownName());
+                com.google.gson.JsonObject requestObject = new com.google.gson.JsonObject();
+                requestObject.addProperty("usecase", "fetchAgents");
+                requestObject.addProperty("routeId", selectedRoute.getDropDownName());
                 payload.putString("PaymentDetails2", requestObject.toString());
             }
         }
-        ActionHandler.submitRequest("0172", payload, j(), this);
+        ActionHandler.submitRequest("0172", payload, getActivity(), this);
     }
 
     private TextViewProperties buildLabel1Properties() {
@@ -171,10 +171,10 @@ public class ChildTemplateListFragment extends ActionBarConfigurer
 
     private void loadProperties() {
 
-        Bundle args = o();
+        Bundle args = getArguments();
         String fileName = args.getString("PROPERTIES_FILE_NAME");
 
-        Context context = j();
+        Context context = getActivity();
         viewProperties = AppUtils.loadProperties(context, fileName);
 
         loadWebServiceApi =
@@ -191,8 +191,8 @@ public class ChildTemplateListFragment extends ActionBarConfigurer
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         TransactionListAdapter adapter = (TransactionListAdapter) listRecyclerView.getAdapter();
 
         if (null != adapter) {
@@ -205,17 +205,17 @@ public class ChildTemplateListFragment extends ActionBarConfigurer
 
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater layoutInflater, ViewGroup container, Bundle state) {
         return layoutInflater.inflate(R.layout.child_template20, container, false);
     }
 
     @Override
-    public void a(View view, Bundle state) {
-        super.a(view, state);
+    public void onViewCreated(View view, Bundle state) {
+        super.onViewCreated(view, state);
 
         listRecyclerView = view.findViewById(R.id.child_template20_rv);
-        listRecyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        listRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         noDataTextView = view.findViewById(R.id.no_data_found_tv);
 
         loadProperties();
@@ -226,7 +226,7 @@ public class ChildTemplateListFragment extends ActionBarConfigurer
     }
 
     @Override
-    public void onItemClicked(TransactionData transactionData) {
+    public void onTransactionClick(TransactionData transactionData) {
         String actionType =
                 viewProperties.getProperty("child_template20_list_action_type");
         String nextTemplateName =
@@ -248,14 +248,14 @@ public class ChildTemplateListFragment extends ActionBarConfigurer
                 null,
                 ParentTemplate7Activity.loginResultListener,
                 R.id.navigation_template_content_framelayout,
-                j(),
+                getActivity(),
                 ParentTemplate7Activity.loginResultListener,
                 ParentTemplate7Activity.loginResultListener,
                 null,
                 null,
                 null,
                 null,
-                ((androidx.appcompat.app.e_2) j()).e());
+                ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportFragmentManager());
     }
 
     @Override
@@ -271,6 +271,6 @@ public class ChildTemplateListFragment extends ActionBarConfigurer
 
     @Override
     public void onFailure(String failure, String responseCode, String responseMessage) {
-        AppUtils.showToast(j(), responseMessage);
+        AppUtils.showToast(getActivity(), responseMessage);
     }
 }

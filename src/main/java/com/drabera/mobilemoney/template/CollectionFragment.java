@@ -150,12 +150,12 @@ public class CollectionFragment extends ActionBarConfigurer implements Heartbeat
             paymentMode = paymentModeEdit.getText().toString().toLowerCase();
             amount = amountEdit.getText().toString();
 
-            String paymentModeError = FieldValidator.validate(paymentMode, 0);
+            String paymentModeError = FieldValidator.validateMinLength(paymentMode, 0);
             boolean failure = paymentModeError != null;
             paymentModeEdit.setError(paymentModeError);
             // Both fields are validated before failing, so both errors show at once. A null error
             // clears an earlier one.
-            String amountError = FieldValidator.validate(amount, 0);
+            String amountError = FieldValidator.validateMinLength(amount, 0);
             failure = amountError != null || failure;
             amountEdit.setError(amountError);
 

@@ -58,60 +58,60 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         CustomerEditFragment fragment = new CustomerEditFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("_edit_customer", customer);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         mTagCheckBox = (CheckBox) view.findViewById(R.id.tag_retailer_chk);
         mTagMessage = (TextView) view.findViewById(R.id.tag_retailer_status_tv);
         mTagImage = (ImageView) view.findViewById(R.id.tag_retailer_status_img);
 
         isEditMode = true;
-        mTagLocationLayout.setVisibility(View.VISIBLE);
+        tagLocationLayout.setVisibility(View.VISIBLE);
         // The key must match the one written in newInstance. From the next line on, customer and
-        // mCustomer refer to the same object.
-        customer = (Customer) o().getParcelable("_edit_customer");
-        mCustomer = customer;
-        bindCustomer(mCustomer);
+        // super.customer refer to the same object.
+        customer = (Customer) getArguments().getParcelable("_edit_customer");
+        super.customer = customer;
+        bindCustomer(super.customer);
 
         mTagCheckBox.setOnClickListener(this);
         mTagImage.setOnClickListener(this);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Tag clicks, permission results and activity results all call mLocationManager without a
         // null check, so it has to exist before any of them can arrive.
-        mLocationManager = new DeviceLocationManager(q(), this);
-        super.c(savedInstanceState);
+        mLocationManager = new DeviceLocationManager(getContext(), this);
+        super.onCreate(savedInstanceState);
     }
 
     private void bindCustomer(Customer customer) {
 
         // Photo encoded string
         String photo = customer.getPhoto();
-        mCustomer.setPhoto(photo);
+        super.customer.setPhoto(photo);
         if (TextUtils.isEmpty(photo)) {
-            mOutletHelper.setVisibility(View.VISIBLE);
+            outletHelperView.setVisibility(View.VISIBLE);
         } else {
-            mOutletHelper.setVisibility(View.GONE);
+            outletHelperView.setVisibility(View.GONE);
             // A photo string that is not valid Base64 makes decode throw IllegalArgumentException.
             byte[] imageBytes = Base64.decode(photo, Base64.DEFAULT);
-            d.a.a.c_2.a(this).e().a(imageBytes).a(mCustomerImage);
+            com.bumptech.glide.Glide.with(this).asBitmap().load(imageBytes).into(customerImageView);
         }
 
         // Business Name
         String businessName = customer.getBusinessName();
-        if (!TextUtils.isEmpty(businessName)) mBusinessNameEdt.setText(businessName);
+        if (!TextUtils.isEmpty(businessName)) businessNameEdt.setText(businessName);
 
         // Mobile Number
         String mobileNumber = customer.getMobileNumber();
@@ -122,67 +122,67 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
             if ("FIUSER_SALES_ASMADMIN".equalsIgnoreCase(ObayPayApplication.getEntityType())) {
                 mobileNumber = AppUtils.applyMask(mobileNumber, "xxxxxxxx##");
             }
-            mMobileNumberEdt.setText(mobileNumber);
-            mMobileNumberEdt.setEnabled(false);
-            mMobileNumberEdt.setFocusableInTouchMode(false);
-            mMobileNumberEdt.setAlpha(0.6f);
+            mobileNumberEdt.setText(mobileNumber);
+            mobileNumberEdt.setEnabled(false);
+            mobileNumberEdt.setFocusableInTouchMode(false);
+            mobileNumberEdt.setAlpha(0.6f);
         }
 
         // Email
         String email = customer.getEmail();
-        if (!TextUtils.isEmpty(email)) mEmailEdt.setText(email);
+        if (!TextUtils.isEmpty(email)) emailEdt.setText(email);
 
         // PAN No
         String panNumber = customer.getPANNumber();
-        if (!TextUtils.isEmpty(panNumber)) mPANEdt.setText(panNumber);
+        if (!TextUtils.isEmpty(panNumber)) panEdt.setText(panNumber);
 
         // GSTIN number
         String gstin = customer.getGSTIN();
-        if (!TextUtils.isEmpty(gstin)) mGSTINEdt.setText(gstin);
+        if (!TextUtils.isEmpty(gstin)) gstinEdt.setText(gstin);
 
         // Identification Type
         String identificationName = customer.getIdentification().getTypeId();
         if (!TextUtils.isEmpty(identificationName)) {
-            mIdentificationTypeEdt.setText(findIdentificationDesc(identificationName));
-            mIdentificationTypeEdt.setTag(identificationName);
+            identificationTypeEdt.setText(findIdentificationDesc(identificationName));
+            identificationTypeEdt.setTag(identificationName);
         }
 
         // Identification No
         String idNumber = customer.getIdentification().getValue();
         // The value row is shown only when a type id exists.
         if (!TextUtils.isEmpty(identificationName)) {
-            mIdentificationValueLayout.setVisibility(View.VISIBLE);
-            mIdentificationValueEdt.setText(idNumber);
+            identificationValueLayout.setVisibility(View.VISIBLE);
+            identificationValueEdt.setText(idNumber);
         }
 
         // Address
         String address = customer.getAddress();
-        if (!TextUtils.isEmpty(address)) mAddressEdt.setText(address);
+        if (!TextUtils.isEmpty(address)) addressEdt.setText(address);
 
         // Business Address2
         String address2 = customer.getAddressLine2();
-        if (!TextUtils.isEmpty(address2)) mAddressLine2Edt.setText(address2);
+        if (!TextUtils.isEmpty(address2)) addressLine2Edt.setText(address2);
 
         // City
         String city = customer.getCity();
-        if (!TextUtils.isEmpty(city)) mCityEdt.setText(city);
+        if (!TextUtils.isEmpty(city)) cityEdt.setText(city);
 
         // State
         String state = customer.getState();
         if (!TextUtils.isEmpty(state)) {
-            mStateEdt.setText(state);
+            stateEdt.setText(state);
             selectState(state);
         }
 
         // Zip Code
         long zipcode = customer.getZipCode();
         // Zero or a negative zip leaves the field empty.
-        if (zipcode > 0) mZipCodeEdt.setText(String.valueOf(zipcode));
+        if (zipcode > 0) zipCodeEdt.setText(String.valueOf(zipcode));
 
         // Category
         String category = customer.getCategory();
         if (!TextUtils.isEmpty(category)) {
-            mCategoryEdt.setText(category);
+            categoryEdt.setText(category);
             selectEntityCategory(category);
         }
 
@@ -192,11 +192,11 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
 
             // Credit Period
             int creditPeriod = customer.getBusiness().getCreditPeriod();
-            mCreditPeriodEdt.setText(String.valueOf(creditPeriod));
+            creditPeriodEdt.setText(String.valueOf(creditPeriod));
 
             String lineOfBusiness = customer.getBusiness().getLineOfBusiness();
             if (!TextUtils.isEmpty(lineOfBusiness)) {
-                mLineOfBusinessEdt.setText(String.valueOf(lineOfBusiness));
+                lineOfBusinessEdt.setText(String.valueOf(lineOfBusiness));
                 selectLineOfBusiness(lineOfBusiness);
             }
         }
@@ -227,11 +227,11 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
      * Returns null when nothing differs, and submitChanges relies on that null. Side effect:
      * newCustomer gets the stored customer's id.
      */
-    private d.c.b.o buildChangeSet(Customer customer, Customer newCustomer) {
+    private com.google.gson.JsonObject buildChangeSet(Customer customer, Customer newCustomer) {
 
         newCustomer.setCustomerId(customer.getCustomerId());
 
-        d.c.b.o changeSet = new d.c.b.o();
+        com.google.gson.JsonObject changeSet = new com.google.gson.JsonObject();
         boolean isChanged = false;
 
         // Business Name
@@ -242,7 +242,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         businessName = TextUtils.isEmpty(businessName) ? "" : businessName;
         newBusinessName = TextUtils.isEmpty(newBusinessName) ? "" : newBusinessName;
         if (!businessName.equals(newBusinessName)) {
-            changeSet.a("businessName", newBusinessName);
+            changeSet.addProperty("businessName", newBusinessName);
             isChanged = true;
         }
 
@@ -252,7 +252,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         panNumber = TextUtils.isEmpty(panNumber) ? "" : panNumber;
         newPanNumber = TextUtils.isEmpty(newPanNumber) ? "" : newPanNumber;
         if (!panNumber.equals(newPanNumber)) {
-            changeSet.a("PANNumber", newPanNumber);
+            changeSet.addProperty("PANNumber", newPanNumber);
             isChanged = true;
         }
 
@@ -262,7 +262,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         gstin = TextUtils.isEmpty(gstin) ? "" : gstin;
         newGstin = TextUtils.isEmpty(newGstin) ? "" : newGstin;
         if (!gstin.equals(newGstin)) {
-            changeSet.a("GSTIN", newGstin);
+            changeSet.addProperty("GSTIN", newGstin);
             isChanged = true;
         }
 
@@ -272,7 +272,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         email = TextUtils.isEmpty(email) ? "" : email;
         newEmail = TextUtils.isEmpty(newEmail) ? "" : newEmail;
         if (!email.equals(newEmail)) {
-            changeSet.a("email", newEmail);
+            changeSet.addProperty("email", newEmail);
             isChanged = true;
         }
 
@@ -282,7 +282,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         address = TextUtils.isEmpty(address) ? "" : address;
         newAddress = TextUtils.isEmpty(newAddress) ? "" : newAddress;
         if (!address.equals(newAddress)) {
-            changeSet.a("address", newAddress);
+            changeSet.addProperty("address", newAddress);
             isChanged = true;
         }
 
@@ -292,7 +292,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         address2 = TextUtils.isEmpty(address2) ? "" : address2;
         newAddress2 = TextUtils.isEmpty(newAddress2) ? "" : newAddress2;
         if (!address2.equals(newAddress2)) {
-            changeSet.a("addressLine2", newAddress2);
+            changeSet.addProperty("addressLine2", newAddress2);
             isChanged = true;
         }
 
@@ -302,7 +302,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         city = TextUtils.isEmpty(city) ? "" : city;
         newCity = TextUtils.isEmpty(newCity) ? "" : newCity;
         if (!city.equals(newCity)) {
-            changeSet.a("city", newCity);
+            changeSet.addProperty("city", newCity);
             isChanged = true;
         }
 
@@ -312,7 +312,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         state = TextUtils.isEmpty(state) ? "" : state;
         newState = TextUtils.isEmpty(newState) ? "" : newState;
         if (!state.equals(newState)) {
-            changeSet.a("state", newState);
+            changeSet.addProperty("state", newState);
             isChanged = true;
         }
 
@@ -322,7 +322,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         category = TextUtils.isEmpty(category) ? "" : category;
         newCategory = TextUtils.isEmpty(newCategory) ? "" : newCategory;
         if (!category.equals(newCategory)) {
-            changeSet.a("category", newCategory);
+            changeSet.addProperty("category", newCategory);
             isChanged = true;
         }
 
@@ -332,7 +332,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         photo = TextUtils.isEmpty(photo) ? "" : photo;
         newPhoto = TextUtils.isEmpty(newPhoto) ? "" : newPhoto;
         if (!photo.equals(newPhoto)) {
-            changeSet.a("photo", newPhoto);
+            changeSet.addProperty("photo", newPhoto);
             isChanged = true;
         }
 
@@ -341,7 +341,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         long newZipCode = newCustomer.getZipCode();
         // Zip codes compare as numbers, so 0 is treated like any other value.
         if (zipCode != newZipCode) {
-            changeSet.a("zipCode", newZipCode);
+            changeSet.addProperty("zipCode", newZipCode);
             isChanged = true;
         }
 
@@ -357,19 +357,19 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
 
         // Geo Location Object
         if (isLocationChanged(customer.getGeoLocation())) {
-            d.c.b.o geo = new d.c.b.o();
-            geo.a("lat", mGeoLocation.getLat());
-            geo.a("lng", mGeoLocation.getLng());
-            changeSet.a("geoLocation", geo);
+            com.google.gson.JsonObject geo = new com.google.gson.JsonObject();
+            geo.addProperty("lat", mGeoLocation.getLat());
+            geo.addProperty("lng", mGeoLocation.getLng());
+            changeSet.add("geoLocation", geo);
             isChanged = true;
         }
 
         if (isChanged) {
             // The identifying fields come from the stored customer and are added only when at
             // least one other field changed.
-            changeSet.a("customerId", this.customer.getCustomerId());
-            changeSet.a("status", this.customer.getStatus());
-            changeSet.a("mobileNumber", this.customer.getMobileNumber());
+            changeSet.addProperty("customerId", this.customer.getCustomerId());
+            changeSet.addProperty("status", this.customer.getStatus());
+            changeSet.addProperty("mobileNumber", this.customer.getMobileNumber());
         } else {
             changeSet = null;
         }
@@ -381,16 +381,16 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
      * changed, "type" is left out. findIdentificationName returns "" rather than null, so the
      * equals call cannot throw on the stored side.
      */
-    private boolean addIdentificationChanges(Customer customer, Customer newCustomer, d.c.b.o changeSet) {
+    private boolean addIdentificationChanges(Customer customer, Customer newCustomer, com.google.gson.JsonObject changeSet) {
         boolean isChanged = false;
 
         // Identification Type
         String identificationTag = customer.getIdentification().getTypeId();
         String newIdentificationTag = newCustomer.getIdentification().getTypeId();
         String identificationType = findIdentificationName(identificationTag);
-        d.c.b.o identification = new d.c.b.o();
+        com.google.gson.JsonObject identification = new com.google.gson.JsonObject();
         if (!identificationType.equals(newIdentificationTag)) {
-            identification.a("type", newIdentificationTag);
+            identification.addProperty("type", newIdentificationTag);
             isChanged = true;
         }
 
@@ -400,11 +400,11 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         identification_number = TextUtils.isEmpty(identification_number) ? "" : identification_number;
         newIdentificationNum = TextUtils.isEmpty(newIdentificationNum) ? "" : newIdentificationNum;
         if (!identification_number.equals(newIdentificationNum)) {
-            identification.a("value", newIdentificationNum);
+            identification.addProperty("value", newIdentificationNum);
             isChanged = true;
         }
 
-        if (isChanged) changeSet.a("identification", identification);
+        if (isChanged) changeSet.add("identification", identification);
         return isChanged;
     }
 
@@ -412,7 +412,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
      * Like the identification helper: the nested object carries only lineOfBusiness and/or
      * creditPeriod, whichever differ, and is added only if one of them does.
      */
-    private boolean addBusinessChanges(Customer customer, Customer newCustomer, d.c.b.o changeSet) {
+    private boolean addBusinessChanges(Customer customer, Customer newCustomer, com.google.gson.JsonObject changeSet) {
         boolean isChanged = false;
         String businessLine = customer.getBusiness().getLineOfBusiness();
         String newBusinessLine = newCustomer.getBusiness().getLineOfBusiness();
@@ -420,9 +420,9 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         newBusinessLine = TextUtils.isEmpty(newBusinessLine) ? "" : newBusinessLine;
 
         // Business Object
-        d.c.b.o business = new d.c.b.o();
+        com.google.gson.JsonObject business = new com.google.gson.JsonObject();
         if (!businessLine.equals(newBusinessLine)) {
-            business.a("lineOfBusiness", newBusinessLine);
+            business.addProperty("lineOfBusiness", newBusinessLine);
             isChanged = true;
         }
 
@@ -430,11 +430,11 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         int creditPeriod = customer.getBusiness().getCreditPeriod();
         int newCreditPeriod = newCustomer.getBusiness().getCreditPeriod();
         if (creditPeriod != newCreditPeriod) {
-            business.a("creditPeriod", newCreditPeriod);
+            business.addProperty("creditPeriod", newCreditPeriod);
             isChanged = true;
         }
 
-        if (isChanged) changeSet.a("business", business);
+        if (isChanged) changeSet.add("business", business);
         return isChanged;
     }
 
@@ -530,17 +530,17 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
      */
     private void setMobileLocked(boolean enable) {
         setFormEnabled(enable);
-        mMobileNumberEdt.setEnabled(false);
-        mMobileNumberEdt.setFocusableInTouchMode(false);
-        mMobileNumberEdt.setAlpha(0.6f);
+        mobileNumberEdt.setEnabled(false);
+        mobileNumberEdt.setFocusableInTouchMode(false);
+        mobileNumberEdt.setAlpha(0.6f);
     }
 
     private void requestLocationPermission() {
-        if (PermissionHelper.isLocationPermissionGranted(q())) {
+        if (PermissionHelper.isLocationPermissionGranted(getContext())) {
             startTracking();
         } else {
             // REQUEST_LOCATION is the code matched in the permission result handler.
-            a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         }
     }
 
@@ -555,10 +555,10 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
     private void clearLocationTag() {
         mTagCheckBox.setChecked(false);
         mGeoLocation = null;
-        AppCompatActivity appCompatActivity = (AppCompatActivity) j();
+        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         if (appCompatActivity != null) {
-            mTagMessage.setText(e(R.string.tag_retailer_location));
-            mTagMessage.setTextColor(c.f.e.a_2.a(appCompatActivity, R.color.grey_clr));
+            mTagMessage.setText(getString(R.string.tag_retailer_location));
+            mTagMessage.setTextColor(androidx.core.content.ContextCompat.getColor(appCompatActivity, R.color.grey_clr));
         }
     }
 
@@ -567,7 +567,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
      * location request to undo the clear done on confirmation.
      */
     private void loadGeoLocation() {
-        mGeoLocation = mCustomer.getGeoLocation();
+        mGeoLocation = super.customer.getGeoLocation();
         if (mGeoLocation == null) {
             clearLocationTag();
         } else {
@@ -577,10 +577,10 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
     }
 
     private void showTaggedLocation() {
-        AppCompatActivity appCompatActivity = (AppCompatActivity) j();
+        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         if (appCompatActivity != null) {
-            mTagMessage.setText(e(R.string.tagged_location));
-            mTagMessage.setTextColor(c.f.e.a_2.a(appCompatActivity, R.color.primary_color));
+            mTagMessage.setText(getString(R.string.tagged_location));
+            mTagMessage.setTextColor(androidx.core.content.ContextCompat.getColor(appCompatActivity, R.color.primary_color));
         }
     }
 
@@ -589,7 +589,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         // isFormValid is read right after onDoneClicked, so it must be settled by the time that
         // call returns.
         if (isFormValid) {
-            d.c.b.l changeSet = buildChangeSet(customer, mCustomer);
+            com.google.gson.JsonElement changeSet = buildChangeSet(customer, super.customer);
             if (changeSet != null) {
                 Log.d("Edited item", "Edited item: " + changeSet.toString());
                 Bundle args = new Bundle();
@@ -598,9 +598,9 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
                 args.putString("TransactionType", "070");
                 args.putString("ProcessorCode", "0070");
                 args.putString("PaymentDetails1", changeSet.toString());
-                ActionHandler.sendRequest("0070", args, q(), new StatusOnlyParser(), this);
+                ActionHandler.submitRequestWithListener("0070", args, getContext(), new StatusOnlyParser(), this);
             } else {
-                AppUtils.showShortToast(q(), "No modification found to submit");
+                AppUtils.showShortToast(getContext(), "No modification found to submit");
                 // No request is sent here. setMobileLocked keeps the mobile field disabled.
                 setMobileLocked(false);
             }
@@ -610,10 +610,10 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
     @Override
     public void onSuccess(ResponseCallback callback) {
         // The result carries the stored customer's id and status, not values from the form.
-        AppUtils.showShortToast(q(), "Customer updated successfully");
+        AppUtils.showShortToast(getContext(), "Customer updated successfully");
 
         // Finishes activity and pass id as the result
-        Activity activity = j();
+        Activity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent();
             intent.putExtra("_customer_id", customer.getCustomerId());
@@ -624,16 +624,16 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
     }
 
     @Override
-    public void b(Menu menu) {
-        super.b(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Home closes without submitting, so unsaved edits are dropped. Every item, recognised or
         // not, is reported as handled.
         if (item.getItemId() == android.R.id.home) {
-            Activity activity = j();
+            Activity activity = getActivity();
             if (activity != null) activity.finish();
         } else if (item.getItemId() == R.id.action_done) {
             submitChanges();
@@ -664,7 +664,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Result of the location manager's own request
             case 1001:
@@ -678,13 +678,13 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
                 break;
 
             default:
-                super.a(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_LOCATION:
                 // An empty grantResults, which happens when the request is interrupted, is treated
@@ -694,12 +694,12 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
                 } else {
                     setMobileLocked(false);
                     loadGeoLocation();
-                    AppUtils.showShortToast(j(), e(R.string.location_permission_msg));
+                    AppUtils.showShortToast(getActivity(), getString(R.string.location_permission_msg));
                 }
                 break;
 
             default:
-                super.a(requestCode, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }
     }
@@ -708,7 +708,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
      * Only action 1 is handled. Any other value makes both buttons do nothing.
      */
     private void showConfirmation(final int action, String title, String message) {
-        ConfirmationDialog dialog = ConfirmationDialog.create(j(), title, message);
+        ConfirmationDialog dialog = ConfirmationDialog.create(getActivity(), title, message);
         dialog.setListener(new ConfirmationDialog.ConfirmationListener() {
             @Override
             public void onPositiveClick() {
@@ -739,8 +739,8 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
             if (mGeoLocation == null) {
                 requestLocationPermission();
             } else {
-                showConfirmation(1, e(R.string.tag_retailer),
-                        e(R.string.re_tag_current_location));
+                showConfirmation(1, getString(R.string.tag_retailer),
+                        getString(R.string.re_tag_current_location));
             }
         } else if (v.getId() == R.id.tag_retailer_chk) {
             // Unticking does not drop the location. It only offers to re-tag, so an existing tag
@@ -748,8 +748,8 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
             if (mTagCheckBox.isChecked()) {
                 requestLocationPermission();
             } else {
-                showConfirmation(1, e(R.string.tag_retailer),
-                        e(R.string.re_tag_current_location));
+                showConfirmation(1, getString(R.string.tag_retailer),
+                        getString(R.string.re_tag_current_location));
             }
         } else {
             super.onClick(v);

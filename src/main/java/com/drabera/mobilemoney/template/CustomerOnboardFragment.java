@@ -30,9 +30,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
-import c.f.e.b_2;
-import d.a.a.c_2;
-import d.c.b.f_2;
+import androidx.core.content.FileProvider;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.drabera.mobilemoney.ActionBarConfigurer;
 import com.drabera.mobilemoney.application.ObayPayApplication;
@@ -143,9 +143,9 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
      * {@inheritDoc}
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -155,7 +155,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return LayoutInflater.from(q()).inflate(R.layout.fragment_customer_onboard, container, false);
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_customer_onboard, container, false);
     }
 
     /**
@@ -220,7 +220,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
                 startLocationFetch();
             } else {
                 setFormEnabled(false);
-                AppUtils.showMessage(j(), e(R.string.location_permission_msg));
+                AppUtils.showToast(getActivity(), getString(R.string.location_permission_msg));
             }
         } else if (requestCode == 5 && collectDeniedPermissions(permissions, grantResults).isEmpty()) {
             // Two permissions are requested for the camera, one for the gallery
@@ -236,7 +236,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
                 intentPick.setType("image/*");
                 intentPick.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intentPick.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                a(intentPick, 1003);
+                startActivityForResult(intentPick, 1003);
             }
         }
     }
@@ -317,7 +317,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
 
     private void showSuccessDialog() {
         // customer is the object built by submitCustomer and sent with the request.
-        ConfirmationDialog dialog = showDialog("Success", String.format(e(R.string.customer_on_boarded_success), customer.getBusinessName()));
+        ConfirmationDialog dialog = showDialog("Success", String.format(getString(R.string.customer_on_boarded_success), customer.getBusinessName()));
         dialog.setSingleButton();
         dialog.setButtonLabels("DONE", null);
         dialog.build();
@@ -325,7 +325,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             @Override
             public void onPositiveClick() {
                 // On click of ok, go to previous screen
-                Activity activity = j();
+                Activity activity = getActivity();
                 // activity may be null here, and then nothing happens.
                 if (null != activity) {
                     activity.finish();
@@ -348,7 +348,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
     public void onError(TransactionResponse response) {
         // The request failed, so the form is unlocked for correction and resubmission.
         setFormEnabled(false);
-        Toast.makeText(q(),response.getTransactionType() ,Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(),response.getTransactionType() ,Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -368,18 +368,18 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
         // non-null here. The location is set before serialization so that it is part of
         // PaymentDetails2.
         customer.setGeoLocation(geoLocation);
-        String s = new f_2().a(customer);
+        String s = new Gson().toJson(customer);
         Bundle extras = new Bundle();
         extras.putString("TransactionType", "200");
         extras.putString("ProcessorCode", "0990");
         extras.putString("PaymentDetails2", s);
-        ActionHandler.submitRequest("0990", extras, q(), new ForwardParser(), this);
+        ActionHandler.submitRequestWithListener("0990", extras, getContext(), new ForwardParser(), this);
 
 
     }
 
     private void showLocationProgress() {
-        progressDialog = ProgressDialog.show(j(), "", "Fetching your location...");
+        progressDialog = ProgressDialog.show(getActivity(), "", "Fetching your location...");
         // Not cancelable. Only hideProgress, called from onLocationChanged, closes it.
         progressDialog.setCancelable(false);
     }
@@ -391,7 +391,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
     public void onFailure(String errorCode, String reason, String errorDesc) {
         // The request failed, so the form is unlocked for correction and resubmission.
         setFormEnabled(false);
-        Toast.makeText(q(),errorDesc ,Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(),errorDesc ,Toast.LENGTH_LONG).show();
 
     }
 
@@ -399,10 +399,10 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
      * {@inheritDoc}
      */
     @Override
-    public void onLocationSettingsFailed(com.google.android.gms.common.api.i exception) {
+    public void onLocationSettingsFailed(com.google.android.gms.common.api.ResolvableApiException exception) {
         try {
             // The resolution result arrives in onActivityResult() with request code 1001
-            a(exception.b().getIntentSender(), 1001,
+            startIntentSenderForResult(exception.getResolution().getIntentSender(), 1001,
                     null, 0,
                     0, 0, null);
         } catch (IntentSender.SendIntentException e) {
@@ -413,9 +413,9 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        Activity activity = j();
-        if (!connectionResult.e()) {
-            GoogleApiAvailability.a().a(activity, connectionResult.b(), 0).show();
+        Activity activity = getActivity();
+        if (!connectionResult.hasResolution()) {
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, connectionResult.getErrorCode(), 0).show();
             return;
         }
 
@@ -439,8 +439,8 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
      * {@inheritDoc}
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -464,7 +464,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
                     showCityDialog();
                 } else {
                     AppUtils.hideKeyboard(stateEdt);
-                    Toast.makeText(j(), "Select state to choose city", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Select state to choose city", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -504,13 +504,13 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             // A new file URI for each crop. showPhoto later reads it as a file path.
             cropImageUri = createImageUri("Crop");
             intentCrop.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri);
-            a(intentCrop, 1004);
+            startActivityForResult(intentCrop, 1004);
         } catch (ActivityNotFoundException activityEx) {
             // Raised when no app handles the crop action. The message text comes from the
             // application properties.
             String error_id = "label_id_crop_intent_is_not_found";
             String cropErrorLabel = ObayPayApplication.instance.getProperty(error_id);
-            AppUtils.showToast(j(), cropErrorLabel);
+            AppUtils.showToast(getActivity(), cropErrorLabel);
         } catch (Exception ex) {
             AppLogger.logException(TAG, "Error", ex);
         }
@@ -527,26 +527,26 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             customerImageView.setTag(-1, mediaCopy.getAbsolutePath());
         }
 
-        c_2.a(this).a(mediaCopy).a(customerImageView);
+        Glide.with(this).load(mediaCopy).into(customerImageView);
     }
 
     private void openCamera() {
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Nothing happens when no app can take a picture.
-        if (intentCamera.resolveActivity(j().getPackageManager()) != null) {
+        if (intentCamera.resolveActivity(getActivity().getPackageManager()) != null) {
             File photoFile = null;
             try {
-                photoFile = AppUtils.createImageFile(q());
+                photoFile = AppUtils.createImageFile(getContext());
             } catch (IOException ex) {
                 // Without a target file the camera is not started
             }
             if (null != photoFile) {
                 // The URI is kept in the field because the 1002 result crops this URI.
-                cameraImageUri = b_2.a(q(), "com.lorratro.wc.salesman", photoFile);
+                cameraImageUri = FileProvider.getUriForFile(getContext(), "com.lorratro.wc.salesman", photoFile);
                 intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
                 intentCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intentCamera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                a(intentCamera, 1002);
+                startActivityForResult(intentCamera, 1002);
             }
         }
     }
@@ -597,8 +597,8 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
      *
      */
     protected List<StateItem> loadStates() {
-        String json = PreferencesHelper.getStateList(q());
-        State state = new f_2().a(json, State.class);
+        String json = PreferencesHelper.getStateList(getContext());
+        State state = new Gson().fromJson(json, State.class);
         if (null == state) {
             return null;
         }
@@ -618,7 +618,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
      * @return the cities, or null if they cannot be read
      */
     protected JSONArray loadCities(String stateCode) {
-        String json = PreferencesHelper.getStateCityList(q());
+        String json = PreferencesHelper.getStateCityList(getContext());
         JSONArray cityList;
         try {
             JSONObject rootObj = new JSONObject(json);
@@ -723,7 +723,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
     /*================= Private Methods Begin===================*/
     private void requestLocationPermission() {
 
-        if (PermissionHelper.isLocationPermissionGranted(q())) {
+        if (PermissionHelper.isLocationPermissionGranted(getContext())) {
             startLocationFetch();
         } else {
             // Request code 4 is handled in onRequestPermissionsResult, which starts the fetch when
@@ -735,7 +735,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
     private void startLocationFetch() {
         // A new manager is created for every fetch. onLocationChanged stops it after the first
         // fix.
-        locationHelper = new DeviceLocationManager(q(), this);
+        locationHelper = new DeviceLocationManager(getContext(), this);
         locationHelper.startTracking();
     }
 
@@ -743,14 +743,14 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
      * Scrolls to the top and shakes the outlet photo helper text
      */
     private void showHelperText() {
-        scrollView.d(NestedScrollView.FOCUS_UP);
+        scrollView.fullScroll(NestedScrollView.FOCUS_UP);
         // The helper text is shown again here; a new photo hides it.
         outletHelperView.setVisibility(View.VISIBLE);
         shakeView(outletHelperView);
     }
 
     public void shakeView(View view) {
-        Animation shake = AnimationUtils.loadAnimation(q(), R.anim.shake);
+        Animation shake = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
         view.startAnimation(shake);
     }
 
@@ -811,7 +811,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
         // Validation begins
         if (TextUtils.isEmpty(businessName)) {
             isFormValid = false;
-            businessNameEdt.setError(e(R.string.helper_customer_name));
+            businessNameEdt.setError(getString(R.string.helper_customer_name));
             if (!firstInvalidView) {
                 // requestFocus returns whether focus was taken, so focus lands on the first field
                 // that fails and later failures only set their errors. Every check below repeats
@@ -820,7 +820,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             }
         } else {
             // Business name has to be validated
-            String errorReason = FieldValidator.validateText("customer/store name", businessName, 0, true);
+            String errorReason = FieldValidator.validateAlphaNumericMax("customer/store name", businessName, 0, true);
             if (!TextUtils.isEmpty(errorReason)) {
                 isFormValid = false;
                 businessNameEdt.setError(errorReason);
@@ -834,14 +834,14 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
 
         if (TextUtils.isEmpty(mobileNumber)) {
             isFormValid = false;
-            mobileNumberEdt.setError(e(R.string.helper_customer_mobile_number));
+            mobileNumberEdt.setError(getString(R.string.helper_customer_mobile_number));
             if (!firstInvalidView) {
                 firstInvalidView = mobileNumberEdt.requestFocus();
             }
         } else {
-            if (!AppUtils.isValidMobileNumber(mobileNumber)) {
+            if (!AppUtils.isTenDigits(mobileNumber)) {
                 isFormValid = false;
-                mobileNumberEdt.setError(e(R.string.helper_customer_valid_mobile_number));
+                mobileNumberEdt.setError(getString(R.string.helper_customer_valid_mobile_number));
                 if (!firstInvalidView) {
                     firstInvalidView = mobileNumberEdt.requestFocus();
                 }
@@ -904,7 +904,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             identificationValueEdt.setError(null);
         }
 
-        errorReason = FieldValidator.validateText("Address line 1", addressLine1, 60, true);
+        errorReason = FieldValidator.validateAlphaNumericMax("Address line 1", addressLine1, 60, true);
         if (!TextUtils.isEmpty(errorReason)) {
             isFormValid = false;
             addressEdt.setError(errorReason);
@@ -915,7 +915,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             addressEdt.setError(null);
         }
 
-        errorReason = FieldValidator.validateText("Address line 2", addressLine2, 60, false);
+        errorReason = FieldValidator.validateAlphaNumericMax("Address line 2", addressLine2, 60, false);
         if (!TextUtils.isEmpty(errorReason)) {
             isFormValid = false;
             addressLine2Edt.setError(errorReason);
@@ -928,7 +928,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
 
         if (TextUtils.isEmpty(cityName)) {
             isFormValid = false;
-            cityEdt.setError(e(R.string.helper_customer_city));
+            cityEdt.setError(getString(R.string.helper_customer_city));
             if (!firstInvalidView) {
                 firstInvalidView = cityEdt.requestFocus();
             }
@@ -938,7 +938,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
 
         if (TextUtils.isEmpty(stateName)) {
             isFormValid = false;
-            stateEdt.setError(e(R.string.helper_customer_state));
+            stateEdt.setError(getString(R.string.helper_customer_state));
             if (!firstInvalidView) {
                 firstInvalidView = stateEdt.requestFocus();
             }
@@ -948,7 +948,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
 
         if (TextUtils.isEmpty(zipCode)) {
             isFormValid = false;
-            zipCodeEdt.setError(e(R.string.helper_customer_zipcode));
+            zipCodeEdt.setError(getString(R.string.helper_customer_zipcode));
             if (!firstInvalidView) {
                 firstInvalidView = zipCodeEdt.requestFocus();
             }
@@ -959,7 +959,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
         int numOfDays = 0;
         if (TextUtils.isEmpty(creditPeriod)) {
             isFormValid = false;
-            creditPeriodEdt.setError(e(R.string.helper_customer_credit_period));
+            creditPeriodEdt.setError(getString(R.string.helper_customer_credit_period));
             if (!firstInvalidView) {
                 firstInvalidView = creditPeriodEdt.requestFocus();
             }
@@ -968,7 +968,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             // Values above 99 are rejected, so 99 passes and 100 does not.
             if (numOfDays > 99) {
                 isFormValid = false;
-                creditPeriodEdt.setError(e(R.string.helper_customer_credit_period_limit));
+                creditPeriodEdt.setError(getString(R.string.helper_customer_credit_period_limit));
                 if (!firstInvalidView) {
                     firstInvalidView = creditPeriodEdt.requestFocus();
                 }
@@ -979,7 +979,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
 
         if (TextUtils.isEmpty(lineOfBusiness)) {
             isFormValid = false;
-            lineOfBusinessEdt.setError(e(R.string.helper_customer_line_of_business));
+            lineOfBusinessEdt.setError(getString(R.string.helper_customer_line_of_business));
             if (!firstInvalidView) {
                 firstInvalidView = lineOfBusinessEdt.requestFocus();
             }
@@ -1028,7 +1028,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
     private void confirmOnboard() {
         // OK starts the chain: location permission, then tracking, then onLocationChanged, which
         // submits the customer.
-        ConfirmationDialog dialog = showDialog("On-boarding", e(R.string.confirm_onboard_retailer));
+        ConfirmationDialog dialog = showDialog("On-boarding", getString(R.string.confirm_onboard_retailer));
         dialog.setListener(new ConfirmationDialog.ConfirmationListener() {
             @Override
             public void onPositiveClick() {
@@ -1048,7 +1048,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
     }
 
     private ConfirmationDialog showDialog(String title, String message) {
-        ConfirmationDialog dialog = ConfirmationDialog.create(j(), title, message);
+        ConfirmationDialog dialog = ConfirmationDialog.create(getActivity(), title, message);
         // Not cancelable, so the dialog closes only through a button and its listener always runs.
         dialog.setCancelable(false);
         return dialog;
@@ -1058,9 +1058,9 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
 
     /*================= Private Pop-Up Methods Begin===================*/
     private void showStateDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
-        builder.b("Select state");
-        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(j(),
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Select state");
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.select_dialog_singlechoice);
 
         final List<StateItem> stateList = loadStates();
@@ -1073,19 +1073,19 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
         // selectedStateIndex pre-checks the last choice, and -1 checks nothing. With no item
         // listener, a tap only marks the item and OK commits it.
         builder.setSingleChoiceItems(arrayAdapter,selectedStateIndex,null);
-        builder.a(e(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b("OK", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AlertDialog alert = (AlertDialog) dialog;
                 // The checked position indexes stateList as returned by loadStates, after any "All
                 // States" entry was removed.
-                selectedStateIndex = alert.b().getCheckedItemPosition();
+                selectedStateIndex = alert.getListView().getCheckedItemPosition();
                 if (selectedStateIndex != -1) {
                     final String stateCode = stateList.get(selectedStateIndex).getStateID();
                     String state = stateList.get(selectedStateIndex).getName();
@@ -1101,15 +1101,15 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             }
         });
 
-        builder.c();
+        builder.show();
 
 
     }
 
     private void showCityDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
-        builder.b("Select city");
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(j(),
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Select city");
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.select_dialog_singlechoice);
 
         // With no list for the state, nothing is shown, because the city field is then typed in.
@@ -1134,13 +1134,13 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
                 dialog.dismiss();
             }
         });
-        builder.a(e(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void showCategoryDialog() {
@@ -1149,17 +1149,17 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
         DatabaseManager databaseManager = new DatabaseManager();
         List<TransactionData> categoryList = databaseManager.getDropDownsByType("ENTITY_TYPE_CATEGORY");
 
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(j(),
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.select_dialog_singlechoice);
 
         for (TransactionData data:categoryList) {
             adapter.add(data.getDropDownDesc());
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
-        builder.b("Choose category");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Choose category");
 
-        builder.a(false);
+        builder.setCancelable(false);
         // Pre-checks the last chosen category, and a tap commits it. Category is never validated,
         // so it may stay empty.
         builder.setSingleChoiceItems(adapter, selectedCategoryIndex, new DialogInterface.OnClickListener() {
@@ -1172,14 +1172,14 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             }
         });
 
-        builder.a("CANCEL", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     private void showIdentificationDialog() {
@@ -1188,7 +1188,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
         DatabaseManager databaseManager = new DatabaseManager();
         List<TransactionData> identificationList = databaseManager.getDropDownsByType("IDENTIFICATION_RETAILER");
 
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(j(),
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.select_dialog_singlechoice);
 
         final List<Identification> identifications = new ArrayList<>();
@@ -1202,10 +1202,10 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             identifications.add(new Identification(id,type));
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
-        builder.b("Choose identification type");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Choose identification type");
 
-        builder.a(false);
+        builder.setCancelable(false);
         builder.setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int position) {
@@ -1224,24 +1224,24 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             }
         });
 
-        builder.a(e(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
 
 
     }
 
     private void showLineOfBusinessDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
-        builder.b("Line of business");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Line of business");
 
         List<TransactionData> businessList=new DatabaseManager().getDropDownsByType("WCGOF_CUSTOMER_TYPES");
 
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(j(),
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.select_dialog_singlechoice);
 
         for (TransactionData data:businessList) {
@@ -1259,7 +1259,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -1267,10 +1267,10 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
      */
     private void showPhotoSourceDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
-        builder.b("Change photo");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Change photo");
 
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(j(), android.R.layout.select_dialog_item);
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
         adapter.add("Take photo");
         adapter.add("Choose photo");
 
@@ -1296,7 +1296,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
                 requestPermissions(pendingPermissions, 5);
             }
         });
-        builder.c();
+        builder.show();
 
     }
 
@@ -1304,7 +1304,7 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
 
     protected void onDoneClicked() {
 
-        if (null == H()) {
+        if (null == getView()) {
             return;
         }
         AppUtils.hideKeyboard(mobileNumberEdt);

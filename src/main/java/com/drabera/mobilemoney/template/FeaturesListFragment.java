@@ -33,7 +33,7 @@ import java.util.Properties;
  * Lists features either for the current profile or from arrays passed in the arguments, depending
  * on AppConfig.getFeatureListView(), and hosts a ViewPagerStripFragment next to the list.
  */
-public class FeaturesListFragment extends ActionBarConfigurer {
+public class FeaturesListFragment extends ActionBarConfigurer implements common.template.api.Template {
     private static final String logTag2 = FeaturesListFragment.class.getName();
 
     private Properties templateProperties;
@@ -50,8 +50,8 @@ public class FeaturesListFragment extends ActionBarConfigurer {
     LinearLayout contentLayout;
     private String featuresListFile = "FeaturesList.properties";
     TextViewProperties itemTextProperties;
-    c.i.a.d_2 contentFragment;
-    c.i.a.p fragmentTransaction;
+    androidx.fragment.app.Fragment contentFragment;
+    androidx.fragment.app.FragmentTransaction fragmentTransaction;
     View rootView;
     /**
      * Must stay index-aligned with items: entry i is the property file handed on when row i is
@@ -85,9 +85,9 @@ public class FeaturesListFragment extends ActionBarConfigurer {
         textProperties.setmIsTextViewVisibile(application.getPropertyValue(templateProperties, "FEATURESLIST_TEMPLATE_LIST_ITEM_TEXT_VISIBILITY"));
 
         if (listItemTextFontOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            ObayPayApplication.instance.styleTextView(textProperties, itemTextColor, itemTextFontStyle, itemTextsize);
+            ObayPayApplication.instance.setTextViewProperties(textProperties, itemTextColor, itemTextFontStyle, itemTextsize);
         } else {
-            ObayPayApplication.instance.styleTextView(textProperties, listItemTextColor, listItemTextFontStyle, listItemTextSize);
+            ObayPayApplication.instance.setTextViewProperties(textProperties, listItemTextColor, listItemTextFontStyle, listItemTextSize);
         }
         return textProperties;
     }
@@ -97,9 +97,9 @@ public class FeaturesListFragment extends ActionBarConfigurer {
      * shows this template's settings again.
      */
     @Override
-    public void Y() {
+    public void onResume() {
         AppLogger.debug(logTag2, logTag2 + "FROM ON RESUME");
-        super.Y();
+        super.onResume();
         populateTitleBar();
     }
 
@@ -110,12 +110,12 @@ public class FeaturesListFragment extends ActionBarConfigurer {
      * exception skips the remaining setup but rootView is still returned.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 com.lorratro.wc.salesman.R.layout.parent_template1, container, false);
         try {
-            application = (ObayPayApplication) j().getApplication();
+            application = (ObayPayApplication) getActivity().getApplication();
             mainLayout = (LinearLayout) rootView
                     .findViewById(com.lorratro.wc.salesman.R.id.template_seven_main_layout);
             contentLayout = (LinearLayout) rootView
@@ -159,7 +159,7 @@ public class FeaturesListFragment extends ActionBarConfigurer {
 
             // items may be empty when no profile or arrays were found; the list then shows no
             // rows.
-            adapter = new SlideBarAdapter(items, j(),
+            adapter = new SlideBarAdapter(items, getActivity(),
                     selectedPosition, itemTextProperties);
             listView.setAdapter(adapter);
 
@@ -198,8 +198,8 @@ public class FeaturesListFragment extends ActionBarConfigurer {
                         bundle.putString("IS_REPLACE", "true");
                         AppLogger.debug(logTag2, "Fragment name is"
                                 + items.get(position).getActionEvent());
-                        ActionHandler.navigateToTemplate(j()
-                                .e(),
+                        ActionHandler.navigateToTemplate(getActivity()
+                                .getSupportFragmentManager(),
                                 com.lorratro.wc.salesman.R.id.navigation_template_content_framelayout,
                                 propertyFileNames
                                         .get(position),
@@ -219,18 +219,18 @@ public class FeaturesListFragment extends ActionBarConfigurer {
             // The fragment's arguments are merged into its existing bundle if it has one,
             // otherwise set from ours.
             contentFragment = new ViewPagerStripFragment();
-            if (contentFragment.o() != null) {
-                contentFragment.o().putAll(arguments);
+            if (contentFragment.getArguments() != null) {
+                contentFragment.getArguments().putAll(arguments);
             } else {
-                contentFragment.m(arguments);
+                contentFragment.setArguments(arguments);
             }
 
-            fragmentTransaction = p()
-                    .a();
+            fragmentTransaction = getFragmentManager()
+                    .beginTransaction();
             fragmentTransaction
-                    .b(com.lorratro.wc.salesman.R.id.template_seven_content_framelayout,
+                    .replace(com.lorratro.wc.salesman.R.id.template_seven_content_framelayout,
                             contentFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             AppLogger.error(logTag2, "Error",e);
             AppLogger.debug(logTag2,
@@ -256,7 +256,7 @@ public class FeaturesListFragment extends ActionBarConfigurer {
      * selectedPosition stays 0.
      */
     public void loadArguments() {
-        arguments = o();
+        arguments = getArguments();
         if (arguments != null) {
 
             AppLogger.debug(logTag2,
@@ -274,7 +274,7 @@ public class FeaturesListFragment extends ActionBarConfigurer {
             // value.
             try {
                 if(arguments.getString("selectedPosition") != null) {
-                    selectedPosition = Integer.parseInt(o().getString(
+                    selectedPosition = Integer.parseInt(getArguments().getString(
                             "selectedPosition"));
                 }
             } catch (NumberFormatException e) {
@@ -315,14 +315,14 @@ public class FeaturesListFragment extends ActionBarConfigurer {
         titleBarLabelProperties.setmText(titleBarLabel);
 
         "true".equalsIgnoreCase(titlteBarLabelFontOverride);
-        application.styleTextView(
+        application.setTextViewProperties(
                 titleBarLabelProperties, titleBarLabelFontColor,
                 titleBarLabelFontStyle, titleBarLabelFontSize);
         // Only when hosted in LoginAndSignupActivity: menu hidden, back and title bar shown.
-        if (j() instanceof LoginAndSignupActivity) {
-            LoginAndSignupActivity.setMenuVisible(false);
-            LoginAndSignupActivity.setBackVisible(true);
-            LoginAndSignupActivity.setTitleBarVisible(true);
+        if (getActivity() instanceof LoginAndSignupActivity) {
+            LoginAndSignupActivity.setDrawerIndicatorEnabled(false);
+            LoginAndSignupActivity.setActionBarHomeVisible(true);
+            LoginAndSignupActivity.setActionBarShowing(true);
         }
 
         configureActionBar(isTitleBarTextVisible, titleBarLabel, "true", isTitleBarImageVisible, titleBarLabelProperties);
@@ -398,9 +398,9 @@ public class FeaturesListFragment extends ActionBarConfigurer {
      */
     private void hideKeyboard() {
         try {
-            View view = j().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) j()
+                InputMethodManager imm = (InputMethodManager) getActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);

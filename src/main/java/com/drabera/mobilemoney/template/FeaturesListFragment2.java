@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 /**
- * Touches on the root view are consumed in a(...), so no click handling on the root view is
+ * Touches on the root view are consumed in onCreateView(...), so no click handling on the root view is
  * expected.
  */
 @SuppressLint("ClickableViewAccessibility")
@@ -43,13 +43,13 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 
 	View rootView;
 	ListView listView;
-	c.i.a.d_2 contentFragment;
+	androidx.fragment.app.Fragment contentFragment;
 	ArrayList<ListWithTextImageActionClickPojo> items;
 	LinearLayout contentLayout;
 	Bundle arguments;
 	String fragmentName = "";
 	int selectedPosition = 0;
-	c.i.a.p fragmentTransaction;
+	androidx.fragment.app.FragmentTransaction fragmentTransaction;
 	private Properties mProperties;
 	private Properties mFeatureProperties;
 
@@ -94,9 +94,9 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 		textViewProperties.setmIsTextViewVisibile(listItemTextVisibility);
 
 		if (isFont_override.equalsIgnoreCase(TemplateKeys.false_value)){
-			ObayPayApplication.instance.styleTextView(textViewProperties, title_text_color, title_text_font_style, title_text_size);
+			ObayPayApplication.instance.setTextViewProperties(textViewProperties, title_text_color, title_text_font_style, title_text_size);
 		} else {
-			ObayPayApplication.instance.styleTextView(textViewProperties, list_item_text_color, list_item_text_fontStyle, list_item_text_size);
+			ObayPayApplication.instance.setTextViewProperties(textViewProperties, list_item_text_color, list_item_text_fontStyle, list_item_text_size);
 		}
 		return textViewProperties;
 	}
@@ -107,9 +107,9 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 	 */
 	private void hideKeyboard() {
 		try {
-            View view = j().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
 		} catch (NullPointerException e) {
@@ -120,22 +120,22 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 	}
 
 	/**
-	 * Re-applies the title bar each time Y runs, not only when the view is first built.
+	 * Re-applies the title bar each time onResume runs, not only when the view is first built.
 	 */
 	@Override
-	public void Y() {
-		super.Y();
+	public void onResume() {
+		super.onResume();
 		setupTitleBar();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		// Order matters below. app must be set before loadArguments, which loads properties
 		// through it. loadArguments fills mProperties before setupTitleBar and the colour lookups
 		// read it. loadItems must fill items before the adapter is built.
 		rootView = inflater.inflate(R.layout.parent_template9, container, false);
-		app = (ObayPayApplication) j().getApplication();
+		app = (ObayPayApplication) getActivity().getApplication();
 		// Get the main linear layout
 		LinearLayout mainLayout = (LinearLayout) rootView
 				.findViewById(R.id.template_seven_main_layout);
@@ -178,7 +178,7 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 		mTextViewProperties = buildTextProperties(mFeatureProperties);
 
 		// selectedPosition is 0 unless the arguments carried a numeric "selectedPosition".
-		adapter = new SlideBarAdapter(items, j(), selectedPosition, mTextViewProperties);
+		adapter = new SlideBarAdapter(items, getActivity(), selectedPosition, mTextViewProperties);
 		
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -195,14 +195,14 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 					// filled together by fillTemplateList.
 					templateBundle.putString("PROPERTIES_FILE_NAME", itemFileNames.get(position));
 					AppLogger.debug(TAG, "Fragment name is" + items.get(position).getActionEvent());
-					c.i.a.d_2 childFragment = FragmentTemplates.createParentTemplate(items.get(position).getActionEvent());
+					androidx.fragment.app.Fragment childFragment = FragmentTemplates.createParentTemplate(items.get(position).getActionEvent());
 
 					if (childFragment != null) {
-						childFragment.m(templateBundle);
+						childFragment.setArguments(templateBundle);
 					}
 
 					// Load the content fragment
-					ActionHandler.navigateToTemplate(j().e(),
+					ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
 							R.id.navigation_template_content_framelayout,
 							itemFileNames.get(position),
 							items.get(position).getActionEvent(), templateBundle,
@@ -215,19 +215,19 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 		// Both branches force PROPERTIES_FILE_NAME to the child template's file. An existing
 		// bundle is merged into, and otherwise arguments becomes the bundle.
 		if (contentFragment != null) {
-			if (contentFragment.o() != null) {
+			if (contentFragment.getArguments() != null) {
 				arguments.putString("PROPERTIES_FILE_NAME", "CategoryListViewChildTemplate13.properties");
-				contentFragment.o().putAll(arguments);
+				contentFragment.getArguments().putAll(arguments);
 			} else {
                 arguments.putString("PROPERTIES_FILE_NAME", "CategoryListViewChildTemplate13.properties");
-				contentFragment.m(arguments);
+				contentFragment.setArguments(arguments);
 			}
 
-			fragmentTransaction = p().a();
+			fragmentTransaction = getFragmentManager().beginTransaction();
 			// parentId, contentFragment
-			fragmentTransaction.b(R.id.template_seven_content_framelayout, contentFragment);
+			fragmentTransaction.replace(R.id.template_seven_content_framelayout, contentFragment);
 			// Commit the transactions
-			fragmentTransaction.b();
+			fragmentTransaction.commit();
 		}
 
         // Returning true consumes every touch on the root, so taps on empty areas do not reach
@@ -245,7 +245,7 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 	public void loadArguments(){
 		// If there is no bundle, fragmentName, mProperties and mFeatureProperties keep their
 		// defaults.
-		arguments = o();
+		arguments = getArguments();
 		if(arguments != null){
 			fragmentName = arguments.getString("fragment_name");
 			AppLogger.debug(TAG, "Fragment name is " + fragmentName);
@@ -255,7 +255,7 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 			// value, initially 0.
 			try {
 				if (arguments.getString("selectedPosition") != null) {
-					selectedPosition = Integer.parseInt(o().getString("selectedPosition"));
+					selectedPosition = Integer.parseInt(getArguments().getString("selectedPosition"));
 					Bundle tBundle = arguments;
 					AppUtils.buildTemplateBundle(titles, subtitles, iconNames, actionEvents, selectedPosition, tBundle);
 					arguments = tBundle;
@@ -279,9 +279,9 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 		String titleBarTextStyle = app.getPropertyValue(mProperties, "parent_template_nine_titlebar_label_text_style");
 		final TextViewProperties textViewProperties = new TextViewProperties();
 		textViewProperties.setmText(entireTitileBarText);
-		app.styleTextView(textViewProperties ,titleBarTextColor ,titleBarTextStyle , titleBarTextSize);
+		app.setTextViewProperties(textViewProperties ,titleBarTextColor ,titleBarTextStyle , titleBarTextSize);
 
-		if(j() instanceof LoginAndSignupActivity){
+		if(getActivity() instanceof LoginAndSignupActivity){
 			LoginAndSignupActivity.setDrawerIndicatorEnabled(false);
 		}
 		configureActionBar(entireTitileBarTextVisible, entireTitileBarText, "true",

@@ -34,7 +34,7 @@ import com.drabera.mobilemoney.payment.ResponseCallback;
 import com.drabera.mobilemoney.payment.TransactionResponse;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.drabera.mobilemoney.validation.FieldValidator;
-import com.github.florent37.singledateandtimepicker.h.c_2;
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorratro.wc.salesman.R;
 
@@ -42,14 +42,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import d.c.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * Screen for updating one scheduled lead. The chosen status decides what is checked and sent:
  * "Closed" needs a plan and an account number, "Follow-Up" needs a new date and a comment, and
  * "Cancel" clears the scheduled date.
  */
-public class LeadDetailFragment extends ActionBarConfigurer implements View.OnClickListener, HeartbeatListener, c_2.f_2 {
+public class LeadDetailFragment extends ActionBarConfigurer implements View.OnClickListener, HeartbeatListener, SingleDateAndTimePickerDialog.Listener {
 
     private TextView leadIdText, scheduledDateText, customerNameText, customerAddressText, customerEmailText;
     private TextInputEditText leadStatusInput, scheduledDateInput, commentsInput, planNameInput, planTermInput, accountNoInput;
@@ -60,19 +60,19 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
     private UpcomingSchedule schedule;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.child_template34, container, false);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.lead_generation_parent_template10, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         leadIdText = view.findViewById(R.id.lead_id_tv);
         scheduledDateText = view.findViewById(R.id.scheduled_dt_tv);
@@ -95,7 +95,7 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
 
         // Without arguments, schedule stays null and bindSchedule is skipped, so none of the click
         // listeners are attached.
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         if(bundle != null) {
             schedule = (UpcomingSchedule) bundle.getSerializable("selectedOrder");
             bindSchedule(schedule);
@@ -105,7 +105,7 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
     @Override
     public void onSuccess(ResponseCallback response) {
 
-        ConfirmationDialog dialog = ConfirmationDialog.create(j(), "Success",
+        ConfirmationDialog dialog = ConfirmationDialog.create(getActivity(), "Success",
                 "Schedule successfully updated.");
         dialog.setButtonLabels("DONE", null);
         dialog.setSingleButton();
@@ -115,7 +115,7 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
             @Override
             public void onPositiveClick() {
                 Intent intent = new Intent();
-                Activity activity = (AppCompatActivity) j();
+                Activity activity = (AppCompatActivity) getActivity();
                 activity.setResult(Activity.RESULT_OK);
                 if(activity != null) {
                     activity.finish();
@@ -138,11 +138,11 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
 
     @Override
     public void onFailure(String processorCode, String responseCode, String responseDescription) {
-        AppUtils.showShortToast(j(), responseDescription);
+        AppUtils.showShortToast(getActivity(), responseDescription);
     }
 
     @Override
-    public void a(Date date) {
+    public void onDateSelected(Date date) {
         // The Date object is kept as the tag because validateFollowUpSection formats the value
         // sent from the tag, not from the displayed 12-hour text. Clearing the error removes any
         // message left by a failed validation.
@@ -152,20 +152,20 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if(item.getItemId() == R.id.done) {
             submit();
             return true;
         } else {
-            return super.b(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
             // The date field and the call icon do not use a dropdown, so they return before
             // showDropDown.
             case R.id.scheduled_dt_edit_tv:
-                AppUtils.showDatePicker((Context) j(), "Schedule a date", this);
+                AppUtils.showDatePicker((Context) getActivity(), "Schedule a date", this);
                 return;
             case R.id.call_customer_iv:
                 dialCustomer();
@@ -258,7 +258,7 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
                 updateStatusVisibility(value);
             }
         });
-        dialog.a(p(), "");
+        dialog.show(getFragmentManager(), "");
     }
 
     /**
@@ -308,9 +308,9 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
         String planTerm = planTermInput.getText().toString().trim();
         String accountNo = accountNoInput.getText().toString().trim();
 
-        String planNameError = FieldValidator.getFieldError(planName, 0);
-        String planTermError = FieldValidator.getFieldError(planTerm, 0);
-        String accountNoError = FieldValidator.getAccountNumberError(accountNo);
+        String planNameError = FieldValidator.validateMinLength(planName, 0);
+        String planTermError = FieldValidator.validateMinLength(planTerm, 0);
+        String accountNoError = FieldValidator.validateAccountNumber(accountNo);
 
         // Only the first failing field, in the order plan name, term, account number, gets its
         // message and its picker. The check below still fails if any of them is invalid.
@@ -351,12 +351,12 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
         String followUp = scheduledDateInput.getText().toString().trim();
         String comments = commentsInput.getText().toString().trim();
 
-        String followUpError = FieldValidator.getFieldError(followUp, 0);
-        String commentsError = FieldValidator.getFieldError(comments, 0);
+        String followUpError = FieldValidator.validateMinLength(followUp, 0);
+        String commentsError = FieldValidator.validateMinLength(comments, 0);
 
         if(!TextUtils.isEmpty(followUpError)) {
             scheduledDateInput.setError(followUpError);
-            AppUtils.showDatePicker((Context) j(), "Schedule a date", this);
+            AppUtils.showDatePicker((Context) getActivity(), "Schedule a date", this);
         } else if(!TextUtils.isEmpty(commentsError)) {
             commentsInput.setError(commentsError);
             showDropDown("CUST_COMMENTS_ISP",
@@ -421,14 +421,14 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
             mobile = schedule.getMobileNumber();
         }
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile));
-        a(intent);
+        startActivity(intent);
     }
 
     private void sendUpdate() {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         // The whole schedule is sent as one serialized string in PaymentDetails1. The same
         // processor code appears both in the bundle and as the first argument.
-        String request = gson.a(schedule);
+        String request = gson.toJson(schedule);
         Bundle bundle = new Bundle();
         bundle.putString("TransactionType", "106");
         bundle.putString("ProcessorCode", "0004");
@@ -436,7 +436,7 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
 
         ActionHandler.submitRequestWithListener("0004",
                 bundle,
-                j(),
+                getActivity(),
                 new LeadUserParser(),
                 this);
     }

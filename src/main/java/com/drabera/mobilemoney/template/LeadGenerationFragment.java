@@ -90,7 +90,7 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
     }
 
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationFetched(Location location) {
         // Assumes onFetchStarted has already created loadingDialog. The same holds in
         // onFetchFailed and onGpsDisabled.
         loadingDialog.dismiss();
@@ -311,49 +311,49 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
         // Every field is checked before the result is used, so all errors show at once rather than
         // only the first.
         boolean cancel = false;
-        String res = FieldValidator.validate(addressLine1, 0);
+        String res = FieldValidator.validateMinLength(addressLine1, 0);
         if (!TextUtils.isEmpty(res)) {
             addressLine1Edit.setError(res);
             cancel = true;
         }
 
-        res = FieldValidator.validate(addressLine2, 0);
+        res = FieldValidator.validateMinLength(addressLine2, 0);
         if (!TextUtils.isEmpty(res)) {
             addressLine2Edit.setError(res);
             cancel = true;
         }
 
-        res = FieldValidator.validate(area, 0);
+        res = FieldValidator.validateMinLength(area, 0);
         if (!TextUtils.isEmpty(res)) {
             areaEdit.setError(res);
             cancel = true;
         }
 
-        res = FieldValidator.validate(landmark, 0);
+        res = FieldValidator.validateMinLength(landmark, 0);
         if (!TextUtils.isEmpty(res)) {
             landmarkEdit.setError(res);
             cancel = true;
         }
 
-        res = FieldValidator.validate(city, 0);
+        res = FieldValidator.validateMinLength(city, 0);
         if (!TextUtils.isEmpty(res)) {
             cityEdit.setError(res);
             cancel = true;
         }
 
-        res = FieldValidator.validate(state, 0);
+        res = FieldValidator.validateMinLength(state, 0);
         if (!TextUtils.isEmpty(res)) {
             stateEdit.setError(res);
             cancel = true;
         }
 
-        res = FieldValidator.validate(postalCode, 0);
+        res = FieldValidator.validateMinLength(postalCode, 0);
         if (!TextUtils.isEmpty(res)) {
             postalCodeEdit.setError(res);
             cancel = true;
         }
 
-        res = FieldValidator.validate(leadType, 0);
+        res = FieldValidator.validateMinLength(leadType, 0);
         // isSchedulingRequired always returns true, so lead type and schedule date are always
         // mandatory.
         if (isSchedulingRequired() && !TextUtils.isEmpty(res)) {
@@ -363,7 +363,7 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
             leadTypeEdit.setError(null);
         }
 
-        res = FieldValidator.validate(scheduleDate, 0);
+        res = FieldValidator.validateMinLength(scheduleDate, 0);
         if (isSchedulingRequired()) {
             if (!TextUtils.isEmpty(res)) {
                 scheduledDateEdit.setError(res);
@@ -373,7 +373,7 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
             }
         }
 
-        res = FieldValidator.validate(serviceProviderType, 0);
+        res = FieldValidator.validateMinLength(serviceProviderType, 0);
         if (!TextUtils.isEmpty(res)) {
             serviceProviderTypeEdit.setError(res);
             cancel = true;
@@ -381,7 +381,7 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
             serviceProviderTypeEdit.setError(null);
         }
 
-        res = FieldValidator.validate(comments, 0);
+        res = FieldValidator.validateMinLength(comments, 0);
         if (!TextUtils.isEmpty(res)) {
             commentsEdit.setError(res);
             commentsEdit.requestFocus();
@@ -393,7 +393,7 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
             commentsEdit.setError(null);
         }
 
-        res = FieldValidator.validate(buildingType, 3);
+        res = FieldValidator.validateMinLength(buildingType, 3);
         if (!TextUtils.isEmpty(res)) {
             buildingTypeEdit.setError(res);
             cancel = true;
@@ -402,7 +402,7 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
             buildingTypeEdit.setError(null);
         }
 
-        res = FieldValidator.validate(customerType, 3);
+        res = FieldValidator.validateMinLength(customerType, 3);
         if (!TextUtils.isEmpty(res)) {
             customerTypeEdit.setError(res);
             cancel = true;
@@ -411,13 +411,13 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
             customerTypeEdit.setError(null);
         }
 
-        res = FieldValidator.validate(firstName, 3);
+        res = FieldValidator.validateMinLength(firstName, 3);
         if (!TextUtils.isEmpty(res)) {
             firstNameEdit.setError(res);
             cancel = true;
         }
 
-        res = FieldValidator.validate(billingCycleDate, 0);
+        res = FieldValidator.validateMinLength(billingCycleDate, 0);
         if (isBillingCycleRequired()) {
             if (!TextUtils.isEmpty(res)) {
                 billingCycleDateEdit.setError(res);
@@ -444,7 +444,7 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
             leadUser.setLeadType(leadType);
             leadUser.setServiceProviderType(serviceProviderType);
             leadUser.setOpportunityType(opportunityType);
-            // currentLocation is set in onLocationChanged. Submitting before any location has
+            // currentLocation is set in onLocationFetched. Submitting before any location has
             // arrived would dereference null here.
             leadUser.setLatitude(currentLocation.getLatitude());
             leadUser.setLongitude(currentLocation.getLongitude());
@@ -678,7 +678,7 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
      */
     private List<String> loadOptionNames(String id) {
         DatabaseManager db = new DatabaseManager();
-        String configValues = db.getLeadConfigValue(id);
+        String configValues = db.getLeadConfig(id);
         if (TextUtils.isEmpty(configValues)) {
             AppUtils.showShortToast(getActivity(), "No option found");
             return null;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ public class LeadSummaryFragment extends ActionBarConfigurer implements Heartbea
     private TextView noDataView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.child_template33, container, false);
     }
 
@@ -39,17 +40,17 @@ public class LeadSummaryFragment extends ActionBarConfigurer implements Heartbea
      * with it.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.child_template33_rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         noDataView = view.findViewById(R.id.no_data_found_tv);
         summaryLayout = view.findViewById(R.id.summary_title_layout);
         DividerItemDecoration divider = new DividerItemDecoration(
                 recyclerView.getContext(), DividerItemDecoration.VERTICAL);
-        divider.setDrawable(c.f.e.a_2.c(q(), R.drawable.recycler_view_divider));
-        recyclerView.a(divider);
+        divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.recycler_view_divider));
+        recyclerView.addItemDecoration(divider);
         fetchLeadSummary();
     }
 
@@ -115,7 +116,7 @@ public class LeadSummaryFragment extends ActionBarConfigurer implements Heartbea
         parmRequestData.putString("is_it_required_progress_dialog", "true");
         ActionHandler.submitRequestWithListener("0004",
                 parmRequestData,
-                j(),
+                getActivity(),
                 new LeadSummaryParser(),
                 LeadSummaryFragment.this);
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.drabera.mobilemoney.adapter.ImageTextListAdapter;
 import com.drabera.mobilemoney.application.ObayPayApplication;
@@ -43,7 +43,7 @@ import java.util.Properties;
  * Class for displaying a list with a header
  * 
  */
-public class ListWithHeaderFragment extends d_2 implements
+public class ListWithHeaderFragment extends Fragment implements
 		DialogListener,ApiCallback,HeartbeatListener {
 
 	View rootView;
@@ -109,16 +109,16 @@ public class ListWithHeaderFragment extends d_2 implements
 	private boolean firstLoad = false;
 
 	@Override
-	public void Y() {
-		super.Y();
+	public void onResume() {
+		super.onResume();
 		// Properties are read again here, after the super call.
 		loadArguments();
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater,
+	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
-		this.j();
+		this.getActivity();
 		// application must be set before loadArguments, which calls application.loadProperties.
 		application = ObayPayApplication.instance;
 		navigator = new ActionHandler();
@@ -156,7 +156,7 @@ public class ListWithHeaderFragment extends d_2 implements
 	 * Load the arguments from the bundle object.
 	 */
 	public void loadArguments() {
-		this.arguments = o();
+		this.arguments = getArguments();
 		
 		// With no arguments, properties keeps its previous value, which is null on the first load.
 		if (arguments != null) {
@@ -198,14 +198,14 @@ public class ListWithHeaderFragment extends d_2 implements
 				if (nickName.equalsIgnoreCase("label_id_ICICI_Bank")
 						|| nickName.contains("ICICI")) {
 					int preferredBank = preferenceStore
-							.getCount("my_favorite_bank");
+							.getRowCount("my_favorite_bank");
 					// The favourite flag is set only when the stored count is zero. Later clicks
 					// leave it unchanged.
 					if (preferredBank == 0) {
-						preferenceStore.setFavoriteBankFlag("true");
+						preferenceStore.insertMyFavoriteBank("true");
 					}					
 					ActionHandler.submitRequest("0190", arguments,
-							ListWithHeaderFragment.this.j(),
+							ListWithHeaderFragment.this.getActivity(),
 							ListWithHeaderFragment.this);	
 				} else {
 					String[] nextTemplatenameList;
@@ -243,11 +243,11 @@ public class ListWithHeaderFragment extends d_2 implements
 				// configured lists. The bundle's PROPERTIES_FILE_NAME still holds the configured
 				// file for that position.
 				if (pos == 0) {
-					Pair pair1 = FragmentTemplates.getNextTemplate(PreferencesHelper.getStoredValue(q()));
+					Pair pair1 = FragmentTemplates.getTemplatePair(PreferencesHelper.getOnboardTemplate(getContext()));
 					finalNextTemplateName = (String) pair1.first;
 					finalNextPropertyFile = (String) pair1.second;
 				}
-				ActionHandler.navigateToTemplate(j().e(),
+				ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
 						R.id.navigation_template_content_framelayout,
 						finalNextPropertyFile,
 						finalNextTemplateName,
@@ -270,7 +270,7 @@ public class ListWithHeaderFragment extends d_2 implements
 						navigator.handleListItemClick(
 								ListWithHeaderFragment.this,
 								R.id.navigation_template_content_framelayout,
-								j(), null, j().e(),
+								getActivity(), null, getActivity().getSupportFragmentManager(),
 								ListWithHeaderFragment.this.arguments,
 								ListWithHeaderFragment.this.navigationName,
 								ListWithHeaderFragment.this.navigationType,
@@ -311,10 +311,10 @@ public class ListWithHeaderFragment extends d_2 implements
 	private void applyHeaderProperties(final Properties headerProps) {
 		String headerTextVisible = this.application.getPropertyValue(headerProps,
 				"child_template14_header_text_visibility");
-		boolean isHeaderTextVisible = AppUtils.isTrue(headerTextVisible);
+		boolean isHeaderTextVisible = AppUtils.isFlagSet(headerTextVisible);
 		String fontOverride = this.application.getPropertyValue(headerProps,
 				"child_template14_header_text_font_attributes_override");
-		boolean isFontOveride = AppUtils.isTrue(fontOverride);
+		boolean isFontOveride = AppUtils.isFlagSet(fontOverride);
 		String textTitle = this.application.getPropertyValue(headerProps,
 				"child_template14_header_text");
 		String textColor = this.application.getPropertyValue(headerProps,
@@ -324,7 +324,7 @@ public class ListWithHeaderFragment extends d_2 implements
 		String textSize = this.application.getPropertyValue(headerProps,
 				"child_template14_header_text_size");
 		TextViewProperties props = new TextViewProperties();
-		props.setmText(this.application.getLabel(textTitle));
+		props.setmText(this.application.getProperty(textTitle));
 
 		if (isHeaderTextVisible) {
 			this.headerText.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class ListWithHeaderFragment extends d_2 implements
 				props.setmTextFont(this.labelTextStyle);
 				props.setmTextSize(this.labelTextSize);
 			}
-			AppUtils.applyTextProperties(this.headerText, props);
+			AppUtils.applyTextViewProperties(this.headerText, props);
 		} else {
 			this.headerText.setVisibility(View.GONE);
 			this.dividerView.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class ListWithHeaderFragment extends d_2 implements
 
 		this.itemTextProperties = new TextViewProperties();		
 		itemTextProperties.setmTextParamType("benificaryNickName");
-		application.setTextAttributes(itemTextProperties, itemTextColor, itemTextStyle, itemTextSize);
+		application.setTextViewProperties(itemTextProperties, itemTextColor, itemTextStyle, itemTextSize);
 	}
 
 	/*
@@ -399,10 +399,10 @@ public class ListWithHeaderFragment extends d_2 implements
 		if (this.transactions != null && !this.transactions.isEmpty()) {
 			ImageTextListAdapter adapter = (ImageTextListAdapter) this.listView
 					.getAdapter();
-			if (!TextUtils.isEmpty(String.valueOf(this.application.getSessionValue("GwalTraceId")))) {
+			if (!TextUtils.isEmpty(String.valueOf(this.application.getIntPreference("GwalTraceId")))) {
 				int checkedItemPosition = this.listView.getCheckedItemPosition();
 			}
-			adapter.setTraceId(this.application.getSessionValue("GwalTraceId"));
+			adapter.setTraceId(this.application.getIntPreference("GwalTraceId"));
 			adapter.notifyDataSetChanged();
 		}
 
@@ -416,7 +416,7 @@ public class ListWithHeaderFragment extends d_2 implements
 		if (transaction != null) {
 			if (transaction.size() > 0) {
 
-				this.transactionAdapter = new ImageTextListAdapter(j(),
+				this.transactionAdapter = new ImageTextListAdapter(getActivity(),
                         this.transactions, this.itemTextProperties, "");
 				this.listView.setAdapter(this.transactionAdapter);
 
@@ -437,23 +437,23 @@ public class ListWithHeaderFragment extends d_2 implements
 		// Only response code "0190" with the simulator flag "true" leads anywhere. Every other
 		// success is ignored.
 		if (response.getResponseCode().equalsIgnoreCase("0190")
-				&& AppConfig.getSimulatorFlag().equalsIgnoreCase("true")) {
+				&& AppConfig.getDisplaySimulatorFlag().equalsIgnoreCase("true")) {
 			// Fixed fallback values are used when the application has no reference number or order
 			// id.
-			if (this.application.getBankReferenceNo() != null) {
-				this.arguments.putString("bank_reference_no", this.application.getBankReferenceNo());
+			if (this.application.getAccountType() != null) {
+				this.arguments.putString("bank_reference_no", this.application.getAccountType());
 			} else {
 				this.arguments.putString("bank_reference_no", "14000000010107680810203201null");
 			}
-			if (this.application.getOrderId() != null) {
-				this.arguments.putString("orderID", this.application.getOrderId());
+			if (this.application.getBankCode() != null) {
+				this.arguments.putString("orderID", this.application.getBankCode());
 			} else {
 				this.arguments.putString("orderID", "140000000");
 			}
-			this.arguments.putString("transactionDateTime", SoapRequestBuilder.getTransactionDateTime());
+			this.arguments.putString("transactionDateTime", SoapRequestBuilder.getCurrentTimestamp());
 			this.arguments.putString("paymentType", "SBA");
 			this.arguments.putString("PROPERTIES_FILE_NAME", "NOI_DisplaySimulatorPopupTemplate1.properties");
-			ActionHandler.navigateToTemplate(j().e(),
+			ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
 					R.id.navigation_template_content_framelayout,
 					"NOI_DisplaySimulatorPopupTemplate1.properties",
 					"PopUpTemplate1",
@@ -477,7 +477,7 @@ public class ListWithHeaderFragment extends d_2 implements
 
 	@Override
 	public void onFailure(String headerCode, String message, String exceptionHeader) {
-		AppUtils.showAlert(j(), exceptionHeader);
+		AppUtils.showToast(getActivity(), exceptionHeader);
 	}
 
 	@Override
@@ -507,12 +507,12 @@ public class ListWithHeaderFragment extends d_2 implements
 	 * otherwise defers the load to view creation.
 	 */
 	@Override
-	public void j(final boolean isVisibleToUser) {
-		super.j(isVisibleToUser);
-		// When visible and P() holds, the list reloads now and pendingRefresh is set so view
+	public void setUserVisibleHint(final boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// When visible and isResumed() holds, the list reloads now and pendingRefresh is set so view
 		// creation does not load it again. When visible otherwise, refreshOnResume makes view
 		// creation do the load.
-		if (isVisibleToUser && P()) {
+		if (isVisibleToUser && isResumed()) {
 			this.pendingRefresh = true;
 			refreshOnResume = false;
 			visibilityChanged = true;

@@ -20,7 +20,7 @@ import com.lorratro.wc.salesman.R;
 /**
  * Shows the invoices of one order and forwards the tapped invoice to an optional listener.
  */
-public class OrderInvoiceListFragment extends c.i.a.c_2 implements InvoiceListAdapter.OnInvoiceClickListener {
+public class OrderInvoiceListFragment extends androidx.fragment.app.DialogFragment implements InvoiceListAdapter.OnInvoiceClickListener {
 
     private RecyclerView invoiceRecycler;
     private InvoiceListAdapter invoiceAdapter;
@@ -33,18 +33,18 @@ public class OrderInvoiceListFragment extends c.i.a.c_2 implements InvoiceListAd
         Bundle bundle = new Bundle();
         // The key must match the one read when the view is created.
         bundle.putParcelable("_invoice_list", order);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_order_invoice_list, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         invoiceRecycler = (RecyclerView) view.findViewById(R.id.invoice_rv);
         invoiceRecycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
@@ -52,16 +52,16 @@ public class OrderInvoiceListFragment extends c.i.a.c_2 implements InvoiceListAd
         orderDateText = (TextView) view.findViewById(R.id.order_date_tv);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(invoiceRecycler.getContext(), DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(c.f.e.a_2.c(view.getContext(), R.drawable.recycler_view_divider));
-        invoiceRecycler.a(itemDecoration);
+        itemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.recycler_view_divider));
+        invoiceRecycler.addItemDecoration(itemDecoration);
 
-        Order order = (Order) o().getParcelable("_invoice_list");
+        Order order = (Order) getArguments().getParcelable("_invoice_list");
         // The order's invoice list is passed to the adapter as it is.
         invoiceAdapter = new InvoiceListAdapter(order.getInvoiceList(), this);
         invoiceRecycler.setAdapter(invoiceAdapter);
 
         // The date is shown as "MM/dd/yyyy HH:mm", for example "03/07/2021 14:05".
-        orderDateText.setText(AppUtils.formatDate("MM/dd/yyyy HH:mm", order.getDate()));
+        orderDateText.setText(AppUtils.formatDate("MM/dd/yyyy HH:mm", AppUtils.parseDateTime(order.getDate())));
         String extTxnNo = order.getExtTxnNo();
         // The external number is added only when present. For example, id 42 with "TX9" shows "#42
         // | TX9", and with an empty number shows "#42".
@@ -75,11 +75,11 @@ public class OrderInvoiceListFragment extends c.i.a.c_2 implements InvoiceListAd
 
     @Override
     public void onInvoiceClick(Invoice invoice) {
-        // The listener is optional. m0() still runs when none is set, and always after the
+        // The listener is optional. dismiss() still runs when none is set, and always after the
         // listener has been notified.
         if (listener != null) {
             listener.onInvoiceClick(invoice);
         }
-        m0();
+        dismiss();
     }
 }

@@ -42,7 +42,7 @@ public class OrderListFragment extends ActionBarConfigurer
         implements HeartbeatListener,
         OrderListAdapter.OnOrderClickListener,
         View.OnClickListener,
-        SearchView.m,
+        SearchView.OnQueryTextListener,
         InvoiceListAdapter.OnInvoiceClickListener {
 
     private RecyclerView listRecyclerView;
@@ -51,14 +51,14 @@ public class OrderListFragment extends ActionBarConfigurer
     private SearchView searchView;
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater layoutInflater, ViewGroup container, Bundle state) {
 
         return layoutInflater.inflate(R.layout.fragment_order_list, container, false);
     }
 
     private boolean readPrimaryOrderFlag(String properiesFileName) {
-        Activity activity = j();
+        Activity activity = getActivity();
 
         Properties properiesFile;
         if (!TextUtils.isEmpty(properiesFileName)) {
@@ -86,14 +86,14 @@ public class OrderListFragment extends ActionBarConfigurer
     private boolean noOrders = true;
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_modify_retailer, menu);
-        Activity activity = j();
+        Activity activity = getActivity();
         if (activity != null) {
             MenuItem item = menu.findItem(R.id.action_search);
             SearchManager searchManager =
                     (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
-            searchView = (SearchView) c.f.m.h.a(item);
+            searchView = (SearchView) androidx.core.view.MenuItemCompat.getActionView(item);
             searchView.setQueryHint("Type order id, business name");
             searchView.setSearchableInfo(searchManager.getSearchableInfo(activity.getComponentName()));
             searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -102,10 +102,10 @@ public class OrderListFragment extends ActionBarConfigurer
     }
 
     @Override
-    public void a(View view, Bundle state) {
-        super.a(view, state);
+    public void onViewCreated(View view, Bundle state) {
+        super.onViewCreated(view, state);
         listRecyclerView = view.findViewById(R.id.recyclerView);
-        listRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        listRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         noDataFoundTextView = view.findViewById(R.id.recycler_helper_text);
         searchEditText = view.findViewById(R.id.search_by_retailer_edt);
         searchEditText.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class OrderListFragment extends ActionBarConfigurer
 
         OrderInvoiceListFragment fragment = OrderInvoiceListFragment.newInstance(order);
         fragment.setListener(this);
-        fragment.a(p(), fragment.G());
+        fragment.show(getFragmentManager(), fragment.getTag());
     }
 
 
@@ -147,11 +147,11 @@ public class OrderListFragment extends ActionBarConfigurer
             refreshOrderList();
             if (!noOrders) {
 
-                OrderListAdapter adapter = new OrderListAdapter(q(), fetchOrderResponse.getOrders());
+                OrderListAdapter adapter = new OrderListAdapter(getContext(), fetchOrderResponse.getOrders());
                 adapter.setOrderClickListener(this);
                 listRecyclerView.setAdapter(adapter);
             }
-            Activity activity = this.j();
+            Activity activity = this.getActivity();
             activity.invalidateOptionsMenu();
         }
     }
@@ -159,16 +159,16 @@ public class OrderListFragment extends ActionBarConfigurer
     @Override
     public void onError(TransactionResponse response) {
 
-        AppUtils.showShortToast(q(), response.getTransactionType());
+        AppUtils.showShortToast(getContext(), response.getTransactionType());
     }
 
     @Override
     public void onFailure(String failure, String responseCode, String responseMessage) {
-        AppUtils.showShortToast(q(), responseMessage);
+        AppUtils.showShortToast(getContext(), responseMessage);
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         OrderListAdapter adapter = (OrderListAdapter) listRecyclerView.getAdapter();
         if (adapter != null) {
             adapter.getFilter().filter(query);
@@ -177,11 +177,11 @@ public class OrderListFragment extends ActionBarConfigurer
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.action_search);
         menuItem.setVisible(!noOrders);
 
-        super.b(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
@@ -200,12 +200,12 @@ public class OrderListFragment extends ActionBarConfigurer
     }
 
     @Override
-    public void c(Bundle state) {
-        super.c(state);
-        f(true);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        setHasOptionsMenu(true);
 
-        Activity activity = j();
-        Bundle args = o();
+        Activity activity = getActivity();
+        Bundle args = getArguments();
 
         String propertyfile = args.getString("PROPERTIES_FILE_NAME");
 
@@ -237,18 +237,18 @@ public class OrderListFragment extends ActionBarConfigurer
         payload.putString("Reference1", isPrimaryOrder ? "P" : "");
         payload.putString("PaymentDetails1", paymentDetails);
         ActionHandler.submitWithConnectivityCheck(
-                "0302", payload, q(), new OrderListParser(), this);
+                "0302", payload, getContext(), new OrderListParser(), this);
     }
 
     private void navigateToTemplate(Bundle args) {
 
-        c.i.a.e_2 activity = this.j();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         if (activity != null) {
             ActionHandler.handleButtonAction("8", args, null, null,
                     null, null, ParentTemplate7Activity.loginResultListener,
                     R.id.navigation_template_content_framelayout, activity,
                     ParentTemplate7Activity.loginResultListener, ParentTemplate7Activity.loginResultListener,
-                    null, null, null, null, activity.e());
+                    null, null, null, null, activity.getSupportFragmentManager());
         }
     }
 
@@ -262,7 +262,7 @@ public class OrderListFragment extends ActionBarConfigurer
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         OrderListAdapter adapter = (OrderListAdapter) listRecyclerView.getAdapter();
         if (adapter != null) adapter.getFilter().filter(newText);
         return false;
@@ -270,7 +270,7 @@ public class OrderListFragment extends ActionBarConfigurer
 
     private void refreshOrderList() {
 
-        Activity activity = j();
+        Activity activity = getActivity();
         if (activity != null) {
 
             activity.invalidateOptionsMenu();

@@ -28,8 +28,8 @@ import com.drabera.mobilemoney.utils.AppLogger;
 import com.drabera.mobilemoney.utils.FragmentTemplates;
 import com.lorratro.wc.salesman.R;
 
-import c.i.a.Fragment;
-import c.i.a.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.Properties;
  * Hosts a feature list beside a child content frame. The list comes either from the profile
  * properties or from the arguments, depending on AppConfig.getFeatureListView().
  */
-public class ParentTemplate2Fragment extends ActionBarConfigurer {
+public class ParentTemplate2Fragment extends ActionBarConfigurer implements common.template.api.Template {
 
     private static final String TAG = ParentTemplate2Fragment.class.getName();
 
@@ -96,9 +96,9 @@ public class ParentTemplate2Fragment extends ActionBarConfigurer {
         properties1.setmIsTextViewVisibile(application.getPropertyValue(properties, "FEATURESLIST_TEMPLATE_LIST_ITEM_TEXT_VISIBILITY"));
 
         if (itemTextFontOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            ObayPayApplication.instance.styleTextView(properties1, featureTextColor, featureTextStyle, featureTextSize);
+            ObayPayApplication.instance.setTextViewProperties(properties1, featureTextColor, featureTextStyle, featureTextSize);
         }else {
-            ObayPayApplication.instance.styleTextView(properties1, listItemTextColor, listItemTextStyle, listItemTextSize);
+            ObayPayApplication.instance.setTextViewProperties(properties1, listItemTextColor, listItemTextStyle, listItemTextSize);
         }
         return properties1;
     }
@@ -308,11 +308,11 @@ public class ParentTemplate2Fragment extends ActionBarConfigurer {
         properties.setmText(titlebarLabelText);
 
         if ("true".equalsIgnoreCase(titlebarTextFontOverride)) {
-            application.styleTextView(properties, titlebarTextColor, titlebarTextStyle, titlebarTextSize);
+            application.setTextViewProperties(properties, titlebarTextColor, titlebarTextStyle, titlebarTextSize);
         }
 
         if (getActivity() instanceof LoginAndSignupActivity) {
-            LoginAndSignupActivity.setTitleBarState(false);
+            LoginAndSignupActivity.setActionBarShowing(false);
         }
 
         configureActionBar(titlebarLabelVisibility,titlebarLabelText,  "true", titlebarImageVisibility, properties);

@@ -33,7 +33,7 @@ import java.util.Properties;
  * image pager and a title bar, and each one's text, style, visibility and next template are read
  * by key.
  */
-public class ParentTemplate3Fragment extends ActionBarConfigurer implements ViewPager.j {
+public class ParentTemplate3Fragment extends ActionBarConfigurer implements ViewPager.OnPageChangeListener, common.template.api.Template {
 
     private Properties properties;
     String propertiesFileName;
@@ -125,23 +125,23 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
     private static final String TAG = ParentTemplate3Fragment.class.getSimpleName();
 
     /**
-     * After super.X(), the shared back-press counter goes back to 0, so counting starts over each
-     * time X runs.
+     * After super.onPause(), the shared back-press counter goes back to 0, so counting starts over each
+     * time onPause runs.
      */
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
         LoginAndSignupActivity.backPressCount = 0;
     }
     /**
-     * Properties are reloaded and every view is rebuilt each time Y runs. The property holders,
+     * Properties are reloaded and every view is rebuilt each time onResume runs. The property holders,
      * pager adapter and click listeners are replaced, and the pager goes back to item 0. This
      * reads rootView, so onCreateView must already have run.
      */
     @Override
-    public void Y() {
+    public void onResume() {
         AppLogger.debug(TAG," ParentTemplate3 From onresume");
-        super.Y();
+        super.onResume();
         loadProperties();
         setUpViews();
     }
@@ -150,7 +150,7 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
         // The logged-in flag is cleared before anything is built, so this screen always starts
         // logged out.
-        ObayPayApplication.instance.setLoggedIn(false);
+        ObayPayApplication.instance.setUserLoggedIn(false);
         rootView = inflater.inflate(R.layout.parent_template3,container,false);
         // Properties must be loaded before setUpViews, which reads every key from them, and after
         // rootView is inflated, which setUpViews searches.
@@ -193,7 +193,7 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
      * AppUtils.getLoginPropertiesName(). The fallback only applies when a bundle is present.
      */
     private void loadProperties() {
-        arguments = o();
+        arguments = getArguments();
         if (arguments == null) {
             propertiesFileName = "Prelogin.properties";
         }
@@ -237,7 +237,7 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
 
         viewPager = (ViewPager) rootView.findViewById(R.id.myviewpager);
         // The indication-image visibility string is passed through to the adapter unchanged.
-        pagerAdapter = new com.drabera.mobilemoney.pager.ImagePagerAdapter(j(),p(),indicationImagesVisibility);
+        pagerAdapter = new com.drabera.mobilemoney.pager.ImagePagerAdapter(getActivity(),getFragmentManager(),indicationImagesVisibility);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new com.drabera.mobilemoney.pager.PageLoopListener(viewPager));
         viewPager.setCurrentItem(0);
@@ -505,23 +505,23 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
     private void openTemplate(String nextTemplate,String nextPropertyFileName) {
         arguments = new Bundle();
         arguments.putString("PROPERTIES_FILE_NAME",nextPropertyFileName.trim());
-        ActionHandler.navigateToTemplate(j().e(), R.id.navigation_template_content_framelayout, nextPropertyFileName.trim(), nextTemplate, arguments, null);
+        ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(), R.id.navigation_template_content_framelayout, nextPropertyFileName.trim(), nextTemplate, arguments, null);
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStop() {
+        super.onStop();
     }
 
     // Wraps around when the first or last page is dragged past its edge
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Items 0 and 5 are treated as the two ends of the pager, and scroll states are recorded
         // only while one of them is current. A change from state 1 straight to state 0 on item 5
         // jumps to item 0, and on item 0 it jumps to item 5. The states can still hold values
@@ -534,12 +534,12 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
             pageScrollState = state;
 
             if (previousPageState == 1 && pageScrollState == 0) {
-                viewPager.a((count == 0) ? 5 : 0, true);
+                viewPager.setCurrentItem((count == 0) ? 5 : 0, true);
             }
         }
     }
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -559,10 +559,10 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
 
         TextViewProperties textViewProperties = new TextViewProperties();
         textViewProperties.setmText(titleBarLabelText);
-        ObayPayApplication.instance.styleTextView(textViewProperties, titleBarLabelTextColor, titleBarLabelTextStyle, titleBarLabelTextSize);
+        ObayPayApplication.instance.setTextViewProperties(textViewProperties, titleBarLabelTextColor, titleBarLabelTextStyle, titleBarLabelTextSize);
 
-        // The drawer indicator is only enabled when j() returns a LoginAndSignupActivity.
-        if (j() instanceof LoginAndSignupActivity) {
+        // The drawer indicator is only enabled when getActivity() returns a LoginAndSignupActivity.
+        if (getActivity() instanceof LoginAndSignupActivity) {
             LoginAndSignupActivity.setDrawerIndicatorEnabled(true);
         }
         configureActionBar("true", titleBarLabelText, "false", titleBarImageVisibility, textViewProperties);

@@ -121,7 +121,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 
 	Uri cropImageUri, cropOutputUri;
 
-	private static final String TAG = ParentTemplate4Fragment2.class.getSimpleName();
+	private static final String TAG = TemplateFragment.class.getSimpleName();
 	private EditText editText9;
 	private EditText editText8;
 	private EditText editText10;
@@ -137,7 +137,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	 * callbacks below.
 	 */
 	private void startLocationFetch() {
-		AppCompatActivity activity = (AppCompatActivity) j();
+		AppCompatActivity activity = (AppCompatActivity) getActivity();
 		if (activity != null) {
 			locationHelper = new DeviceLocationManager(activity, this);
 			locationHelper.startTracking();
@@ -148,7 +148,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	// Location service state controller methods
 	// -----------------------------------------------------------------------------------------
 	private void showLocationProgress() {
-		AppCompatActivity activity = (AppCompatActivity) j();
+		AppCompatActivity activity = (AppCompatActivity) getActivity();
 		if (activity != null) {
 			// Not cancelable, so the dialog stays up until a fix arrives in onLocationChanged.
 			progressDialog = ProgressDialog.show(activity, "", "Fetching your location...");
@@ -177,18 +177,18 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	private void clearLocationTag() {
 		locationCheckBox.setChecked(false);
 		geoCoordinate = "";
-		AppCompatActivity activity = (AppCompatActivity) j();
+		AppCompatActivity activity = (AppCompatActivity) getActivity();
 		if (activity != null) {
-			locationLabel.setText(e(R.string.tag_retailer_location));
-			locationLabel.setTextColor(c.f.e.a_2.a(activity, R.color.grey_clr));
+			locationLabel.setText(getString(R.string.tag_retailer_location));
+			locationLabel.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.grey_clr));
 		}
 	}
 
 	private void showLocationTagged() {
-		AppCompatActivity activity = (AppCompatActivity) j();
+		AppCompatActivity activity = (AppCompatActivity) getActivity();
 		if (activity != null) {
-			locationLabel.setText(e(R.string.tagged_location));
-			locationLabel.setTextColor(c.f.e.a_2.a(activity, R.color.primary_color));
+			locationLabel.setText(getString(R.string.tagged_location));
+			locationLabel.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_color));
 		}
 	}
 
@@ -205,9 +205,9 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 					RequestBundleBuilder.buildRequest("0125", new Bundle()));
 			if (null != bundle) {
 				String mRequest = new String(SoapRequestBuilder.buildEnvelope(bundle));
-				Intent mIntent = new Intent(j(), DownLoadDropDownDataIntentService.class);
+				Intent mIntent = new Intent(getActivity(), DownLoadDropDownDataIntentService.class);
 				mIntent.putExtra("request", mRequest);
-				j().startService(mIntent);
+				getActivity().startService(mIntent);
 
 			}
 		} catch (Exception e) {
@@ -217,8 +217,8 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	}
 
 	@Override
-	public void Y() {
-		super.Y();
+	public void onResume() {
+		super.onResume();
 		// A NullPointerException from title setup or argument loading is logged, not rethrown.
 		try {
 			setupTitleBar();
@@ -231,7 +231,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.parent_template10, container, false);
 		datePickerFragment = new DatePickerFragment();
 		initialize();
@@ -260,9 +260,9 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		AppLogger.logInfo(TAG, "The ParentTemplate4 onActivityResult is called:  Request code is: " + requestCode
 				+ "The result code is: " + resultCode);
 		// These run for every result, whatever the request code, and copy the last selectedValue
@@ -326,7 +326,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 		// Only 7002 results carry a content Uri that needs resolving; 7003 and 7004 use file Uris
 		// whose path is used directly.
 		if (requestCode == 7002) {
-			realPath = ImagePathUtils.getImagePath(j(), mImageUri);
+			realPath = ImagePathUtils.getImagePath(getActivity(), mImageUri);
 		} else if (requestCode == 7004
 				|| requestCode == 7003) {
 			realPath = mImageUri.getPath();
@@ -339,8 +339,8 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	}
 
 	@Override
-	public void a(int requestCode, String[] permissions, int[] grantResults) {
-		super.a(requestCode, permissions, grantResults);
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 			// Code 4 matches the request made in requestLocation.
 			case 4:
@@ -348,7 +348,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 					startLocationFetch();
 				} else {
 					clearLocationTag();
-					AppUtils.showToast(j(), e(R.string.location_permission_msg));
+					AppUtils.showToast(getActivity(), getString(R.string.location_permission_msg));
 				}
 				break;
 		}
@@ -380,13 +380,13 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 			// The output Uri is kept in a field because the 7004 result reads it back.
 			cropOutputUri = createImageUri("Crop");
 			cropIntent.putExtra("output", cropOutputUri);
-			a(cropIntent, 7004);
+			startActivityForResult(cropIntent, 7004);
 			AppLogger.logDebug(TAG, "From cropImage end");
 		} 
 		catch (ActivityNotFoundException e) {
 			String message = ObayPayApplication.instance
 					.getProperty("label_id_crop_intent_is_not_found");
-			AppUtils.showToast(j(), message);
+			AppUtils.showToast(getActivity(), message);
 		} 
 		catch (Exception e) {
 			AppLogger.logError(TAG, "Error", e);
@@ -427,11 +427,11 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Restores the tag from the arguments. Both an empty value and the literal text "null"
 		// count as untagged.
-		geoCoordinate = o().getString("GeoCoordinate", null);
+		geoCoordinate = getArguments().getString("GeoCoordinate", null);
 		if (!TextUtils.isEmpty(geoCoordinate) && !"null".equalsIgnoreCase(geoCoordinate)) {
 			locationCheckBox.setChecked(true);
 			showLocationTagged();
@@ -453,11 +453,11 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	}
 
 	@Override
-	public void onLocationSettingsFailed(com.google.android.gms.common.api.i status) {
+	public void onLocationSettingsFailed(com.google.android.gms.common.api.ResolvableApiException status) {
 		try {
 			// Request code 1001 is not one of the image codes, so its result only passes through
 			// the common handling in the result callback.
-			a(status.b().getIntentSender(),
+			startIntentSenderForResult(status.getResolution().getIntentSender(),
 					1001,
 					null,
 					0,
@@ -470,11 +470,11 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	}
 
 	@Override
-	public void onConnectionFailed(com.google.android.gms.common.b_2 result) {
+	public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
 	}
 
 	@Override
-	public void onLocationRequestStarted() {
+	public void onTrackingStarted() {
 		showLocationProgress();
 	}
 
@@ -504,7 +504,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 						if (!TextUtils.isEmpty(loginToken)) {
 							String mErrorMsg = AppUtils.getErrorMessage(loginToken, pResponse);
 							AppLogger.logInfo(TAG, "The mErrorMsg else is executed: " + mErrorMsg);
-							AppUtils.showToast(j(), mErrorMsg);
+							AppUtils.showToast(getActivity(), mErrorMsg);
 						} else {
 							for (int i = 0; i < formEditTexts.size(); i++) {
 								formEditTexts.get(i).setText("");
@@ -524,14 +524,14 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 						mBundle.putString("NextSpinnerPropertyFile", nextSpinnerPropertyFile);
 						mBundle.putString("dropDownType", dropDownType);
 						ActionHandler.processSuccessResponse(mBundle,
-								R.id.navigation_template_content_framelayout, j(),
+								R.id.navigation_template_content_framelayout, getActivity(),
 								templateName,
 								formEditTexts,
 								formEditTextsExtra,
 								pResponse,
 								this,
 								null,
-								j().e());
+								getActivity().getSupportFragmentManager());
 					}
 				} else if (pResponse.getRequestReference().equalsIgnoreCase("0044")) {
 					Intent mIntent = new Intent(ObayPayApplication.instance, LaunchTaskService.class);
@@ -574,7 +574,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 							mBundle.putString("transactionType", "155");
 
 							ActionHandler.submitRequest("0151", mBundle,
-									j(), this);
+									getActivity(), this);
 						} else {
 							AppLogger
 									.logInfo(
@@ -592,7 +592,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 								mBundle.putString("transactionType", "155");
 
 								ActionHandler.submitRequest("0151", mBundle,
-										j(), this);
+										getActivity(), this);
 							} else {
 								// Pops this screen before handing the response on for navigation.
 								FragmentTemplates.popBackStack();
@@ -607,25 +607,25 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 								mBundle.putString("NextSpinnerPropertyFile", nextSpinnerPropertyFile);
 								mBundle.putString("dropDownType", dropDownType);
 								ActionHandler.processSuccessResponse(mBundle,
-										R.id.navigation_template_content_framelayout, j(),
+										R.id.navigation_template_content_framelayout, getActivity(),
 										templateName,
 										formEditTexts,
 										formEditTextsExtra,
 										pResponse,
 										this,
 										null,
-										j().e());
+										getActivity().getSupportFragmentManager());
 							}
 						}
 					}
 				} 
 				else if (webServicProcessorCode.equalsIgnoreCase("0313")) {
-					AppUtils.loadDropDown(j(), "ROUTE_DROP_DOWN", this,
-							requestCode, nextSpinnerPropertyFile, dropDownPropertyFile, j().e());
+					AppUtils.loadDropDown(getActivity(), "ROUTE_DROP_DOWN", this,
+							requestCode, nextSpinnerPropertyFile, dropDownPropertyFile, getActivity().getSupportFragmentManager());
 				}
 				else if (pResponse.getRequestReference().equalsIgnoreCase("0087")) {
 
-					ActionHandler.navigateToTemplate(j().e(),
+					ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
 							R.id.navigation_template_content_framelayout, propertiesFileName2, nextTemplateName,
 							arguments, this);
 
@@ -638,7 +638,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 				else if (pResponse.getErrorMessage() != null 
 						&& pResponse.getErrorMessage().equalsIgnoreCase("202")
 						&& pResponse.getRequestReference().equalsIgnoreCase("0220")) {
-					ActionHandler.navigateToTemplate(j().e(),
+					ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
 							R.id.navigation_template_content_framelayout, propertiesFileName2, nextTemplateName,
 							arguments, this);
 					
@@ -652,8 +652,8 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 					mBundle.putString("NextSpinnerPropertyFile", nextSpinnerPropertyFile);
 					mBundle.putString("dropDownType", dropDownType);
 					ActionHandler.processSuccessResponse(mBundle,
-							R.id.navigation_template_content_framelayout, j(), templateName,
-							formEditTexts, formEditTextsExtra, pResponse, this, null, j().e());
+							R.id.navigation_template_content_framelayout, getActivity(), templateName,
+							formEditTexts, formEditTextsExtra, pResponse, this, null, getActivity().getSupportFragmentManager());
 
 				}
 
@@ -674,7 +674,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 
 	@Override
 	public void onFailure(String error_code, String error_type, String error_description) {
-		AppUtils.showToast(j(), error_description);
+		AppUtils.showToast(getActivity(), error_description);
 	}
 
 	@Override
@@ -691,19 +691,19 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	// Activity life cycle controller methods
 	// --------------------------------------------------------------------------------------------------------------------------
 	@Override
-	public void a0() {
-		super.a0();
+	public void onStop() {
+		super.onStop();
 	}
 
 	private void loadArguments() {
-		arguments = o();
+		arguments = getArguments();
 		if (arguments != null) {
 			propertiesFileName = arguments.getString("PROPERTIES_FILE_NAME");
 			properties = ObayPayApplication.instance.loadProperties(propertiesFileName);
 		}
 
-		if (o().containsKey("ProcessorCode")) {
-			if (o().getString("ProcessorCode").equalsIgnoreCase("0220"))
+		if (getArguments().containsKey("ProcessorCode")) {
+			if (getArguments().getString("ProcessorCode").equalsIgnoreCase("0220"))
 			{
 			}
 		}
@@ -722,10 +722,10 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 				DebugLog.logDebug(TAG, "#####--PARAM TYPE IS" + paramType);
 				if ((paramType.equalsIgnoreCase("savedMobileNumber")
 						|| paramType.equalsIgnoreCase("activationMobileNumber"))
-						&& ObayPayApplication.instance.getSavedMobileNumber().length() > 0) {
+						&& ObayPayApplication.instance.fetchPhoneNumber().length() > 0) {
 					if (AppConfig.getUserSupportMode().equalsIgnoreCase("0")) {
 						formEditTexts.get(i).setFocusable(false);
-						formEditTexts.get(i).setText(ObayPayApplication.instance.getSavedMobileNumber());
+						formEditTexts.get(i).setText(ObayPayApplication.instance.fetchPhoneNumber());
 					} else if (AppConfig.getUserSupportMode().equalsIgnoreCase("1")
 							&& paramType.equalsIgnoreCase("savedMobileNumber")) {
 						ObayPayApplication.instance.getPreference("isMoileNumberRequired").equalsIgnoreCase("true");
@@ -866,14 +866,14 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 				hints,
 				this,
 				R.id.navigation_template_content_framelayout,
-				j(),
+				getActivity(),
 				this,
 				this,
 				formEditTextsExtra,
 				fieldHints,
 				fieldTypes,
 				null,
-				j().e());
+				getActivity().getSupportFragmentManager());
 	}
 
 	public void launchApiCall() {
@@ -883,16 +883,16 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 		bundleAuth.putString("TransactionType", "218");
 		bundleAuth.putString("ProcessorCode", "0044");
 		bundleAuth.putString("is_it_required_progress_dialog", "false");
-		ActionHandler.submitRequest("0044", bundleAuth, j(), this);
+		ActionHandler.submitRequest("0044", bundleAuth, getActivity(), this);
 		AppLogger.logDebug(TAG, "FROM launchApiCall END ");
 
 	}
 
 	private void requestLocation() {
-		if (PermissionHelper.isLocationPermissionGranted(q())) {
+		if (PermissionHelper.isLocationPermissionGranted(getContext())) {
 			startLocationFetch();
 		} else {
-			a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+			requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
 					4);
 		}
 	}
@@ -905,8 +905,8 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 			if (TextUtils.isEmpty(geoCoordinate)) {
 				requestLocation();
 			} else {
-				showConfirmationDialog(1, e(R.string.tag_retailer),
-						e(R.string.re_tag_current_location));
+				showConfirmationDialog(1, getString(R.string.tag_retailer),
+						getString(R.string.re_tag_current_location));
 			}
 		} else if (v.getId() == R.id.tag_retailer_chk) {
 			// The click has already toggled the checkbox, so checked means the user just ticked
@@ -914,8 +914,8 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 			if (locationCheckBox.isChecked()) {
 				requestLocation();
 			} else {
-				showConfirmationDialog(1, e(R.string.tag_retailer),
-						e(R.string.re_tag_current_location));
+				showConfirmationDialog(1, getString(R.string.tag_retailer),
+						getString(R.string.re_tag_current_location));
 			}
 		} else {
 			// Every other view wired to this listener must be an EditText; it becomes the target
@@ -925,7 +925,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 				// Guards against showing the same picker fragment twice; a show after the state is
 				// saved throws IllegalStateException, which is only logged.
 				if (!datePickerFragment.isVisible() && !datePickerFragment.isAdded()) {
-					datePickerFragment.show(j().getFragmentManager(), "datePicker");
+					datePickerFragment.show(getActivity().getFragmentManager(), "datePicker");
 					ObayPayApplication.instance.isSearching = true;
 					DatePickerFragment.dateField = dateEditText;
 				}
@@ -936,7 +936,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	}
 
 	private void showConfirmationDialog(final int action, String title, String message) {
-		ConfirmationDialog dialog = ConfirmationDialog.create(j(), title, message);
+		ConfirmationDialog dialog = ConfirmationDialog.create(getActivity(), title, message);
 		dialog.setListener(new ConfirmationDialog.ConfirmationListener() {
 			@Override
 			public void onPositiveClick() {
@@ -1004,13 +1004,13 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 				"parent_template4_titlebar_label_text_style");
 		TextViewProperties propsTitleBarLabel = new TextViewProperties();
 		propsTitleBarLabel.setmText(titleBarLabelTextValue);
-		ObayPayApplication.instance.styleTextView(propsTitleBarLabel,
+		ObayPayApplication.instance.setTextViewProperties(propsTitleBarLabel,
 				titleBarLabelTextColor,
 				titleBarLabelTextStyle,
 				titleBarLabelTextSize);
 
 		// Only LoginAndSignupActivity hosts get the drawer indicator turned on.
-		if (j() instanceof LoginAndSignupActivity) {
+		if (getActivity() instanceof LoginAndSignupActivity) {
 			LoginAndSignupActivity.setDrawerIndicatorEnabled(true);
 		}
 

@@ -50,11 +50,11 @@ import java.util.Properties;
  * menu.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class ParentTemplate5Fragment extends c.i.a.d_2 {
+public class ParentTemplate5Fragment extends androidx.fragment.app.Fragment implements common.template.api.Template {
     private static final String logTag4 = ParentTemplate5Fragment.class.getName();
     ObayPayApplication app;
-    c.i.a.d_2 contentFragment;
-    c.i.a.p fragmentTransaction;
+    androidx.fragment.app.Fragment contentFragment;
+    androidx.fragment.app.FragmentTransaction fragmentTransaction;
     LinearLayout slideBar;
     LinearLayout parentLayout;
     ArrayList<ListWithTextImageActionClickPojo> listItems;
@@ -120,29 +120,29 @@ public class ParentTemplate5Fragment extends c.i.a.d_2 {
         textProperties.setmIsTextViewVisibile(app.getPropertyValue(properties, "FEATURESLIST_TEMPLATE_LIST_ITEM_TEXT_VISIBILITY"));
 
         if (textFontOverrideStatus.equalsIgnoreCase("false")) {
-            ObayPayApplication.instance.styleTextView(textProperties, textColorValueNormal, textFontStyleValueNormal, textSizeValueNormal);
+            ObayPayApplication.instance.setTextViewProperties(textProperties, textColorValueNormal, textFontStyleValueNormal, textSizeValueNormal);
         } else {
-            ObayPayApplication.instance.styleTextView(textProperties, textColorValueOverride, textFontStyleValueOverride, textSizeValueOverride);
+            ObayPayApplication.instance.setTextViewProperties(textProperties, textColorValueOverride, textFontStyleValueOverride, textSizeValueOverride);
         }
 
         return textProperties;
     }
 
     /**
-     * A new ParentTemplate5Fragment2 is created on every call. The bundle from o() is merged into
+     * A new ParentTemplate5Fragment2 is created on every call. The bundle from getArguments() is merged into
      * the fragment's existing bundle with putAll, or handed to m when the fragment has none.
      */
     private void showContentFragment(){
         contentFragment =  new ParentTemplate5Fragment2();
-        fragmentTransaction = p().a();
-        if (contentFragment.o() != null) {
-            contentFragment.o().putAll(o());
+        fragmentTransaction = getFragmentManager().beginTransaction();
+        if (contentFragment.getArguments() != null) {
+            contentFragment.getArguments().putAll(getArguments());
         } else {
-            contentFragment.m(o());
+            contentFragment.setArguments(getArguments());
         }
-        fragmentTransaction.a(R.id.template_eight_content_framelayout, contentFragment, "PT5");
-        fragmentTransaction.a("PT5");
-        fragmentTransaction.b();
+        fragmentTransaction.add(R.id.template_eight_content_framelayout, contentFragment, "PT5");
+        fragmentTransaction.addToBackStack("PT5");
+        fragmentTransaction.commit();
 
     }
     /**
@@ -151,7 +151,7 @@ public class ParentTemplate5Fragment extends c.i.a.d_2 {
     private void extractIntentData()
     {
         AppLogger.debug(logTag4, "From on extractIntentData");
-        intentArguments = o();
+        intentArguments = getArguments();
         if(intentArguments != null)
         {
             propertyFileName = intentArguments.getString("PROPERTIES_FILE_NAME");
@@ -161,45 +161,45 @@ public class ParentTemplate5Fragment extends c.i.a.d_2 {
         }
     }
     @Override
-    public void V() {
-        // The receiver is registered in a(...), which inflates the view. Removing it here keeps
+    public void onDestroyView() {
+        // The receiver is registered in onCreateView(...), which inflates the view. Removing it here keeps
         // registrations balanced, because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
-        j().unregisterReceiver(notificationReceiver);
-        super.V();
+        getActivity().unregisterReceiver(notificationReceiver);
+        super.onDestroyView();
     }
     @Override
-    public void X()
+    public void onPause()
     {
-        super.X();
+        super.onPause();
         LoginAndSignupActivity.backPressCount = 0;
     }
     @Override
-    public void Y()
+    public void onResume()
     {
-        super.Y();
+        super.onResume();
 
         ObayPayApplication.labelProperties = ObayPayApplication.instance.getLabelProperties();
         ObayPayApplication.instance.setFeatureEnabled(false);
     }
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.parent_template5, container, false);
         // Must run before the branch below. It assigns app, parentProperties, parentLayout and
         // contentLayout, and the alternate-route branch uses the two layouts.
         setBackButton();
         notificationFilter = new IntentFilter("com.android.transaction.notification");
-        j().registerReceiver(notificationReceiver, notificationFilter);
+        getActivity().registerReceiver(notificationReceiver, notificationFilter);
 
         AppLogger.debug(logTag4, "FROM RightSideMenuLeftListMainFragment");
         // Only one of these applies. The normal route adds the content fragment; the alternate
         // route hides the content area and shows the first name as the title.
-        if(!ObayPayApplication.isAlternateRoute())
+        if(!ObayPayApplication.isHathwayRoute())
         {
             showContentFragment();
         }
         else{
-            ((BaseActionBarActivity) j()).showTitle(app.getFirstName());
+            ((BaseActionBarActivity) getActivity()).showTitle(app.getFirstName());
             contentLayout.setVisibility(View.GONE);
             parentLayout.setBackgroundColor(Color.WHITE);
         }
@@ -223,15 +223,15 @@ public class ParentTemplate5Fragment extends c.i.a.d_2 {
     {
         itemArguments.putString("nextTemplate", listItems.get(position).getActionEvent());
         itemArguments.putString("PROPERTIES_FILE_NAME", propertyFileNames.get(position));
-        ActionHandler.navigateToTemplate(j().e(), R.id.navigation_template_content_framelayout, propertyFileNames.get(position), listItems.get(position).getActionEvent(), itemArguments, null);
+        ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(), R.id.navigation_template_content_framelayout, propertyFileNames.get(position), listItems.get(position).getActionEvent(), itemArguments, null);
     }
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         AppLogger.debug(logTag4, "FROM onCreateOptionsMenu Method");
         // Clearing first keeps items from being duplicated when the menu already holds entries.
         menu.clear();
         inflater.inflate(R.menu.main, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
         MenuItem item = menu.findItem(R.id.badge);
         badgeLayout = (RelativeLayout) item.getActionView();
         notificationCounterView = (TextView) badgeLayout.findViewById(R.id.counter);
@@ -258,10 +258,10 @@ public class ParentTemplate5Fragment extends c.i.a.d_2 {
 
                     if (twipTrxList != null) {
                         ObayPayApplication.instance.setTodayTransactions(twipTrxList);
-                        Intent intent = new Intent(j(), PushNotificationListActivity.class);
+                        Intent intent = new Intent(getActivity(), PushNotificationListActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        a(intent);
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     AppLogger.error(logTag4, "Error", e);
@@ -301,23 +301,23 @@ public class ParentTemplate5Fragment extends c.i.a.d_2 {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         BaseActionBarActivity.instance.onUserInteraction();
         ObayPayApplication.getFeatureProperties();
     }
 
     @Override
-    public void j(boolean visible)
+    public void setUserVisibleHint(boolean visible)
     {
-        super.j(visible);
+        super.setUserVisibleHint(visible);
         if (visible == true)
         {
             updateNotificationCounter();
@@ -330,7 +330,7 @@ public class ParentTemplate5Fragment extends c.i.a.d_2 {
      */
     public void setBackButton()
     {
-        app = (ObayPayApplication) j().getApplication();
+        app = (ObayPayApplication) getActivity().getApplication();
         extractIntentData();
         if(ObayPayApplication.instance.getPreference("home_screen").equalsIgnoreCase("label_id_listview")) {
 
@@ -357,7 +357,7 @@ public class ParentTemplate5Fragment extends c.i.a.d_2 {
             // listImageVisibility, which the adapter receives.
             loadItems();
 
-            BaseAdapter adapter = new SlideMenuAdapter(listItems, j(), app,
+            BaseAdapter adapter = new SlideMenuAdapter(listItems, getActivity(), app,
                     textProperties, "Top", listImageVisibility);
 
             listView.setAdapter(adapter);
@@ -397,7 +397,7 @@ public class ParentTemplate5Fragment extends c.i.a.d_2 {
         }
 
 
-        // Assigned regardless of the branch above, so a(...) can use them afterwards.
+        // Assigned regardless of the branch above, so onCreateView(...) can use them afterwards.
         parentLayout = (LinearLayout) rootView.findViewById(R.id.template_eight_parent_linear_layout);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.template_eight_content_linearlayout);
         try {
@@ -446,7 +446,7 @@ public class ParentTemplate5Fragment extends c.i.a.d_2 {
      * shows 10. The text is set inside a Runnable passed to runOnUiThread.
      */
     public void updateCounterOnUiThread() {
-        j().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(notificationCounterView != null) {

@@ -63,7 +63,7 @@ import java.util.Properties;
 
 @SuppressLint("ClickableViewAccessibility")
 public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements View.OnClickListener,
-        DialogListener, ApiResultListener, HeartbeatListener {
+        DialogListener, ApiResultListener, HeartbeatListener, common.template.api.Template {
 
     private static final String TAG = ParentTemplate5Fragment2.class.getName();
 
@@ -77,7 +77,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
      */
     private static Uri cameraImageUri;
 
-    c.i.a.d_2 currentTemplate;
+    androidx.fragment.app.Fragment currentTemplate;
 
     LinearLayout balanceLayout;
     LinearLayout recentLayout;
@@ -142,24 +142,24 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
     public static ArrayList<TransactionData> transactionList;
 
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Y() {
-        super.Y();
-        app = (ObayPayApplication) j().getApplication();
+    public void onResume() {
+        super.onResume();
+        app = (ObayPayApplication) getActivity().getApplication();
         templateProperties = app.loadProperties(parentTemplateFileName);
         // The relative time is recomputed from the stored recent-transactions timestamp each time
         // this runs, so the "ago" text stays current.
         recentLastUpdatedView.setText(formatWithDate(lastUpdatedText));
-        c.i.a.i fm = j().e();
-        AppLogger.b(TAG, "Count is " + fm.b());
-        c.i.a.d_2 currentFragment = fm.a(
+        androidx.fragment.app.FragmentManager fm = getActivity().getSupportFragmentManager();
+        AppLogger.debug(TAG, "Count is " + fm.getBackStackEntryCount());
+        androidx.fragment.app.Fragment currentFragment = fm.findFragmentById(
                 R.id.navigation_template_content_framelayout);
-        AppLogger.b(TAG, "currentFragment is " + currentFragment.getClass().getName());
-        c.i.a.d_2 homeTemplate = null;
+        AppLogger.debug(TAG, "currentFragment is " + currentFragment.getClass().getName());
+        androidx.fragment.app.Fragment homeTemplate = null;
         homeTemplate = FragmentTemplates.createParentTemplate(
                 ObayPayApplication.instance.getHomePageName());
         // Class names are compared, so any instance of the home page's template class counts as
@@ -177,7 +177,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
             featuresProperties = app.loadProperties(featuresListFileName);
             loadFeatures();
             SlideMenuAdapter adapter = new SlideMenuAdapter(
-                    listItems, j(),
+                    listItems, getActivity(),
                     app, gridTextProperties, "Top", listImageVisibility);
             gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -189,16 +189,16 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             rootView = inflater.inflate(R.layout.parent_template5_1, container, false);
-            app = (ObayPayApplication) j().getApplication();
+            app = (ObayPayApplication) getActivity().getApplication();
             templateProperties = app.loadProperties(parentTemplateFileName);
             initViews();
             applyStyles();
             loadTitleBar();
         } catch (Exception e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         }
         transactionListView = (ListView) rootView.findViewById(R.id.listview_with_header_listview);
         // This must run before the build*Properties calls below. Those builders fall back to the
@@ -230,7 +230,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
             featuresProperties = app.loadProperties(featuresListFileName);
             loadFeatures();
             SlideMenuAdapter adapter = new SlideMenuAdapter(
-                    listItems, j(),
+                    listItems, getActivity(),
                     app, gridTextProperties, "Top", listImageVisibility);
             gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -256,7 +256,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                     bundle.putString("PROPERTIES_FILE_NAME",
                             propertiesFileNames.get(position));
                     bundle.putString("nextTemplate", listItems.get(position).getActionEvent());
-                    AppLogger.b(TAG, "Fragment name is" +
+                    AppLogger.debug(TAG, "Fragment name is" +
                             listItems.get(position).getActionEvent());
                     currentTemplate =
                             FragmentTemplates.createParentTemplate(
@@ -290,8 +290,8 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     /**
@@ -310,13 +310,13 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
 
     @Override
     public void onFailure(String callerId, String transactionId, String reason) {
-        AppUtils.showToast(j(), reason);
+        AppUtils.showToast(getActivity(), reason);
     }
 
     @Override
     public void handleDialogs(ArrayList<Dialog> dialogs, boolean isBackPressRequired,
                               String errorCode, TransactionResponse response) {
-        AppLogger.b(TAG, "FROM ParentTemplate5 onDialogFinished");
+        AppLogger.debug(TAG, "FROM ParentTemplate5 onDialogFinished");
         // Every dialog passed in is dismissed before the application-wide dialog list is cleared.
         for (int i = 0; i < dialogs.size(); i++) {
             dialogs.get(i).dismiss();
@@ -330,16 +330,16 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                 if ("0040".equalsIgnoreCase(errorCode)) {
                     loadRecentTransactions();
                     long timeInMilliseconds = System.currentTimeMillis();
-                    PreferencesHelper.initPreferences(j());
+                    PreferencesHelper.initPreferences(getActivity());
                     PreferencesHelper.setRecentTransactionsLastUpdate(timeInMilliseconds);
                     recentLastUpdatedView.setText(formatWithDate(lastUpdatedText));
                 } else if ("0038".equalsIgnoreCase(errorCode)) {
                 }
             }
         } catch (NullPointerException e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         } catch (Exception e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         }
     }
 
@@ -350,7 +350,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
     public void openNextTemplate(Bundle bundle, int position) {
         bundle.putString("nextTemplate", listItems.get(position).getActionEvent());
         bundle.putString("PROPERTIES_FILE_NAME", propertiesFileNames.get(position));
-        ActionHandler.navigateToTemplate(j().e(),
+        ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
                 R.id.navigation_template_content_framelayout,
                 propertiesFileNames.get(position), listItems.get(position).getActionEvent(), bundle,
                 null);
@@ -374,32 +374,32 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
             super.onPostExecute(result);
             try {
                 if (bitmap != null) {
-                    AppLogger.b(TAG, "FROM DownloadProfilePic Bitmap !=null");
+                    AppLogger.debug(TAG, "FROM DownloadProfilePic Bitmap !=null");
                     profileImageView.setImageBitmap(bitmap);
                 } else {
-                    AppLogger.b(TAG, "FROM DownloadProfilePic Bitmap ==null");
-                    profileImageView.setImageDrawable(j().getResources()
+                    AppLogger.debug(TAG, "FROM DownloadProfilePic Bitmap ==null");
+                    profileImageView.setImageDrawable(getActivity().getResources()
                             .getDrawable(R.drawable.userpic_add));
                 }
             } catch (NullPointerException e) {
-                AppLogger.a(TAG, "Error", e);
+                AppLogger.error(TAG, "Error", e);
             } catch (Exception e) {
-                AppLogger.a(TAG, "Error", e);
+                AppLogger.error(TAG, "Error", e);
             }
         }
     }
 
     /**
-     * This is not an override, and the intents are started on j(). showPhotoChooser stores this
+     * This is not an override, and the intents are started on getActivity(). showPhotoChooser stores this
      * fragment in LoginAndSignupActivity.templateFragment so that the result can be routed back
      * here.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            AppLogger.b(TAG, "From data is not ============ null");
+            AppLogger.debug(TAG, "From data is not ============ null");
             if (requestCode == REQUEST_CAMERA) {
-                AppLogger.b(TAG, "From camera");
-                AppLogger.b(TAG, "From after  camera");
+                AppLogger.debug(TAG, "From camera");
+                AppLogger.debug(TAG, "From after  camera");
                 // The camera writes to the URI passed as EXTRA_OUTPUT. That URI is kept in the
                 // static field, so it can still be read here after the picker has returned.
                 realPath = cameraImageUri.getPath();
@@ -407,18 +407,18 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                 // With no data, realPath keeps its previous value (initially ""), and the task
                 // below still runs with it.
                 if (data == null) {
-                    AppLogger.b(TAG, "From data is=========== null");
+                    AppLogger.debug(TAG, "From data is=========== null");
                 } else {
                     Uri imageUri = data.getData();
-                    realPath = ImagePathUtils.getImagePath(j(), imageUri);
+                    realPath = ImagePathUtils.getImagePath(getActivity(), imageUri);
                 }
             }
-            AppLogger.b(TAG, "realPath is " + realPath);
+            AppLogger.debug(TAG, "realPath is " + realPath);
             // The task runs for every RESULT_OK. doInBackground decodes only for REQUEST_CAMERA
             // and SELECT_FILE, but the progress bar is shown and hidden in every case.
             CapturedImageTask task = new CapturedImageTask(realPath, requestCode);
             task.execute();
-            AppLogger.b(TAG, "Real path is =======" + realPath);
+            AppLogger.debug(TAG, "Real path is =======" + realPath);
         }
     }
 
@@ -440,7 +440,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
 
         @Override
         protected String doInBackground(String... params) {
-            AppLogger.b(TAG, "Result code is " + requestCode);
+            AppLogger.debug(TAG, "Result code is " + requestCode);
             if (requestCode == REQUEST_CAMERA || requestCode == SELECT_FILE) {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -449,7 +449,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                     // the profile picture.
                     options.inSampleSize = 6;
                     Bitmap decoded = BitmapFactory.decodeFile(imagePath, options);
-                    AppLogger.b(TAG, " from previewCapturedImage IMAGE PATH IS " +
+                    AppLogger.debug(TAG, " from previewCapturedImage IMAGE PATH IS " +
                             imagePath);
                     // If decoding failed, rotateBitmap returns null. That null is stored as the
                     // logo, and onPostExecute then leaves the image view as it was.
@@ -461,11 +461,11 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                         // The path is written to the database whether or not the bitmap above was
                         // decoded.
                         userManager.updateLoginProfilePath(imagePath);
-                        AppLogger.b("path  after saving db", imagePath);
+                        AppLogger.debug("path  after saving db", imagePath);
                     } catch (SQLException e) {
-                        AppLogger.a(TAG, "Error", e);
+                        AppLogger.error(TAG, "Error", e);
                     } catch (Exception e) {
-                        AppLogger.a(TAG, "Error", e);
+                        AppLogger.error(TAG, "Error", e);
                     } finally {
                         // The database is released in finally, so it is closed on both the success
                         // and the error path.
@@ -473,9 +473,9 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                     }
                     bitmap = rotated;
                 } catch (NullPointerException e) {
-                    AppLogger.a(TAG, "Error", e);
+                    AppLogger.error(TAG, "Error", e);
                 } catch (Exception e) {
-                    AppLogger.a(TAG, "Error", e);
+                    AppLogger.error(TAG, "Error", e);
                 }
             }
             return null;
@@ -521,10 +521,10 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
         // Custom title styling applies only when the override flag is "true", ignoring case. The
         // title text is always the user's first name.
         if ("true".equalsIgnoreCase(isCustomStyleRequired)) {
-            ObayPayApplication.instance.styleTextView(properties,
+            ObayPayApplication.instance.setTextViewProperties(properties,
                     titleBarLabelColor, titleBarLabelFont, titleBarLabelSize);
         }
-        if (j() instanceof LoginAndSignupActivity) {
+        if (getActivity() instanceof LoginAndSignupActivity) {
             LoginAndSignupActivity.setDrawerIndicatorEnabled(true);
             LoginAndSignupActivity.setActionBarShowing(true);
             LoginAndSignupActivity.setActionBarHomeVisible(true);
@@ -566,21 +566,21 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                 balanceLayout.setBackgroundColor(Color.parseColor(balanceLinearLayoutBackGroudColor));
             }
         } catch (IllegalArgumentException e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         }
         try {
             if (recentLayout != null && recentLinearLayoutBackGroudColor != null) {
                 recentLayout.setBackgroundColor(Color.parseColor(recentLinearLayoutBackGroudColor));
             }
         } catch (IllegalArgumentException e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         }
         try {
             if (uniqueBalanceLayout != null && uniqueLastupdateBackGroudColor != null) {
                 uniqueBalanceLayout.setBackgroundColor(Color.parseColor(uniqueLastupdateBackGroudColor));
             }
         } catch (IllegalArgumentException e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         }
         String uniqueLastUpdatedText = ObayPayApplication.instance.getPropertyValue(
                 templateProperties,
@@ -652,7 +652,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
         String recentHeaderFont = ObayPayApplication.instance.getPropertyValue(templateProperties,
                 "parent_template5_recent_header_text_font");
 
-        // This is kept in a field because Y() and handleDialogs rebuild the recent "last updated"
+        // This is kept in a field because onResume() and handleDialogs rebuild the recent "last updated"
         // text from it later.
         lastUpdatedText = ObayPayApplication.instance.getPropertyValue(templateProperties,
                 "parent_template5_recent_last_updated_text");
@@ -770,7 +770,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                         "parent_template5_recent_transaction_list_item_label_text_font_attributes_override");
         boolean isListItemValueVisiblity = AppUtils
                 .isTextViewVisible(mListItemValueVisiblity);
-        AppLogger.b(TAG, "isListItemValueVisiblity is"
+        AppLogger.debug(TAG, "isListItemValueVisiblity is"
                 + isListItemValueVisiblity);
         mListItemValueType = app
                 .getPropertyValue(
@@ -813,7 +813,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
         String mFeatureLabelTextColor = "", mFeatureLabelTextStyleOverride = "";
         labelProperties = new TextViewProperties();
         // labelVisibility actually holds the item text size. It is passed in the size position of
-        // styleTextView.
+        // setTextViewProperties.
         labelVisibility = app.getPropertyValue(properties,
                 "featureslist_template_item_text_size");
         labelTextColor = app.getPropertyValue(properties, "featureslist_template_item_text_color");
@@ -836,11 +836,11 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
         // Only the value "false", ignoring case, selects the item_* styling. Any other value,
         // including an empty one, selects the list_item_* styling.
         if (mFeatureLabelTextStyleOverride.equalsIgnoreCase("false")) {
-            ObayPayApplication.instance.styleTextView(labelProperties,
+            ObayPayApplication.instance.setTextViewProperties(labelProperties,
                     labelTextColor, labelTextStyle,
                     labelVisibility);
         } else {
-            ObayPayApplication.instance.styleTextView(labelProperties,
+            ObayPayApplication.instance.setTextViewProperties(labelProperties,
                     mFeatureLabelTextColor, mFeatureLabelTextStyle,
                     mFeatureLabelTextSize);
         }
@@ -917,7 +917,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
             // and a non-empty list replaces the adapter.
             if (transactionList != null) {
                 if (transactionList.size() > 0) {
-                    transactionAdapter = new TransactionListAdapter5(j(),
+                    transactionAdapter = new TransactionListAdapter5(getActivity(),
                             transactionList, valueProperties, label2Properties, label3Properties,
                             label4Properties, "\t", null);
                     transactionListView.setAdapter(transactionAdapter);
@@ -927,11 +927,11 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                 }
             }
         } catch (SQLException e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         } catch (NullPointerException e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         } catch (Exception e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         }
     }
 
@@ -964,7 +964,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                         "parent_template5_recent_transaction_list_item_label2_text_font_attributes_override");
         boolean isListItem2Visiblity = AppUtils
                 .isTextViewVisible(mListItem2Status);
-        AppLogger.b(TAG, "isListItemValueVisiblity is"
+        AppLogger.debug(TAG, "isListItemValueVisiblity is"
                 + isListItem2Visiblity);
         mListItem2Type = app
                 .getPropertyValue(
@@ -1018,7 +1018,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                         "parent_template5_recent_transaction_list_item_label3_text_font_attributes_override");
         boolean isListItem3Visiblity = AppUtils
                 .isTextViewVisible(mListItem3Status);
-        AppLogger.b(TAG, "isListItem three Visiblity is"
+        AppLogger.debug(TAG, "isListItem three Visiblity is"
                 + isListItem3Visiblity);
         mListItem3Type = app
                 .getPropertyValue(
@@ -1070,7 +1070,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                         "parent_template5_recent_transaction_list_item_label4_text_font_attributes_override");
         boolean isListItem4Visiblity = AppUtils
                 .isTextViewVisible(mListItem4Status);
-        AppLogger.b(TAG, "isListItem four visibility is"
+        AppLogger.debug(TAG, "isListItem four visibility is"
                 + isListItem4Visiblity);
         mListItem4Type = app
                 .getPropertyValue(
@@ -1101,7 +1101,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
     private String formatWithTime(String string) {
         String message = "0";
         try {
-            PreferencesHelper.initPreferences(j());
+            PreferencesHelper.initPreferences(getActivity());
             message = AppUtils.timeAgo(PreferencesHelper.getBalanceLastUpdate());
             String text = ObayPayApplication.instance.getProperty(string);
             if (TextUtils.isEmpty(text)) {
@@ -1109,7 +1109,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
             }
             message = text + " " + message;
         } catch (Exception e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
             message = "0";
         }
         return message;
@@ -1122,7 +1122,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
     private String formatWithDate(String string) {
         String message = "0";
         try {
-            PreferencesHelper.initPreferences(j());
+            PreferencesHelper.initPreferences(getActivity());
             message = AppUtils.timeAgo(PreferencesHelper.getRecentTransactionsLastUpdate());
             String text = ObayPayApplication.instance.getProperty(string);
             if (TextUtils.isEmpty(text)) {
@@ -1130,7 +1130,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
             }
             message = text + " " + message;
         } catch (Exception e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
             message = "0";
         }
         return message;
@@ -1145,7 +1145,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
         profileImageView = (ImageView) rootView.findViewById(R.id.imageView1);
         // The placeholder is set before the asynchronous load, so the view always has an image
         // until that load finishes.
-        profileImageView.setImageDrawable(j().getResources().getDrawable(R.drawable.userpic_add));
+        profileImageView.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.userpic_add));
         profileImageView.setVisibility(View.GONE);
         new DownloadProfilePicTask().execute();
         profileProgressBar = (ProgressBar) rootView.findViewById(R.id.profile_pic_progressBar1);
@@ -1204,15 +1204,15 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                         bundle.putString("ProcessorCode", recentOrderParams[0]);
                         bundle.putString("transactionType", recentOrderParams[1]);
                         ActionHandler.submitRequest(recentOrderParams[0],
-                                bundle, j(),
+                                bundle, getActivity(),
                                 ParentTemplate5Fragment2.this);
                     }
                 } else {
-                    c.i.a.c_2 newFragment = FragmentTemplates
+                    androidx.fragment.app.DialogFragment newFragment = FragmentTemplates
                             .createPopUpDialog(nextTemplate);
                     // The pop-up is registered under the fixed key "PopUpTemplate1", which
                     // replaces any earlier entry under that key.
-                    ObayPayApplication.popUpTemplates.put("PopUpTemplate1", newFragment);
+                    ObayPayApplication.popUpTemplates.put("PopUpTemplate1", (common.template.api.PopUpTemplate) newFragment);
 
                     if (newFragment != null) {
                         // This fragment becomes the application's dataHelper while the pop-up is
@@ -1222,13 +1222,13 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                         bundle.putString("PROPERTIES_FILE_NAME", nextTemplatePropertiesFile);
                         // Existing arguments are extended with putAll rather than replaced, so any
                         // keys already present are kept.
-                        if (newFragment.o() != null) {
-                            newFragment.o().putAll(bundle);
+                        if (newFragment.getArguments() != null) {
+                            newFragment.getArguments().putAll(bundle);
                         } else {
-                            newFragment.m(bundle);
+                            newFragment.setArguments(bundle);
                         }
-                        if (!newFragment.R()) {
-                            newFragment.a(j().e(), "");
+                        if (!newFragment.isVisible()) {
+                            newFragment.show(getActivity().getSupportFragmentManager(), "");
                         }
                     }
                 }
@@ -1264,11 +1264,11 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                 if (imgFile.exists()) {
                     bitmap = createThumbnail(imgFile.getAbsolutePath());
                     bitmap = rotateBitmap(bitmap, imagePath);
-                    AppLogger.b("URI from setImageDB", imagePath);
+                    AppLogger.debug("URI from setImageDB", imagePath);
                 }
             }
         } catch (Exception e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         } finally {
             // The database is released on every path, including after an exception.
             manager.release();
@@ -1284,14 +1284,14 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
         Bitmap rotated = null;
         try {
             int orientation = getImageRotation(imageUri);
-            AppLogger.b(TAG, "Orientation is ====" + orientation);
+            AppLogger.debug(TAG, "Orientation is ====" + orientation);
             Matrix matrix = new Matrix();
             matrix.postRotate(orientation);
             rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (NullPointerException e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         } catch (Exception e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         }
         return rotated;
     }
@@ -1330,7 +1330,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                     break;
             }
         } catch (IOException e) {
-            AppLogger.a(TAG, "Error", e);
+            AppLogger.error(TAG, "Error", e);
         }
         return rotation;
     }
@@ -1345,7 +1345,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                 "Acme ProfilePic");
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
-                AppLogger.b("Acme ProfilePic", "Oops! Failed create "
+                AppLogger.debug("Acme ProfilePic", "Oops! Failed create "
                         + "Acme ProfilePic" + " directory");
                 mediaStorageDir = new File(Environment
                         .getExternalStorageDirectory().toString());
@@ -1368,7 +1368,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                 bundle.putString("transactionType", recentOrderParams[1]);
                 System.out.println("rececnt orderrrrr --------- -- - -- - - - ");
                 ActionHandler.submitRequest(recentOrderParams[0],
-                        bundle, j(),
+                        bundle, getActivity(),
                         ParentTemplate5Fragment2.this);
             }
         }
@@ -1382,7 +1382,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
         LoginAndSignupActivity.templateFragment = ParentTemplate5Fragment2.this;
         final CharSequence[] items = {
                 takePhoto, chooseFromGallery, cancel};
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title);
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
@@ -1398,12 +1398,12 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                     cameraImageUri = createImageUri();
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
                             cameraImageUri);
-                    j().startActivityForResult(intent, REQUEST_CAMERA);
+                    getActivity().startActivityForResult(intent, REQUEST_CAMERA);
                 } else if (items[item].equals(chooseFromGallery)) {
                     Intent intent = new Intent(
                             Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    j().startActivityForResult(
+                    getActivity().startActivityForResult(
                             intent, SELECT_FILE);
                 } else if (items[item]
                         .equals(cancel)) {

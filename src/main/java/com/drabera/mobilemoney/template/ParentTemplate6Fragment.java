@@ -25,8 +25,8 @@ import java.util.Properties;
 public class ParentTemplate6Fragment extends ActionBarConfigurer {
     private static final String logTag5 = ParentTemplate6Fragment.class.getName();
     ObayPayApplication app;
-    c.i.a.p fragmentTransaction;
-    c.i.a.d_2 contentFragment;
+    androidx.fragment.app.FragmentTransaction fragmentTransaction;
+    androidx.fragment.app.Fragment contentFragment;
     LinearLayout contentLayout;
     LinearLayout mainLayout;
     View rootView;
@@ -34,16 +34,16 @@ public class ParentTemplate6Fragment extends ActionBarConfigurer {
     private Properties properties;
 
     /**
-     * loadArguments always replaces this empty Bundle with the result of o(), which the null check
+     * loadArguments always replaces this empty Bundle with the result of getArguments(), which the null check
      * there shows may be null.
      */
     Bundle arguments = new Bundle();
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.parent_template6, container, false);
         // app must be set before loadArguments, which calls app.loadProperties.
-        app = (ObayPayApplication) j().getApplication();
+        app = (ObayPayApplication) getActivity().getApplication();
         mainLayout = (LinearLayout) rootView.findViewById(R.id.template_seven_main_layout);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.template_seven_content_linearlayout);
         loadArguments();
@@ -66,14 +66,14 @@ public class ParentTemplate6Fragment extends ActionBarConfigurer {
         // The bundle from loadArguments is merged into the new fragment's existing bundle, or
         // handed to m when the fragment has none.
         contentFragment = new ViewPagerPageStripFragment();
-        if (contentFragment.o() != null) {
-            contentFragment.o().putAll(arguments);
+        if (contentFragment.getArguments() != null) {
+            contentFragment.getArguments().putAll(arguments);
         } else {
-            contentFragment.m(arguments);
+            contentFragment.setArguments(arguments);
         }
-        fragmentTransaction = j().e().a();
-        fragmentTransaction.a(R.id.template_seven_content_framelayout, contentFragment);
-        fragmentTransaction.b();
+        fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.template_seven_content_framelayout, contentFragment);
+        fragmentTransaction.commit();
 
         // Returning true consumes all touches at the root, so they do not pass to views layered
         // underneath.
@@ -89,7 +89,7 @@ public class ParentTemplate6Fragment extends ActionBarConfigurer {
 
     public void loadArguments()
     {
-        arguments = o();
+        arguments = getArguments();
         // With no bundle, fragmentName stays "" and properties stays null.
         if(arguments != null)
         {
@@ -100,7 +100,7 @@ public class ParentTemplate6Fragment extends ActionBarConfigurer {
 
             try {
                 if (arguments.getString("selectedPosition") != null)
-                    Integer.parseInt(o().getString("selectedPosition"));
+                    Integer.parseInt(getArguments().getString("selectedPosition"));
 
             }catch (NumberFormatException e)
             {

@@ -33,25 +33,25 @@ public class ParentTemplate7Fragment extends ActionBarConfigurer implements View
     View rootView;
     Bundle arguments;
     String childTemplateName = "", childPropertiesFileName = "";
-    c.i.a.d_2 childFragment;
-    c.i.a.p fragmentTransaction;
+    androidx.fragment.app.Fragment childFragment;
+    androidx.fragment.app.FragmentTransaction fragmentTransaction;
     LinearLayout mainLayout, contentLayout;
     private Properties properties;
 
     /**
-     * The title bar is reapplied here as well as at view creation, so it is set again each time Y
+     * The title bar is reapplied here as well as at view creation, so it is set again each time onResume
      * runs.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         this.updateTitleBar();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.parent_template7, container, false);
-        this.application = (ObayPayApplication) j().getApplication();
+        this.application = (ObayPayApplication) getActivity().getApplication();
         this.mainLayout = (LinearLayout) rootView.findViewById(R.id.template_seven_main_layout);
         this.contentLayout = (LinearLayout) rootView.findViewById(R.id.template_seven_content_linearlayout);
         // Properties must be loaded before the title bar and colour lookups, since every
@@ -77,22 +77,22 @@ public class ParentTemplate7Fragment extends ActionBarConfigurer implements View
         childFragment = FragmentTemplates.createParentTemplate(childTemplateName);
         if (childFragment != null) {
             // The child gets this fragment's own bundle with PROPERTIES_FILE_NAME replaced by the
-            // child's file name. If the child already has a bundle from o(), the entries are
+            // child's file name. If the child already has a bundle from getArguments(), the entries are
             // merged into it. Otherwise the bundle is passed to m.
-            if (childFragment.o() != null) {
+            if (childFragment.getArguments() != null) {
                 arguments.putString("PROPERTIES_FILE_NAME",
                                     childPropertiesFileName);
-                childFragment.o().putAll(arguments);
+                childFragment.getArguments().putAll(arguments);
             } else {
                 arguments.putString("PROPERTIES_FILE_NAME",
                                     childPropertiesFileName);
-                childFragment.m(arguments);
+                childFragment.setArguments(arguments);
             }
             // add child template to parent template
-            fragmentTransaction = this.p().a();
-            fragmentTransaction.b(R.id.template_seven_content_framelayout, childFragment);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.b();
+            fragmentTransaction = this.getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.template_seven_content_framelayout, childFragment);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
 
         // Every touch on the root is reported as user interaction and then consumed, so it does
@@ -111,14 +111,14 @@ public class ParentTemplate7Fragment extends ActionBarConfigurer implements View
 
     // load parent template properties
     public void loadTemplateProperties() {
-        arguments = o();
-        if (o() != null) {
+        arguments = getArguments();
+        if (getArguments() != null) {
             AppLogger.debug(LOG_TAG, "Fragment name is " + childTemplateName);
-            properties = this.application.loadProperties(o().getString("PROPERTIES_FILE_NAME"));
+            properties = this.application.loadProperties(getArguments().getString("PROPERTIES_FILE_NAME"));
             // A selectedPosition that is not numeric is only logged and does not stop loading.
             try {
-                if (o().getString("selectedPosition") != null) {
-                    Integer.parseInt(o().getString("selectedPosition"));
+                if (getArguments().getString("selectedPosition") != null) {
+                    Integer.parseInt(getArguments().getString("selectedPosition"));
                 }
             } catch (NumberFormatException exception) {
                 AppLogger.error(LOG_TAG, "Error", exception);
@@ -141,12 +141,12 @@ public class ParentTemplate7Fragment extends ActionBarConfigurer implements View
 
         TextViewProperties titleProperties = new TextViewProperties();
         titleProperties.setmText(label_text);
-        this.application.styleTextView(titleProperties, label_text_color, label_text_font, label_text_size);
+        this.application.setTextViewProperties(titleProperties, label_text_color, label_text_font, label_text_size);
 
         // The drawer indicator is turned off only when the host is LoginAndSignupActivity. Any
         // error is logged so the action bar is still configured.
         try {
-            if (j() instanceof LoginAndSignupActivity) {
+            if (getActivity() instanceof LoginAndSignupActivity) {
                 LoginAndSignupActivity.setDrawerIndicatorEnabled(false);
             }
         } catch (Exception exception) {

@@ -49,31 +49,31 @@ public class PendingCustomersFragment extends ActionBarConfigurer implements
     public static PendingCustomersFragment newInstance() {
         PendingCustomersFragment fragment = new PendingCustomersFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_pending_customer_list,
                 container, false);
     }
 
     @Override
-    public void a(final Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.asm_customer_menu, menu);
-        Activity activity = j();
+        Activity activity = getActivity();
         if (activity == null) return;
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchManager searchManager = (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
-        this.searchView = (SearchView) c.f.m.h.a(searchItem);
+        this.searchView = (SearchView) androidx.core.view.MenuItemCompat.getActionView(searchItem);
         searchView.setQueryHint("Customer name");
         searchView.setSearchableInfo(searchManager.getSearchableInfo(activity.getComponentName()));
         // Integer.MAX_VALUE lets the expanded search field take the full toolbar width.
@@ -93,8 +93,8 @@ public class PendingCustomersFragment extends ActionBarConfigurer implements
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         emptyView = (TextView) view.findViewById(R.id.recycler_helper_text);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         loadCustomers();
@@ -113,7 +113,7 @@ public class PendingCustomersFragment extends ActionBarConfigurer implements
             }
         }
 
-        if (this.q() == null) return;
+        if (this.getContext() == null) return;
 
         // With no customers no adapter is created, so customerAdapter stays null.
         if (customers == null || customers.isEmpty()) {
@@ -124,21 +124,21 @@ public class PendingCustomersFragment extends ActionBarConfigurer implements
 
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        customerAdapter = new CustomerAdapter(q(),  customers);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        customerAdapter = new CustomerAdapter(getContext(),  customers);
         recyclerView.setAdapter(customerAdapter);
         customerAdapter.setListeners(this, this);
     }
 
     @Override
     public void onCustomerSelected(final Customer customer) {
-        Intent i = CustomerDetailsActivity.createIntent(j(), customer, false);
-        a(i);
+        Intent i = CustomerDetailsActivity.createIntent(getActivity(), customer, false);
+        startActivity(i);
     }
 
     @Override
     public void onSearchChanged(final String query) {
-        if (customerAdapter.a() == 0) {
+        if (customerAdapter.getItemCount() == 0) {
             // INVISIBLE keeps the list's layout space while the no-match message shows the query.
             recyclerView.setVisibility(View.INVISIBLE);
             String emptyMessage = "No pending customers found matching \"" + query + "\".";
@@ -151,7 +151,7 @@ public class PendingCustomersFragment extends ActionBarConfigurer implements
     }
 
     @Override
-    public boolean a(final String query) {
+    public boolean onQueryTextSubmit(final String query) {
         CustomerAdapter adapter = (CustomerAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             adapter.getFilter().filter(query);
@@ -160,7 +160,7 @@ public class PendingCustomersFragment extends ActionBarConfigurer implements
     }
 
     @Override
-    public boolean b(final String query) {
+    public boolean onQueryTextChange(final String query) {
         CustomerAdapter adapter = (CustomerAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             adapter.getFilter().filter(query);
@@ -169,8 +169,8 @@ public class PendingCustomersFragment extends ActionBarConfigurer implements
     }
 
     @Override
-    public void b(final Menu menu) {
-        super.b(menu);
+    public void onPrepareOptionsMenu(final Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // The search item is hidden when there is nothing to search. Otherwise the empty view is
         // pinned top-centre so the no-match message sits at the top.
         if (customers == null || customers.isEmpty()) {
@@ -179,9 +179,9 @@ public class PendingCustomersFragment extends ActionBarConfigurer implements
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) emptyView.getLayoutParams();
             layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         }
-        // This resets the filter to the full list each time b runs.
-        a("");
-        AppUtils.hideKeyboard(H());
+        // This resets the filter to the full list each time onPrepareOptionsMenu runs.
+        onQueryTextSubmit("");
+        AppUtils.hideKeyboard(getView());
         if (searchView != null) {
             // The first call clears any query text and the second collapses the view. SearchView
             // only collapses when the query is already empty.

@@ -37,13 +37,13 @@ import java.util.Properties;
  * comes from the database or a web request, chosen by the list data source type.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener, HeartbeatListener {
+public class PopUpTemplate10Fragment extends androidx.fragment.app.DialogFragment implements DialogListener, HeartbeatListener, common.template.api.PopUpTemplate {
 	private static final String LOG_TAG = PopUpTemplate10Fragment.class.getName();
 	private ObayPayApplication application;
 	// to hold web service api name
 	String[] loadWebServiceApiNames, processCodes;
 	/**
-	 * Starts empty rather than null, so Y() shows notAvailableView before the first load. The
+	 * Starts empty rather than null, so onResume() shows notAvailableView before the first load. The
 	 * field is reassigned from each ActionHandler result.
 	 */
 	public ArrayList<TransactionData> transactionData = new ArrayList<TransactionData>();
@@ -143,7 +143,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 	private boolean isVisibleToUser = false, wasHidden = false, visibilityChanged = false;
 
 	/**
-	 * Set by X() and also at the end of n(), so the first Y() after creation already behaves as a
+	 * Set by onPause() and also at the end of onCreateDialog(), so the first onResume() after creation already behaves as a
 	 * resume after a pause. Nothing in this class sets it back to false.
 	 */
 	private boolean wasPaused=false;
@@ -698,7 +698,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 	private void loadProperties() {
 
 		try {
-			arguments = o();
+			arguments = getArguments();
 
 			if (requestBundle != null) {
 				String filename = arguments.getString("PROPERTIES_FILE_NAME");
@@ -709,7 +709,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 						"popup_template_10_list_data_web_service_api_name");
 
 				// Splitting "A,B" gives ["A","B"]. An empty value gives one empty entry, so length
-				// is 1 and index 0 is "". Y() and handleDialogs test that entry with
+				// is 1 and index 0 is "". onResume() and handleDialogs test that entry with
 				// TextUtils.isEmpty.
 				processCodes = processCode.split(",");
 				if (processCodes != null) {
@@ -737,9 +737,9 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 	 * Shows pop-up template 1 with the recent transaction properties when the first
 	 * api name to load is "0040"
 	 */
-	private c.i.a.c_2 showPopUpTemplate1() {
+	private androidx.fragment.app.DialogFragment showPopUpTemplate1() {
 
-		c.i.a.c_2 pd = null;
+		androidx.fragment.app.DialogFragment pd = null;
 
 		// Acts only when the first load api name is 0040, compared ignoring case; otherwise it
 		// returns null and shows nothing. It writes the properties file name and phone number keys
@@ -749,7 +749,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 
 			pd = FragmentTemplates.createPopUpDialog(componentName);
 
-			ObayPayApplication.popUpTemplates.put(componentName, pd);
+			ObayPayApplication.popUpTemplates.put(componentName, (common.template.api.PopUpTemplate) pd);
 			if (pd != null) {
 				ObayPayApplication.dataHelper = this;
 
@@ -762,12 +762,12 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 				requestBundle.putString("Reference3",
 						ObayPayApplication.getInstance().fetchPhoneNumber());
 
-				if (pd.o() != null) {
-					pd.o().putAll(requestBundle);
+				if (pd.getArguments() != null) {
+					pd.getArguments().putAll(requestBundle);
 				} else
-					pd.m(requestBundle);
+					pd.setArguments(requestBundle);
 
-				pd.a(this.j().e(), "");
+				pd.show(this.getActivity().getSupportFragmentManager(), "");
 
 			}
 		}
@@ -779,7 +779,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 	 * Setup all view elements. This function is invoked while the dialog is created.
 	 */
 	private void setupViews() {
-		// Views are looked up on the dialog, so this must follow setContentView in n(). The header
+		// Views are looked up on the dialog, so this must follow setContentView in onCreateDialog(). The header
 		// and bundle readers run here rather than in readAllProperties because they write into
 		// these views.
 		listView = (ListView) dialog.findViewById(R.id.popup_template_10_listview);
@@ -827,7 +827,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 						button1WebServiceApiName);
 
 				ActionHandler.handleNextAction(actionType, requestBundle, PopUpTemplate10Fragment.this,
-						R.id.navigation_template_content_framelayout, application, PopUpTemplate10Fragment.this, j().e(),
+						R.id.navigation_template_content_framelayout, application, PopUpTemplate10Fragment.this, getActivity().getSupportFragmentManager(),
 						PopUpTemplate10Fragment.this, dialog);
 
 			}
@@ -849,8 +849,8 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 
 						if (loadWebServiceApiNames.length > 0) {
 							transactionHelper.handleListItemClick(PopUpTemplate10Fragment.this,
-									R.id.navigation_template_content_framelayout, PopUpTemplate10Fragment.this.j(),
-									PopUpTemplate10Fragment.this, j().e(), requestBundle, nextTemplate,
+									R.id.navigation_template_content_framelayout, PopUpTemplate10Fragment.this.getActivity(),
+									PopUpTemplate10Fragment.this, getActivity().getSupportFragmentManager(), requestBundle, nextTemplate,
 									nextTemplatePropertiesFile, processCodes[0], actionType, position,
 									loadWebServiceApiNames[0], transactionData);
 						}
@@ -875,8 +875,8 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 
 					if (loadWebServiceApiNames.length > 0) {
 						transactionHelper.handleListItemClick(PopUpTemplate10Fragment.this,
-								R.id.navigation_template_content_framelayout, PopUpTemplate10Fragment.this.j(),
-								PopUpTemplate10Fragment.this, j().e(), requestBundle, longPressNextTemplate,
+								R.id.navigation_template_content_framelayout, PopUpTemplate10Fragment.this.getActivity(),
+								PopUpTemplate10Fragment.this, getActivity().getSupportFragmentManager(), requestBundle, longPressNextTemplate,
 								longPressNextTemplatePropertiesFile, loadWebServiceApiNames[0], longPressActionType,
 								position, longPressWebServiceApiName, transactionData);
 					}
@@ -891,16 +891,16 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 
 	// called when the fragment is paused
 	@Override
-	public void X() {
-		super.X();
+	public void onPause() {
+		super.onPause();
 		wasPaused = true;
 		AppLogger.debug(LOG_TAG, LOG_TAG + "FROM ON onPause");
 	}
 
 	// called when the fragment is resumed
 	@Override
-	public void Y() {
-		super.Y();
+	public void onResume() {
+		super.onResume();
 
 		AppLogger.info(LOG_TAG, "From onResume Method");
 		AppLogger.info(LOG_TAG, "mLoadListApiName[0] is : " + loadWebServiceApiNames[0]);
@@ -920,7 +920,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 			showTransactions(transactionData);
 		}
 
-		// Reloads only after a pause, or after n(), which also sets wasPaused. It also needs a
+		// Reloads only after a pause, or after onCreateDialog(), which also sets wasPaused. It also needs a
 		// non-empty first load api name that is neither 0040 nor 0026. Skipping 0040 keeps a
 		// resume from running prepareListData, which with source type 1 would open PopUpTemplate1
 		// again.
@@ -953,7 +953,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 
 		// Failures only show the description as a toast; transactionData and the list stay as they
 		// were.
-		AppUtils.showToast(j(), errorInDescription);
+		AppUtils.showToast(getActivity(), errorInDescription);
 	}
 
 
@@ -970,7 +970,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 
 			if (transactionData.size() > 0) {
 
-				listAdapter = new TransactionListAdapter5(j(), transactionData, labelProperties, label2Properties,
+				listAdapter = new TransactionListAdapter5(getActivity(), transactionData, labelProperties, label2Properties,
 						label3Properties, label4Properties, "\t\t\t", null);
 				listView.setAdapter(listAdapter);
 				listAdapter.notifyDataSetChanged();
@@ -1017,13 +1017,13 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 
 	// reloads the list when the fragment becomes visible while resumed
 	@Override
-	public void j(boolean isVisibleToUser) {
-		super.j(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 
-		// Three cases. Visible while P() is true loads the list now. Visible while P() is false
-		// records wasHidden, which lets n() load the list on creation. Not visible clears
+		// Three cases. Visible while isResumed() is true loads the list now. Visible while isResumed() is false
+		// records wasHidden, which lets onCreateDialog() load the list on creation. Not visible clears
 		// wasHidden and isVisibleToUser only after an earlier visible call set visibilityChanged.
-		if (isVisibleToUser && P()) {
+		if (isVisibleToUser && isResumed()) {
 			this.isVisibleToUser = true;
 			wasHidden = false;
 			visibilityChanged = true;
@@ -1043,7 +1043,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 
 	// builds and shows the pop-up dialog
 	@Override
-	public Dialog n(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Order matters here. application, transactionHelper and requestBundle must exist before
 		// loadProperties runs. loadProperties must run before setupViews, which reads
 		// button1Visible, buttonProperties, notAvailableMessage and properties. The dialog is
@@ -1058,11 +1058,11 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 		// read layout properties
 		loadProperties();
 
-		dialog = new Dialog(j());
+		dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.popup_template10);
 		dialog.setTitle("");
-		l(true);
+		setCancelable(true);
 		dialog.show();
 		ObayPayApplication.instance.dialogs.add(dialog);
 		setupViews();
@@ -1070,8 +1070,8 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 		AppLogger.info(LOG_TAG, "processCode.length IS:" + processCodes.length);
 
 		// A first process code of 0040 always loads at creation. Other codes load here only when
-		// j(boolean) marked the fragment hidden before creation; otherwise the first load comes
-		// from Y() or a later j(boolean).
+		// setUserVisibleHint(boolean) marked the fragment hidden before creation; otherwise the first load comes
+		// from onResume() or a later setUserVisibleHint(boolean).
 		if (processCodes.length > 0) {
 
 			if (processCodes[0].equalsIgnoreCase("0040")) {
@@ -1125,7 +1125,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 						requestBundle.putString("transactionType", loadWebServiceApiNames[1]);
 					}
 
-					ActionHandler.submitRequest(loadWebServiceApiNames[0], requestBundle, j(), this);
+					ActionHandler.submitRequest(loadWebServiceApiNames[0], requestBundle, getActivity(), this);
 				}
 			}
 
@@ -1155,7 +1155,7 @@ public class PopUpTemplate10Fragment extends c.i.a.c_2 implements DialogListener
 			if (loadWebServiceApiNames[0].equalsIgnoreCase(response.getRequestReference())) {
 				showTransactions(transactionData);
 			} else if (!response.getTransactionDataList().isEmpty()) {
-				ActionHandler.navigateToTemplate(j().e(),
+				ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
 						-1,
 						selectedPropertiesFile, nextTemplate, requestBundle,this);
 

@@ -57,12 +57,12 @@ import java.util.Random;
  * dropdown selections and dialog completion through the listener interfaces it implements.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListener, DialogListener,
-        View.OnTouchListener, FailureCallback, ApiListener {
+public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment implements HeartbeatListener, DialogListener,
+        View.OnTouchListener, FailureCallback, ApiListener, common.template.api.PopUpTemplate {
 
     private static final String TAG = PopUpTemplate1Fragment.class.getName();
     /**
-     * Set from the PROPERTIES_FILE_NAME argument in loadBundleArguments. n() loads this file
+     * Set from the PROPERTIES_FILE_NAME argument in loadBundleArguments. onCreateDialog() loads this file
      * before reading any popup_template1_* key and compares it to the add-invoice file name.
      */
     public String propertiesFileName;
@@ -163,7 +163,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
     String[] dropdown4WebServiceNames;
     String[] dropdown5WebServiceNames;
     /**
-     * Holds exactly one entry per input row, in row order, built in n(). Hidden or disabled rows
+     * Holds exactly one entry per input row, in row order, built in onCreateDialog(). Hidden or disabled rows
      * get "false".
      */
     private ArrayList<String> validationTypes;
@@ -209,7 +209,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
     /**
      * Reads whether each of the ten label/value rows is shown. The key spelling "visibilty" must
      * match the properties file exactly. This is called once per fresh list, since a second call
-     * would append ten more entries that the row loop in n() would also walk.
+     * would append ten more entries that the row loop in onCreateDialog() would also walk.
      */
     private void loadLabelVisibilities() {
         boolean label1Visibilty = isTextViewVisible(getTrimmedProperty("popup_template1_labels_field1_visibilty"));
@@ -247,7 +247,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
 
     /**
      * Builds the style of the ten value texts; the text itself is not read here. param_type names
-     * the bundle key whose value n() shows in that row, and buildBundle writes the shown text back
+     * the bundle key whose value onCreateDialog() shows in that row, and buildBundle writes the shown text back
      * under the same key. An override of "true" in any case picks the row's own color, size and
      * style. Any other value, including a missing one, uses the global value style.
      */
@@ -450,7 +450,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
     }
 
     /**
-     * Reads whether the separator under each of the ten label rows is shown. n() consults these
+     * Reads whether the separator under each of the ten label rows is shown. onCreateDialog() consults these
      * only for rows whose label is visible.
      */
     private void loadNonInputVisibilities() {
@@ -540,7 +540,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
     }
 
     /**
-     * Input and dropdown visibilities stay strings. n() and buildBundle compare them with "true"
+     * Input and dropdown visibilities stay strings. onCreateDialog() and buildBundle compare them with "true"
      * ignoring case, so any other value, including a missing one, counts as hidden.
      */
     private void loadInputValueVisibilities() {
@@ -719,7 +719,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
                     buttonTextStyle);
         }
 
-        // Index 0 is applied to button1 and index 1 to button2 in n().
+        // Index 0 is applied to button1 and index 1 to button2 in onCreateDialog().
         buttonProperties.add(buttonProperties1);
         buttonProperties.add(buttonProperties2);
 
@@ -753,8 +753,8 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
 
             // This fragment is passed as listener together with the dropdown number and its next
             // template.
-            AppUtils.loadDropDown(j(), apiName, this, this.spinnerIndex,
-                    this.spinnerFileName, spinnerNextTemplate, j().e());
+            AppUtils.loadDropDown(getActivity(), apiName, this, this.spinnerIndex,
+                    this.spinnerFileName, spinnerNextTemplate, getActivity().getSupportFragmentManager());
 
             // "1": the spinner data is local, nothing to load here
         } else if ("1".
@@ -831,7 +831,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
                     // buildBundle writes the visible inputs and value rows into the current bundle
                     // and returns that same object.
                     bundle = buildBundle();
-                    ActionHandler.submitRequest("0190", bundle, j(), this);
+                    ActionHandler.submitRequest("0190", bundle, getActivity(), this);
                 }
 
                 if (databaseManager.getRowCount("my_favorite_bank") != 0) {
@@ -902,8 +902,8 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
                     ActionHandler.handleButtonAction(actionType, bundle, inputEditTexts,
                             validationTypes, inputFieldVisibilities, inputLabelTexts,
                             callback, R.id.navigation_template_content_framelayout,
-                            j(), this, this, spinnerEditTexts,
-                            inputValueVisibilities, dropdownVisibilities, dialog, j().e());
+                            getActivity(), this, this, spinnerEditTexts,
+                            inputValueVisibilities, dropdownVisibilities, dialog, getActivity().getSupportFragmentManager());
 
                 }
                 // A 0190 result never reaches processSuccessResponse, whichever way the check
@@ -932,8 +932,8 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
             // This is the shared tail for the codes that fall through, using the bundle as
             // modified by their branch.
             ActionHandler.processSuccessResponse(bundle, R.id.navigation_template_content_framelayout,
-                    j(), actionType, inputEditTexts, spinnerEditTexts, response, callback,
-                    dialog, j().e());
+                    getActivity(), actionType, inputEditTexts, spinnerEditTexts, response, callback,
+                    dialog, getActivity().getSupportFragmentManager());
 
         } else {
             AppLogger.info(TAG, "The WebServiceRequestPojo is getting null");
@@ -1159,7 +1159,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
 
     /**
      * Builds the five text field settings. param_type becomes the bundle key the field's text is
-     * stored under in buildBundle, and n() also matches it against TxnAmount and
+     * stored under in buildBundle, and onCreateDialog() also matches it against TxnAmount and
      * MerchantPaymentMPIN. validation_type goes into validationTypes for each shown field.
      */
     private void loadInputProperties() {
@@ -1447,7 +1447,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
 
     /**
      * Ten label texts for the value rows, each a key resolved by application.getProperty. Index i
-     * is applied to title_textView(i+1) in n().
+     * is applied to title_textView(i+1) in onCreateDialog().
      */
     private void loadLabelProperties() {
         // Extract the label1 Properties
@@ -1603,14 +1603,14 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
      * once the flag is set it is cleared in every case, so each selection is applied at most once.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         AppLogger.debug(TAG, "OnResume Called");
         // Re-reads the arguments first, so bundle and propertiesFileName are refreshed before any
         // field is touched.
         loadBundleArguments();
         // Get whether an item is selected from the popup or not
-        boolean listItemSelected = ObayPayApplication.instance.getSpinnerSelected();
+        boolean listItemSelected = ObayPayApplication.instance.isSpinnerSelected();
 
         // If an item is selected
         if (listItemSelected) {
@@ -1642,16 +1642,16 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
     }
 
     /**
-     * Uses the same selection handling as Y(). The requestCode, resultCode and data given here are
+     * Uses the same selection handling as onResume(). The requestCode, resultCode and data given here are
      * not used for it, only the state on the application object.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         AppLogger.debug(TAG, "OnResume Called");
         loadBundleArguments();
         // Get whether an item is selected from the popup or not
-        boolean listItemSelected = ObayPayApplication.instance.getSpinnerSelected();
+        boolean listItemSelected = ObayPayApplication.instance.isSpinnerSelected();
 
         // If an item is selected
         if (listItemSelected) {
@@ -1702,7 +1702,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
      */
     @Override
     public void onFailure(String errorCode, String responseMessage, String errorMessage) {
-        AppUtils.showToast(j(), errorMessage);
+        AppUtils.showToast(getActivity(), errorMessage);
     }
 
     /**
@@ -1791,7 +1791,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
      * dialog is shown and registered in the shared dialog list before its views are filled.
      */
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         application = ObayPayApplication.instance;
 
         // If onUserInteraction throws, for example while BaseActionBarActivity.instance is null,
@@ -1812,7 +1812,7 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
         // arguments.
         loadBundleArguments();
         // load the properties file
-        loadProperties(j(), propertiesFileName);
+        loadProperties(getActivity(), propertiesFileName);
 
         // The lists are created fresh on every build. The load methods only append, so reusing old
         // lists would double their length and the row loops would run past the ten or five views.
@@ -1888,11 +1888,11 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
 
         // Every findViewById below relies on the ids of popup_template1 and casts the result to
         // the type stated.
-        dialog = new Dialog(j());
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_template1);
         dialog.setTitle("");
-        l(true);
+        setCancelable(true);
         dialog.show();
         // The dialog is registered in the shared dialog list as soon as it is shown.
         ObayPayApplication.instance.dialogs.add(dialog);
@@ -2440,11 +2440,11 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
     }
 
     /**
-     * Replaces bundle with the result of o(). If that result is null, bundle becomes null and
+     * Replaces bundle with the result of getArguments(). If that result is null, bundle becomes null and
      * propertiesFileName keeps its old value.
      */
     public void loadBundleArguments() {
-        bundle = o();
+        bundle = getArguments();
         if (bundle != null) {
             // Properties File name of the activity
             propertiesFileName = bundle.getString("PROPERTIES_FILE_NAME");
@@ -2545,8 +2545,8 @@ public class PopUpTemplate1Fragment extends c.i.a.c_2 implements HeartbeatListen
             ActionHandler.handleButtonAction(actionType, bundle, inputEditTexts,
                     validationTypes, inputFieldVisibilities, inputLabelTexts,
                     callback, R.id.navigation_template_content_framelayout,
-                    j(), this, this, spinnerEditTexts,
-                    inputValueVisibilities, dropdownVisibilities, dialog, j().e());
+                    getActivity(), this, this, spinnerEditTexts,
+                    inputValueVisibilities, dropdownVisibilities, dialog, getActivity().getSupportFragmentManager());
     }
 
     /**

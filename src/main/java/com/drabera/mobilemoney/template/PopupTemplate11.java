@@ -18,7 +18,7 @@ import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.drabera.mobilemoney.callbacks.ApiListener;
 import com.drabera.mobilemoney.callbacks.DialogListener;
 import com.drabera.mobilemoney.callbacks.HeartbeatListener;
-import com.drabera.mobilemoney.listener.WebServiceResponseHandler;
+import com.drabera.mobilemoney.callbacks.FailureCallback;
 import com.drabera.mobilemoney.model.ButtonProperties;
 import com.drabera.mobilemoney.model.TextViewProperties;
 import com.drabera.mobilemoney.model.TransactionData;
@@ -34,8 +34,8 @@ import java.util.ArrayList;
  * properties file named by the PROPERTIES_FILE_NAME argument. It has ten label/value rows, five
  * input rows and two buttons. In every per-row list, index i belongs to row i + 1.
  */
-public class PopupTemplate11 extends c.i.a.c_2 implements HeartbeatListener,
-        DialogListener, View.OnTouchListener, WebServiceResponseHandler, ApiListener {
+public class PopupTemplate11 extends androidx.fragment.app.DialogFragment implements HeartbeatListener,
+        DialogListener, View.OnTouchListener, FailureCallback, ApiListener, common.template.api.PopUpTemplate {
 
     private static final String TAG = PopupTemplate11.class.getName();
     /**
@@ -357,10 +357,10 @@ public class PopupTemplate11 extends c.i.a.c_2 implements HeartbeatListener,
      * field 1 to 5 according to the stored position. Any other position is ignored.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         AppLogger.debug(TAG, "OnResume Called");
-        boolean listSelection = ObayPayApplication.instance.getSpinnerSelected();
+        boolean listSelection = ObayPayApplication.instance.isSpinnerSelected();
         if (listSelection) {
             AppLogger.debug(TAG, "The list selection is : " + listSelection);
             String seletedValue = ObayPayApplication.instance.getEntityCode();
@@ -429,7 +429,7 @@ public class PopupTemplate11 extends c.i.a.c_2 implements HeartbeatListener,
     @Override
     public void onFailure(String title, String statusId, String statusDetail) {
 
-        com.drabera.mobilemoney.utils.AppUtils.showToast(j(),statusDetail);
+        com.drabera.mobilemoney.utils.AppUtils.showToast(getActivity(),statusDetail);
 
     }
 
@@ -447,7 +447,7 @@ public class PopupTemplate11 extends c.i.a.c_2 implements HeartbeatListener,
     }
 
     /**
-     * Builds button1 then button2 and appends them in that order, which n relies on for indices 0
+     * Builds button1 then button2 and appends them in that order, which onCreateDialog relies on for indices 0
      * and 1. Each "text" value is itself passed to app.getProperty as a key for the displayed
      * caption.
      */
@@ -1440,14 +1440,14 @@ public class PopupTemplate11 extends c.i.a.c_2 implements HeartbeatListener,
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         app = ObayPayApplication.instance;
         new ActionHandler();
         navigationHost = ObayPayApplication.dataHelper;
         // readArguments has to come first. It supplies propertiesFileName2 for loadProperties, and
         // transactionList and selectedPosition for loadTitle.
         readArguments();
-        com.drabera.mobilemoney.utils.AppUtils.loadProperties(j(), propertiesFileName2);
+        com.drabera.mobilemoney.utils.AppUtils.loadProperties(getActivity(), propertiesFileName2);
 
         // The lists are created fresh on every call because the loaders and view lookups below
         // only append. Reusing old lists would shift every row index.
@@ -1510,13 +1510,13 @@ public class PopupTemplate11 extends c.i.a.c_2 implements HeartbeatListener,
 
 
         // To Remove Title
-        dialog = new Dialog(j());
+        dialog = new Dialog(getActivity());
         // A window feature has to be requested before setContentView, or Android throws, so this
         // call stays ahead of the layout.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pop_up_template_11_horizontal);
         dialog.setTitle("");
-        l(true);
+        setCancelable(true);
         dialog.show();
 
         // The dialog is registered in the application's dialogs list as soon as it is shown.
@@ -1870,7 +1870,7 @@ public class PopupTemplate11 extends c.i.a.c_2 implements HeartbeatListener,
      */
     public void readArguments() {
 
-        arguments = o();
+        arguments = getArguments();
         bundleName = arguments.getString("bundle_name");
         AppLogger.info(TAG, "BuyBundleName is : " + bundleName);
         if (null != arguments) {
@@ -1915,9 +1915,9 @@ public class PopupTemplate11 extends c.i.a.c_2 implements HeartbeatListener,
         arguments.putString("FeeParamType", feeParamType);
         ActionHandler.handleButtonAction(actionType, arguments, null, null,
                 null, null, navigationHost,
-                R.id.navigation_template_content_framelayout, j(), this, this,
+                R.id.navigation_template_content_framelayout, getActivity(), this, this,
                 null, null, null,
-                dialog, j().e());
+                dialog, getActivity().getSupportFragmentManager());
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabera.mobilemoney.application.ObayPayApplication;
-import com.drabera.mobilemoney.helper.TransactionDataHelper;
+import com.drabera.mobilemoney.callbacks.DialogListener;
 import com.drabera.mobilemoney.model.ButtonProperties;
 import com.drabera.mobilemoney.model.TextViewProperties;
 import com.drabera.mobilemoney.model.TransactionData;
@@ -22,13 +22,13 @@ import com.lorratro.wc.salesman.R;
 
 import java.util.ArrayList;
 
-import c.i.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog that shows one record of transactionList at a time in ten label/value rows and five input
  * rows, all laid out from a properties file, with two buttons that step through the records.
  */
-public class PopupTemplate5Dialog extends c_2 {
+public class PopupTemplate5Dialog extends DialogFragment implements common.template.api.PopUpTemplate {
 
     /**
      * Index i here belongs to row i+1, and the same holds in rowBorderVisibilities,
@@ -114,7 +114,7 @@ public class PopupTemplate5Dialog extends c_2 {
     EditText inputField1, inputField2, inputField3, inputField4, inputField5;
 
     /**
-     * Set in loadHeaderProperties and applied once to the header in n. After that, updateViews
+     * Set in loadHeaderProperties and applied once to the header in onCreateDialog. After that, updateViews
      * rewrites the header text on every refresh.
      */
     TextViewProperties headerProperties2;
@@ -124,20 +124,20 @@ public class PopupTemplate5Dialog extends c_2 {
      * from 1 to 5. Codes outside that range are ignored.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         AppLogger.debug(logTag, "OnResume Called");
         // When the flag is off, nothing is changed, including the input fields.
-        boolean listSelection = ObayPayApplication.instance.isListSelection();
+        boolean listSelection = ObayPayApplication.instance.isSpinnerSelected();
         if (listSelection) {
             AppLogger.debug(logTag, "The list selection is : " + listSelection);
-            String selectedValue = ObayPayApplication.instance.getSelectedValue();
+            String selectedValue = ObayPayApplication.instance.getEntityCode();
             AppLogger.debug(logTag, "seletedValue is : " + selectedValue);
-            int selectedId = ObayPayApplication.instance.getResultCode();
+            int selectedId = ObayPayApplication.instance.getPosition();
             AppLogger.debug(logTag, "resultCode is : " + selectedId);
             // A null or empty selection leaves every field as it is, but the flag below is still
             // cleared.
-            if (!AppUtils.isNullOrEmpty(selectedValue)){
+            if (!AppUtils.isBlank(selectedValue)){
                 AppLogger.debug(logTag, "from if  is : " + selectedId);
                 // Only codes 1 to 5 map to a field. Any other code drops the value without an
                 // error.
@@ -156,7 +156,7 @@ public class PopupTemplate5Dialog extends c_2 {
             }
             // Clearing the flag here means the same selection is applied only once, even if this
             // method runs again.
-            ObayPayApplication.instance.setListSelection(false);
+            ObayPayApplication.instance.setSpinnerSelected(false);
 
         }
     }
@@ -204,16 +204,16 @@ public class PopupTemplate5Dialog extends c_2 {
      * buttons are wired.
      */
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        // This must be set before the loaders run, because they call app.resolveText.
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // This must be set before the loaders run, because they call app.getProperty.
         app = ObayPayApplication.instance;
-        TransactionDataHelper dataHelper = ObayPayApplication.transactionDataHelper;
+        DialogListener dataHelper = ObayPayApplication.dataHelper;
         // This must run before loadProperties, since propertiesFileName comes from the arguments.
         // It also sets transactionList and selectedPosition, which loadHeaderProperties needs.
         loadArguments();
-        // Every AppUtils.getProperty call below reads from the file loaded here, so nothing may
+        // Every AppUtils.getTrimmedProperty call below reads from the file loaded here, so nothing may
         // read a property before this line.
-        AppUtils.loadProperties(j(), propertiesFileName);
+        AppUtils.loadProperties(getActivity(), propertiesFileName);
         // The lists are created fresh on each call, so building the dialog again does not add a
         // second set of rows to them.
         rowVisibilities = new ArrayList<Boolean>();
@@ -235,15 +235,15 @@ public class PopupTemplate5Dialog extends c_2 {
 
         // The value defaults below are read from the same label keys, so labels and values share
         // one default color, size and style.
-        defaultLabelTextColor = AppUtils.getProperty("popup_template5_label_text_color");
-        defaultLabelTextSize = AppUtils.getProperty("popup_template5_label_text_size");
-        defaultLabelTextStyle = AppUtils.getProperty("popup_template5_label_text_style");
-        defaultValueTextColor = AppUtils.getProperty("popup_template5_label_text_color");
-        defaultValueTextSize = AppUtils.getProperty("popup_template5_label_text_size");
-        defaultValueTextStyle = AppUtils.getProperty("popup_template5_label_text_style");
-        defaultButtonTextColor = AppUtils.getProperty("popup_template5_button_text_color");
-        defaultButtonTextSize = AppUtils.getProperty("popup_template5_button_text_size");
-        defaultButtonTextStyle = AppUtils.getProperty("popup_template5_button_text_style");
+        defaultLabelTextColor = AppUtils.getTrimmedProperty("popup_template5_label_text_color");
+        defaultLabelTextSize = AppUtils.getTrimmedProperty("popup_template5_label_text_size");
+        defaultLabelTextStyle = AppUtils.getTrimmedProperty("popup_template5_label_text_style");
+        defaultValueTextColor = AppUtils.getTrimmedProperty("popup_template5_label_text_color");
+        defaultValueTextSize = AppUtils.getTrimmedProperty("popup_template5_label_text_size");
+        defaultValueTextStyle = AppUtils.getTrimmedProperty("popup_template5_label_text_style");
+        defaultButtonTextColor = AppUtils.getTrimmedProperty("popup_template5_button_text_color");
+        defaultButtonTextSize = AppUtils.getTrimmedProperty("popup_template5_button_text_size");
+        defaultButtonTextStyle = AppUtils.getTrimmedProperty("popup_template5_button_text_style");
 
         // The loaders only fill lists and models. None of them touches a view, so their order
         // among themselves does not matter. They must all finish before updateViews.
@@ -258,14 +258,14 @@ public class PopupTemplate5Dialog extends c_2 {
         loadButtonProperties();
 
         // Each call creates a new Dialog, and the view lists below refer to the views of this one.
-        dialog = new Dialog(j());
+        dialog = new Dialog(getActivity());
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pop_up_template_1_horizontal);
 
         dialog.setTitle("");
 
-        l(true);
+        setCancelable(true);
         dialog.show();
 
         // Views are looked up only after setContentView, since findViewById searches the content
@@ -637,7 +637,7 @@ public class PopupTemplate5Dialog extends c_2 {
 
         //get arguments
 
-        arguments = this.o();
+        arguments = this.getArguments();
         // Without arguments nothing is set here: propertiesFileName stays unset and
         // transactionList keeps its previous value.
         if (null != arguments) {
@@ -692,23 +692,23 @@ public class PopupTemplate5Dialog extends c_2 {
 
     /**
      * Builds the two button models and stores each button's visibility and action type in fields,
-     * where n and navigate read them.
+     * where onCreateDialog and navigate read them.
      */
     private void loadButtonProperties() {
-        String button1TextProperty = AppUtils.getProperty("popup_template5_button1_text");
-        String button1TextColorProperty = AppUtils.getProperty("popup_template5_button1_text_color");
-        String button1TextSizeProperty = AppUtils.getProperty("popup_template5_button1_text_size");
-        String button1TextStyleProperty = AppUtils.getProperty("popup_template5_button1_text_style");
-        String button1ColorProperty = AppUtils.getProperty("popup_template5_button1_color");
+        String button1TextProperty = AppUtils.getTrimmedProperty("popup_template5_button1_text");
+        String button1TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_button1_text_color");
+        String button1TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_button1_text_size");
+        String button1TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_button1_text_style");
+        String button1ColorProperty = AppUtils.getTrimmedProperty("popup_template5_button1_color");
         // This value is passed to navigate as is. Only "17" and "18" have an effect there.
-        button1ActionType = AppUtils.getProperty("popup_template5_button1_action_type");
-        // The same string both sets the model's text visibility and decides in n whether the
+        button1ActionType = AppUtils.getTrimmedProperty("popup_template5_button1_action_type");
+        // The same string both sets the model's text visibility and decides in onCreateDialog whether the
         // button is shown at all.
-        button1Visibility = AppUtils.getProperty("popup_template5_button1_visibility");
-        String button1FontAttributesOverride = AppUtils.getProperty("popup_template5_button1_font_attributes_override");
+        button1Visibility = AppUtils.getTrimmedProperty("popup_template5_button1_visibility");
+        String button1FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_button1_font_attributes_override");
 
         ButtonProperties buttonProperty1 = new ButtonProperties();
-        buttonProperty1.setmBtnText(app.resolveText(button1TextProperty));
+        buttonProperty1.setmBtnText(app.getProperty(button1TextProperty));
         buttonProperty1.setmBtnBackGroundColor(button1ColorProperty);
         buttonProperty1.setmBtnTextVisibility(button1Visibility);
 
@@ -720,17 +720,17 @@ public class PopupTemplate5Dialog extends c_2 {
             setButtonStyle(buttonProperty1, defaultButtonTextColor, defaultButtonTextSize, defaultButtonTextStyle);
         }
 
-        String button2TextProperty = AppUtils.getProperty("popup_template5_button2_text");
-        String button2TextColorProperty = AppUtils.getProperty("popup_template5_button2_text_color");
-        String button2TextSizeProperty = AppUtils.getProperty("popup_template5_button2_text_size");
-        String button2TextStyleProperty = AppUtils.getProperty("popup_template5_button2_text_style");
-        String button2ColorProperty = AppUtils.getProperty("popup_template5_button2_color");
-        button2ActionType = AppUtils.getProperty("popup_template5_button2_action_type");
-        button2Visibility = AppUtils.getProperty("popup_template5_button2_visibility");
-        String button2FontAttributesOverride = AppUtils.getProperty("popup_template5_button2_font_attributes_override");
+        String button2TextProperty = AppUtils.getTrimmedProperty("popup_template5_button2_text");
+        String button2TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_button2_text_color");
+        String button2TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_button2_text_size");
+        String button2TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_button2_text_style");
+        String button2ColorProperty = AppUtils.getTrimmedProperty("popup_template5_button2_color");
+        button2ActionType = AppUtils.getTrimmedProperty("popup_template5_button2_action_type");
+        button2Visibility = AppUtils.getTrimmedProperty("popup_template5_button2_visibility");
+        String button2FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_button2_font_attributes_override");
 
         ButtonProperties buttonProperty2 = new ButtonProperties();
-        buttonProperty2.setmBtnText(app.resolveText(button2TextProperty));
+        buttonProperty2.setmBtnText(app.getProperty(button2TextProperty));
         buttonProperty2.setmBtnBackGroundColor(button2ColorProperty);
         buttonProperty2.setmBtnTextVisibility(button2Visibility);
 
@@ -740,7 +740,7 @@ public class PopupTemplate5Dialog extends c_2 {
             setButtonStyle(buttonProperty2, defaultButtonTextColor, defaultButtonTextSize, defaultButtonTextStyle);
         }
 
-        // The order must be button 1 then button 2, because n reads them with get(0) and get(1).
+        // The order must be button 1 then button 2, because onCreateDialog reads them with get(0) and get(1).
         buttonProperties.add(buttonProperty1);
         buttonProperties.add(buttonProperty2);
     }
@@ -750,11 +750,11 @@ public class PopupTemplate5Dialog extends c_2 {
      * or the setting is not found.
      */
     private void loadInputVisibility() {
-        boolean inputRow1Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_input_field1_visibilty"));
-        boolean inputRow2Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_input_field2_visibilty"));
-        boolean inputRow3Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_input_field3_visibilty"));
-        boolean inputRow4Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_input_field4_visibilty"));
-        boolean inputRow5Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_input_field5_visibilty"));
+        boolean inputRow1Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_input_field1_visibilty"));
+        boolean inputRow2Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_input_field2_visibilty"));
+        boolean inputRow3Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_input_field3_visibilty"));
+        boolean inputRow4Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_input_field4_visibilty"));
+        boolean inputRow5Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_input_field5_visibilty"));
 
         inputVisibilities.add(inputRow1Visibility);
         inputVisibilities.add(inputRow2Visibility);
@@ -768,11 +768,11 @@ public class PopupTemplate5Dialog extends c_2 {
      * i+1.
      */
     private void loadInputBorderVisibility() {
-        boolean inputRow1BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_input_field1_border_visibilty"));
-        boolean inputRow2BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_input_field2_border_visibilty"));
-        boolean inputRow3BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_input_field3_border_visibilty"));
-        boolean inputRow4BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_input_field4_border_visibilty"));
-        boolean inputRow5BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_input_field5_border_visibilty"));
+        boolean inputRow1BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_input_field1_border_visibilty"));
+        boolean inputRow2BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_input_field2_border_visibilty"));
+        boolean inputRow3BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_input_field3_border_visibilty"));
+        boolean inputRow4BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_input_field4_border_visibilty"));
+        boolean inputRow5BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_input_field5_border_visibilty"));
 
         inputBorderVisibilities.add(inputRow1BorderVisibility);
         inputBorderVisibilities.add(inputRow2BorderVisibility);
@@ -787,15 +787,15 @@ public class PopupTemplate5Dialog extends c_2 {
      * attributes. Only labels 7 to 10 get a param type in this method.
      */
     private void loadLabelProperties() {
-        String label1TextProperty = AppUtils.getProperty("popup_template5_label1");
-        String label1TextColorProperty = AppUtils.getProperty("popup_template5_label1_color");
-        String label1TextSizeProperty = AppUtils.getProperty("popup_template5_label1_size");
-        String label1TextStyleProperty = AppUtils.getProperty("popup_template5_label1_style");
-        String label1FontAttributesOverride = AppUtils.getProperty("popup_template5_label1_font_attributes_override");
+        String label1TextProperty = AppUtils.getTrimmedProperty("popup_template5_label1");
+        String label1TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_label1_color");
+        String label1TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_label1_size");
+        String label1TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_label1_style");
+        String label1FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_label1_font_attributes_override");
 
         TextViewProperties labelProperty1 = new TextViewProperties();
-        // The property holds a text reference that app.resolveText turns into the displayed label.
-        labelProperty1.setmText(app.resolveText(label1TextProperty));
+        // The property holds a text reference that app.getProperty turns into the displayed label.
+        labelProperty1.setmText(app.getProperty(label1TextProperty));
 
         // Only "true", in any case, applies this label's own attributes. Any other value,
         // including null, uses the label defaults.
@@ -805,14 +805,14 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(labelProperty1, defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
         }
 
-        String label2TextProperty = AppUtils.getProperty("popup_template5_label2");
-        String label2TextColorProperty = AppUtils.getProperty("popup_template5_label2_color");
-        String label2TextSizeProperty = AppUtils.getProperty("popup_template5_label2_size");
-        String label2TextStyleProperty = AppUtils.getProperty("popup_template5_label2_style");
-        String label2FontAttributesOverride = AppUtils.getProperty("popup_template5_label2_font_attributes_override");
+        String label2TextProperty = AppUtils.getTrimmedProperty("popup_template5_label2");
+        String label2TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_label2_color");
+        String label2TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_label2_size");
+        String label2TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_label2_style");
+        String label2FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_label2_font_attributes_override");
 
         TextViewProperties labelProperty2 = new TextViewProperties();
-        labelProperty2.setmText(app.resolveText(label2TextProperty));
+        labelProperty2.setmText(app.getProperty(label2TextProperty));
 
         if ("true".equalsIgnoreCase(label2FontAttributesOverride)) {
             setTextStyle(labelProperty2, label2TextColorProperty, label2TextSizeProperty, label2TextStyleProperty);
@@ -820,14 +820,14 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(labelProperty2, defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
         }
 
-        String label3TextProperty = AppUtils.getProperty("popup_template5_label3");
-        String label3TextColorProperty = AppUtils.getProperty("popup_template5_label3_color");
-        String label3TextSizeProperty = AppUtils.getProperty("popup_template5_label3_size");
-        String label3TextStyleProperty = AppUtils.getProperty("popup_template5_label3_style");
-        String label3FontAttributesOverride = AppUtils.getProperty("popup_template5_label3_font_attributes_override");
+        String label3TextProperty = AppUtils.getTrimmedProperty("popup_template5_label3");
+        String label3TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_label3_color");
+        String label3TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_label3_size");
+        String label3TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_label3_style");
+        String label3FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_label3_font_attributes_override");
 
         TextViewProperties labelProperty3 = new TextViewProperties();
-        labelProperty3.setmText(app.resolveText(label3TextProperty));
+        labelProperty3.setmText(app.getProperty(label3TextProperty));
 
         if ("true".equalsIgnoreCase(label3FontAttributesOverride)) {
             setTextStyle(labelProperty3, label3TextColorProperty, label3TextSizeProperty, label3TextStyleProperty);
@@ -835,28 +835,28 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(labelProperty3, defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
         }
 
-        String label4TextProperty = AppUtils.getProperty("popup_template5_label4");
-        String label4TextColorProperty = AppUtils.getProperty("popup_template5_label4_color");
-        String label4TextSizeProperty = AppUtils.getProperty("popup_template5_label4_size");
-        String label4TextStyleProperty = AppUtils.getProperty("popup_template5_label4_style");
-        String label4FontAttributesOverride = AppUtils.getProperty("popup_template5_label4_font_attributes_override");
+        String label4TextProperty = AppUtils.getTrimmedProperty("popup_template5_label4");
+        String label4TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_label4_color");
+        String label4TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_label4_size");
+        String label4TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_label4_style");
+        String label4FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_label4_font_attributes_override");
 
         TextViewProperties labelProperty4 = new TextViewProperties();
-        labelProperty4.setmText(app.resolveText(label4TextProperty));
+        labelProperty4.setmText(app.getProperty(label4TextProperty));
 
         if ("true".equalsIgnoreCase(label4FontAttributesOverride)) {
             setTextStyle(labelProperty4, label4TextColorProperty, label4TextSizeProperty, label4TextStyleProperty);
         } else {
             setTextStyle(labelProperty4, defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
         }
-        String label5TextProperty = AppUtils.getProperty("popup_template5_label5");
-        String label5TextColorProperty = AppUtils.getProperty("popup_template5_label5_color");
-        String label5TextSizeProperty = AppUtils.getProperty("popup_template5_label5_size");
-        String label5TextStyleProperty = AppUtils.getProperty("popup_template5_label5_style");
-        String label5FontAttributesOverride = AppUtils.getProperty("popup_template5_label5_font_attributes_override");
+        String label5TextProperty = AppUtils.getTrimmedProperty("popup_template5_label5");
+        String label5TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_label5_color");
+        String label5TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_label5_size");
+        String label5TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_label5_style");
+        String label5FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_label5_font_attributes_override");
 
         TextViewProperties labelProperty5 = new TextViewProperties();
-        labelProperty5.setmText(app.resolveText(label5TextProperty));
+        labelProperty5.setmText(app.getProperty(label5TextProperty));
 
         if ("true".equalsIgnoreCase(label5FontAttributesOverride)) {
             setTextStyle(labelProperty5, label5TextColorProperty, label5TextSizeProperty, label5TextStyleProperty);
@@ -864,14 +864,14 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(labelProperty5, defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
         }
 
-        String label6TextProperty = AppUtils.getProperty("popup_template5_label6");
-        String label6TextColorProperty = AppUtils.getProperty("popup_template5_label6_color");
-        String label6TextSizeProperty = AppUtils.getProperty("popup_template5_label6_size");
-        String label6TextStyleProperty = AppUtils.getProperty("popup_template5_label6_style");
-        String label6FontAttributesOverride = AppUtils.getProperty("popup_template5_label6_font_attributes_override");
+        String label6TextProperty = AppUtils.getTrimmedProperty("popup_template5_label6");
+        String label6TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_label6_color");
+        String label6TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_label6_size");
+        String label6TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_label6_style");
+        String label6FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_label6_font_attributes_override");
 
         TextViewProperties labelProperty6 = new TextViewProperties();
-        labelProperty6.setmText(app.resolveText(label6TextProperty));
+        labelProperty6.setmText(app.getProperty(label6TextProperty));
 
         if ("true".equalsIgnoreCase(label6FontAttributesOverride)) {
             setTextStyle(labelProperty6, label6TextColorProperty, label6TextSizeProperty, label6TextStyleProperty);
@@ -879,14 +879,14 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(labelProperty6, defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
         }
 
-        String label7TextProperty = AppUtils.getProperty("popup_template5_label7");
-        String label7TextColorProperty = AppUtils.getProperty("popup_template5_label7_color");
-        String label7TextSizeProperty = AppUtils.getProperty("popup_template5_label7_size");
-        String label7TextStyleProperty = AppUtils.getProperty("popup_template5_label7_style");
-        String label7FontAttributesOverride = AppUtils.getProperty("popup_template5_label7_font_attributes_override");
+        String label7TextProperty = AppUtils.getTrimmedProperty("popup_template5_label7");
+        String label7TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_label7_color");
+        String label7TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_label7_size");
+        String label7TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_label7_style");
+        String label7FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_label7_font_attributes_override");
 
         TextViewProperties labelProperty7 = new TextViewProperties();
-        labelProperty7.setmText(app.resolveText(label7TextProperty));
+        labelProperty7.setmText(app.getProperty(label7TextProperty));
 
         if ("true".equalsIgnoreCase(label7FontAttributesOverride)) {
             setTextStyle(labelProperty7, label7TextColorProperty, label7TextSizeProperty, label7TextStyleProperty);
@@ -894,28 +894,28 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(labelProperty7, defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
         }
 
-        String label8TextProperty = AppUtils.getProperty("popup_template5_label8");
-        String label8TextColorProperty = AppUtils.getProperty("popup_template5_label8_color");
-        String label8TextSizeProperty = AppUtils.getProperty("popup_template5_label8_size");
-        String label8TextStyleProperty = AppUtils.getProperty("popup_template5_label8_style");
-        String label8FontAttributesOverride = AppUtils.getProperty("popup_template5_label8_font_attributes_override");
+        String label8TextProperty = AppUtils.getTrimmedProperty("popup_template5_label8");
+        String label8TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_label8_color");
+        String label8TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_label8_size");
+        String label8TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_label8_style");
+        String label8FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_label8_font_attributes_override");
 
         TextViewProperties labelProperty8 = new TextViewProperties();
-        labelProperty8.setmText(app.resolveText(label8TextProperty));
+        labelProperty8.setmText(app.getProperty(label8TextProperty));
 
         if ("true".equalsIgnoreCase(label8FontAttributesOverride)) {
             setTextStyle(labelProperty8, label8TextColorProperty, label8TextSizeProperty, label8TextStyleProperty);
         } else {
             setTextStyle(labelProperty8, defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
         }
-        String label9TextProperty = AppUtils.getProperty("popup_template5_label9");
-        String label9TextColorProperty = AppUtils.getProperty("popup_template5_label9_color");
-        String label9TextSizeProperty = AppUtils.getProperty("popup_template5_label9_size");
-        String label9TextStyleProperty = AppUtils.getProperty("popup_template5_label9_style");
-        String label9FontAttributesOverride = AppUtils.getProperty("popup_template5_label9_font_attributes_override");
+        String label9TextProperty = AppUtils.getTrimmedProperty("popup_template5_label9");
+        String label9TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_label9_color");
+        String label9TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_label9_size");
+        String label9TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_label9_style");
+        String label9FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_label9_font_attributes_override");
 
         TextViewProperties labelProperty9 = new TextViewProperties();
-        labelProperty9.setmText(app.resolveText(label9TextProperty));
+        labelProperty9.setmText(app.getProperty(label9TextProperty));
 
         if ("true".equalsIgnoreCase(label9FontAttributesOverride)) {
             setTextStyle(labelProperty9, label9TextColorProperty, label9TextSizeProperty, label9TextStyleProperty);
@@ -923,11 +923,11 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(labelProperty9, defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
         }
 
-        String label10TextProperty = AppUtils.getProperty("popup_template5_label10");
-        String label10TextColorProperty = AppUtils.getProperty("popup_template5_label10_color");
-        String label10TextSizeProperty = AppUtils.getProperty("popup_template5_label10_size");
-        String label10TextStyleProperty = AppUtils.getProperty("popup_template5_label10_style");
-        String label10FontAttributesOverride = AppUtils.getProperty("popup_template5_label10_font_attributes_override");
+        String label10TextProperty = AppUtils.getTrimmedProperty("popup_template5_label10");
+        String label10TextColorProperty = AppUtils.getTrimmedProperty("popup_template5_label10_color");
+        String label10TextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_label10_size");
+        String label10TextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_label10_style");
+        String label10FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_label10_font_attributes_override");
 
         String label8ParamTypeProperty;
         String label7ParamTypeProperty;
@@ -936,17 +936,17 @@ public class PopupTemplate5Dialog extends c_2 {
 
         // Param types are read only for labels 7 to 10. Labels 1 to 6 keep whatever param type a
         // new TextViewProperties starts with.
-        label7ParamTypeProperty = AppUtils.getProperty("popup_template5_label7_param_type");
-        label8ParamTypeProperty = AppUtils.getProperty("popup_template5_label8_param_type");
-        label9ParamTypeProperty = AppUtils.getProperty("popup_template5_label9_param_type");
-        label10ParamTypeProperty = AppUtils.getProperty("popup_template5_label10_param_type");
+        label7ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_label7_param_type");
+        label8ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_label8_param_type");
+        label9ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_label9_param_type");
+        label10ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_label10_param_type");
 
 
         labelProperty7.setmTextParamType(label7ParamTypeProperty);
         labelProperty8.setmTextParamType(label8ParamTypeProperty);
         labelProperty9.setmTextParamType(label9ParamTypeProperty);
         TextViewProperties labelProperty10 = new TextViewProperties();
-        labelProperty10.setmText(app.resolveText(label10TextProperty));
+        labelProperty10.setmText(app.getProperty(label10TextProperty));
         labelProperty10.setmTextParamType(label10ParamTypeProperty);
 
         if ("true".equalsIgnoreCase(label10FontAttributesOverride)) {
@@ -974,16 +974,16 @@ public class PopupTemplate5Dialog extends c_2 {
      * spelling.
      */
     private void loadRowVisibility() {
-        boolean row1Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field1_visibilty"));
-        boolean row2Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field2_visibilty"));
-        boolean row3Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field3_visibilty"));
-        boolean row4Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field4_visibilty"));
-        boolean row5Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field5_visibilty"));
-        boolean row6Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field6_visibilty"));
-        boolean row7Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field7_visibilty"));
-        boolean row8Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field8_visibilty"));
-        boolean row9Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field9_visibilty"));
-        boolean row10Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field10_visibilty"));
+        boolean row1Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field1_visibilty"));
+        boolean row2Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field2_visibilty"));
+        boolean row3Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field3_visibilty"));
+        boolean row4Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field4_visibilty"));
+        boolean row5Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field5_visibilty"));
+        boolean row6Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field6_visibilty"));
+        boolean row7Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field7_visibilty"));
+        boolean row8Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field8_visibilty"));
+        boolean row9Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field9_visibilty"));
+        boolean row10Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field10_visibilty"));
 
         rowVisibilities.add(row1Visibility);
         rowVisibilities.add(row2Visibility);
@@ -1002,11 +1002,11 @@ public class PopupTemplate5Dialog extends c_2 {
      * updateViews writes into it.
      */
     private void loadValueProperties() {
-        String valueTextColorProperty1 = AppUtils.getProperty("popup_template5_value1_color");
-        String valueTextSizeProperty1 = AppUtils.getProperty("popup_template5_value1_size");
-        String valueTextStyleProperty1 = AppUtils.getProperty("popup_template5_value1_style");
-        String value1ParamTypeProperty = AppUtils.getProperty("popup_template5_value1_param_type");
-        String label1FontAttributesOverride = AppUtils.getProperty("popup_template5_value1_font_attributes_override");
+        String valueTextColorProperty1 = AppUtils.getTrimmedProperty("popup_template5_value1_color");
+        String valueTextSizeProperty1 = AppUtils.getTrimmedProperty("popup_template5_value1_size");
+        String valueTextStyleProperty1 = AppUtils.getTrimmedProperty("popup_template5_value1_style");
+        String value1ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_value1_param_type");
+        String label1FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_value1_font_attributes_override");
 
         TextViewProperties valueProperty1 = new TextViewProperties();
 
@@ -1020,11 +1020,11 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(valueProperty1, defaultValueTextColor, defaultValueTextSize, defaultValueTextStyle);
         }
 
-        String valueTextColorProperty2 = AppUtils.getProperty("popup_template5_value2_color");
-        String valueTextSizeProperty2 = AppUtils.getProperty("popup_template5_value2_size");
-        String valueTextStyleProperty2 = AppUtils.getProperty("popup_template5_value2_style");
-        String value2ParamTypeProperty = AppUtils.getProperty("popup_template5_value2_param_type");
-        String label2FontAttributesOverride = AppUtils.getProperty("popup_template5_value2_font_attributes_override");
+        String valueTextColorProperty2 = AppUtils.getTrimmedProperty("popup_template5_value2_color");
+        String valueTextSizeProperty2 = AppUtils.getTrimmedProperty("popup_template5_value2_size");
+        String valueTextStyleProperty2 = AppUtils.getTrimmedProperty("popup_template5_value2_style");
+        String value2ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_value2_param_type");
+        String label2FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_value2_font_attributes_override");
 
         TextViewProperties valueProperty2 = new TextViewProperties();
 
@@ -1035,11 +1035,11 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(valueProperty2, defaultValueTextColor, defaultValueTextSize, defaultValueTextStyle);
         }
 
-        String valueTextColorProperty3 = AppUtils.getProperty("popup_template5_value3_color");
-        String valueTextSizeProperty3 = AppUtils.getProperty("popup_template5_value3_size");
-        String valueTextStyleProperty3 = AppUtils.getProperty("popup_template5_value3_style");
-        String value3ParamTypeProperty = AppUtils.getProperty("popup_template5_value3_param_type");
-        String label3FontAttributesOverride = AppUtils.getProperty("popup_template5_value3_font_attributes_override");
+        String valueTextColorProperty3 = AppUtils.getTrimmedProperty("popup_template5_value3_color");
+        String valueTextSizeProperty3 = AppUtils.getTrimmedProperty("popup_template5_value3_size");
+        String valueTextStyleProperty3 = AppUtils.getTrimmedProperty("popup_template5_value3_style");
+        String value3ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_value3_param_type");
+        String label3FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_value3_font_attributes_override");
 
         TextViewProperties valueProperty3 = new TextViewProperties();
 
@@ -1050,11 +1050,11 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(valueProperty3, defaultValueTextColor, defaultValueTextSize, defaultValueTextStyle);
         }
 
-        String valueTextColorProperty4 = AppUtils.getProperty("popup_template5_value4_color");
-        String valueTextSizeProperty4 = AppUtils.getProperty("popup_template5_value4_size");
-        String valueTextStyleProperty4 = AppUtils.getProperty("popup_template5_value4_style");
-        String value4ParamTypeProperty = AppUtils.getProperty("popup_template5_value4_param_type");
-        String label4FontAttributesOverride = AppUtils.getProperty("popup_template5_value4_font_attributes_override");
+        String valueTextColorProperty4 = AppUtils.getTrimmedProperty("popup_template5_value4_color");
+        String valueTextSizeProperty4 = AppUtils.getTrimmedProperty("popup_template5_value4_size");
+        String valueTextStyleProperty4 = AppUtils.getTrimmedProperty("popup_template5_value4_style");
+        String value4ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_value4_param_type");
+        String label4FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_value4_font_attributes_override");
 
         TextViewProperties valueProperty4 = new TextViewProperties();
 
@@ -1065,11 +1065,11 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(valueProperty4, defaultValueTextColor, defaultValueTextSize, defaultValueTextStyle);
         }
 
-        String valueTextColorProperty5 = AppUtils.getProperty("popup_template5_value5_color");
-        String valueTextSizeProperty5 = AppUtils.getProperty("popup_template5_value5_size");
-        String valueTextStyleProperty5 = AppUtils.getProperty("popup_template5_value5_style");
-        String value5ParamTypeProperty = AppUtils.getProperty("popup_template5_value5_param_type");
-        String label5FontAttributesOverride = AppUtils.getProperty("popup_template5_value5_font_attributes_override");
+        String valueTextColorProperty5 = AppUtils.getTrimmedProperty("popup_template5_value5_color");
+        String valueTextSizeProperty5 = AppUtils.getTrimmedProperty("popup_template5_value5_size");
+        String valueTextStyleProperty5 = AppUtils.getTrimmedProperty("popup_template5_value5_style");
+        String value5ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_value5_param_type");
+        String label5FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_value5_font_attributes_override");
 
         TextViewProperties valueProperty5 = new TextViewProperties();
 
@@ -1080,11 +1080,11 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(valueProperty5, defaultValueTextColor, defaultValueTextSize, defaultValueTextStyle);
         }
 
-        String valueTextColorProperty6 = AppUtils.getProperty("popup_template5_value6_color");
-        String valueTextSizeProperty6 = AppUtils.getProperty("popup_template5_value6_size");
-        String valueTextStyleProperty6 = AppUtils.getProperty("popup_template5_value6_style");
-        String value6ParamTypeProperty = AppUtils.getProperty("popup_template5_value6_param_type");
-        String label6FontAttributesOverride = AppUtils.getProperty("popup_template5_value6_font_attributes_override");
+        String valueTextColorProperty6 = AppUtils.getTrimmedProperty("popup_template5_value6_color");
+        String valueTextSizeProperty6 = AppUtils.getTrimmedProperty("popup_template5_value6_size");
+        String valueTextStyleProperty6 = AppUtils.getTrimmedProperty("popup_template5_value6_style");
+        String value6ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_value6_param_type");
+        String label6FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_value6_font_attributes_override");
 
         TextViewProperties valueProperty6 = new TextViewProperties();
 
@@ -1095,11 +1095,11 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(valueProperty6, defaultValueTextColor, defaultValueTextSize, defaultValueTextStyle);
         }
 
-        String valueTextColorProperty7 = AppUtils.getProperty("popup_template5_value7_color");
-        String valueTextSizeProperty7 = AppUtils.getProperty("popup_template5_value7_size");
-        String valueTextStyleProperty7 = AppUtils.getProperty("popup_template5_value7_style");
-        String value7ParamTypeProperty = AppUtils.getProperty("popup_template5_value7_param_type");
-        String label7FontAttributesOverride = AppUtils.getProperty("popup_template5_value7_font_attributes_override");
+        String valueTextColorProperty7 = AppUtils.getTrimmedProperty("popup_template5_value7_color");
+        String valueTextSizeProperty7 = AppUtils.getTrimmedProperty("popup_template5_value7_size");
+        String valueTextStyleProperty7 = AppUtils.getTrimmedProperty("popup_template5_value7_style");
+        String value7ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_value7_param_type");
+        String label7FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_value7_font_attributes_override");
 
         TextViewProperties valueProperty7 = new TextViewProperties();
 
@@ -1110,11 +1110,11 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(valueProperty7, defaultValueTextColor, defaultValueTextSize, defaultValueTextStyle);
         }
 
-        String valueTextColorProperty8 = AppUtils.getProperty("popup_template5_value8_color");
-        String valueTextSizeProperty8 = AppUtils.getProperty("popup_template5_value8_size");
-        String valueTextStyleProperty8 = AppUtils.getProperty("popup_template5_value8_style");
-        String value8ParamTypeProperty = AppUtils.getProperty("popup_template5_value8_param_type");
-        String label8FontAttributesOverride = AppUtils.getProperty("popup_template5_value8_font_attributes_override");
+        String valueTextColorProperty8 = AppUtils.getTrimmedProperty("popup_template5_value8_color");
+        String valueTextSizeProperty8 = AppUtils.getTrimmedProperty("popup_template5_value8_size");
+        String valueTextStyleProperty8 = AppUtils.getTrimmedProperty("popup_template5_value8_style");
+        String value8ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_value8_param_type");
+        String label8FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_value8_font_attributes_override");
 
         TextViewProperties valueProperty8 = new TextViewProperties();
 
@@ -1125,11 +1125,11 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(valueProperty8, defaultValueTextColor, defaultValueTextSize, defaultValueTextStyle);
         }
 
-        String valueTextColorProperty9 = AppUtils.getProperty("popup_template5_value9_color");
-        String valueTextSizeProperty9 = AppUtils.getProperty("popup_template5_value9_size");
-        String valueTextStyleProperty9 = AppUtils.getProperty("popup_template5_value9_style");
-        String value9ParamTypeProperty = AppUtils.getProperty("popup_template5_value9_param_type");
-        String label9FontAttributesOverride = AppUtils.getProperty("popup_template5_value9_font_attributes_override");
+        String valueTextColorProperty9 = AppUtils.getTrimmedProperty("popup_template5_value9_color");
+        String valueTextSizeProperty9 = AppUtils.getTrimmedProperty("popup_template5_value9_size");
+        String valueTextStyleProperty9 = AppUtils.getTrimmedProperty("popup_template5_value9_style");
+        String value9ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_value9_param_type");
+        String label9FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_value9_font_attributes_override");
 
         TextViewProperties valueProperty9 = new TextViewProperties();
 
@@ -1140,11 +1140,11 @@ public class PopupTemplate5Dialog extends c_2 {
             setTextStyle(valueProperty9, defaultValueTextColor, defaultValueTextSize, defaultValueTextStyle);
         }
 
-        String valueTextColorProperty10 = AppUtils.getProperty("popup_template5_value10_color");
-        String valueTextSizeProperty10 = AppUtils.getProperty("popup_template5_value10_size");
-        String valueTextStyleProperty10 = AppUtils.getProperty("popup_template5_value10_style");
-        String value10ParamTypeProperty = AppUtils.getProperty("popup_template5_value10_param_type");
-        String label10FontAttributesOverride = AppUtils.getProperty("popup_template5_value10_font_attributes_override");
+        String valueTextColorProperty10 = AppUtils.getTrimmedProperty("popup_template5_value10_color");
+        String valueTextSizeProperty10 = AppUtils.getTrimmedProperty("popup_template5_value10_size");
+        String valueTextStyleProperty10 = AppUtils.getTrimmedProperty("popup_template5_value10_style");
+        String value10ParamTypeProperty = AppUtils.getTrimmedProperty("popup_template5_value10_param_type");
+        String label10FontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_value10_font_attributes_override");
 
         TextViewProperties valueProperty10 = new TextViewProperties();
 
@@ -1173,16 +1173,16 @@ public class PopupTemplate5Dialog extends c_2 {
      * values to all ten dividers.
      */
     private void loadRowBorderVisibility() {
-        boolean row1BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field1_border_visibilty"));
-        boolean row2BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field2_border_visibilty"));
-        boolean row3BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field3_border_visibilty"));
-        boolean row4BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field4_border_visibilty"));
-        boolean row5BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field5_border_visibilty"));
-        boolean row6BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field6_border_visibilty"));
-        boolean row7BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field7_border_visibilty"));
-        boolean row8BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field8_border_visibilty"));
-        boolean row9BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field9_border_visibilty"));
-        boolean row10BorderVisibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field10_border_visibilty"));
+        boolean row1BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field1_border_visibilty"));
+        boolean row2BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field2_border_visibilty"));
+        boolean row3BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field3_border_visibilty"));
+        boolean row4BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field4_border_visibilty"));
+        boolean row5BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field5_border_visibilty"));
+        boolean row6BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field6_border_visibilty"));
+        boolean row7BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field7_border_visibilty"));
+        boolean row8BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field8_border_visibilty"));
+        boolean row9BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field9_border_visibilty"));
+        boolean row10BorderVisibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field10_border_visibilty"));
 
         rowBorderVisibilities.add(row1BorderVisibility);
         rowBorderVisibilities.add(row2BorderVisibility);
@@ -1202,14 +1202,14 @@ public class PopupTemplate5Dialog extends c_2 {
      */
     private void loadHeaderProperties() {
 
-        headerTitle = app.resolveText(AppUtils.getProperty("popup_template5_title_label"));
-        String headerTextColorProperty = AppUtils.getProperty("popup_template5_title_label_color");
-        String headerTextSizeProperty = AppUtils.getProperty("popup_template5_title_label_size");
-        String headerTextStyleProperty = AppUtils.getProperty("popup_template5_title_label_style");
-        String headerFontAttributesOverride = AppUtils.getProperty("popup_template5_title_label_font_attributes_override");
+        headerTitle = app.getProperty(AppUtils.getTrimmedProperty("popup_template5_title_label"));
+        String headerTextColorProperty = AppUtils.getTrimmedProperty("popup_template5_title_label_color");
+        String headerTextSizeProperty = AppUtils.getTrimmedProperty("popup_template5_title_label_size");
+        String headerTextStyleProperty = AppUtils.getTrimmedProperty("popup_template5_title_label_style");
+        String headerFontAttributesOverride = AppUtils.getTrimmedProperty("popup_template5_title_label_font_attributes_override");
 
         TextViewProperties headerProperty = new TextViewProperties();
-        // The model is kept in a field so n can apply its style once the header view exists.
+        // The model is kept in a field so onCreateDialog can apply its style once the header view exists.
         headerProperties2 = headerProperty;
 
         AppLogger.debug(logTag, "HEADER TITLE IS" + headerTitle);
@@ -1226,7 +1226,7 @@ public class PopupTemplate5Dialog extends c_2 {
     }
 
     private void loadInputTitleVisibility() {
-        boolean inputTitle6Visibility = AppUtils.toBoolean(AppUtils.getProperty("popup_template5_labels_field6_visibilty"));
+        boolean inputTitle6Visibility = AppUtils.isFlagSet(AppUtils.getTrimmedProperty("popup_template5_labels_field6_visibilty"));
         inputTitleVisibilities.add(inputTitle6Visibility);
     }
 

@@ -40,10 +40,10 @@ import java.util.ArrayList;
  * row 1 throughout. A list that is short or out of order shifts every row after it.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener, View.OnTouchListener {
+public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment implements HeartbeatListener, View.OnTouchListener, common.template.api.PopUpTemplate {
     private static final String TAG = PopupTemplate6Dialog.class.getName();
     /**
-     * labelText* and defaultLabel* read the same three keys in n(). The label set styles the title
+     * labelText* and defaultLabel* read the same three keys in onCreateDialog(). The label set styles the title
      * and labels; the default set styles the value text views. Both must be assigned before the
      * init methods that copy them run.
      */
@@ -66,11 +66,11 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
     ArrayList<TextView> valueTextViews;
     /**
      * labelVisibility and borderVisibilities hold ten entries, and inputBorderVisibilities holds
-     * five. They are indexed in step with the view lists built in n().
+     * five. They are indexed in step with the view lists built in onCreateDialog().
      */
     ArrayList<Boolean> labelVisibility, borderVisibilities, labelVisibilities, inputBorderVisibilities;
     /**
-     * Filled in n() with the five input edit texts and the five drop-down fields, in row order.
+     * Filled in onCreateDialog() with the five input edit texts and the five drop-down fields, in row order.
      * Both lists go to ActionHandler unchanged.
      */
     ArrayList<EditText> inputEditTexts, spinnerEditTexts;
@@ -87,7 +87,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
     ArrayList<String> fieldVisibilityFlags, inputFieldVisibility, dropDownVisibility;
     TextViewProperties titleProperties;
     /**
-     * Set from ObayPayApplication.dataHelper in n() and passed on when the next template opens.
+     * Set from ObayPayApplication.dataHelper in onCreateDialog() and passed on when the next template opens.
      */
     public DialogListener templateListener;
     ArrayList<EditTextProperties> editTextProperties;
@@ -101,7 +101,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
     private String[] button1WebServiceNames, button2WebServiceNames;
     String dropDownHintColor, dropDownTextColor, dropDownTextSize, dropDownTextStyle, buttonTextColor, buttonTextSize, buttonTextStyle;
     /**
-     * Held as fields, not only in spinnerEditTexts, because Y() writes a picked value into one of
+     * Held as fields, not only in spinnerEditTexts, because onResume() writes a picked value into one of
      * them by position.
      */
     EditText dropDownEditText1, dropDownEditText2, dropDownEditText3, dropDownEditText4, dropDownEditText5;
@@ -114,7 +114,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
      */
     Dialog dialog;
     /**
-     * Starts as the bundle returned by o(). collectInputBundle writes into this same bundle and
+     * Starts as the bundle returned by getArguments(). collectInputBundle writes into this same bundle and
      * returns it, so values from earlier screens stay in it unless an input or label row with the
      * same key replaces them.
      */
@@ -126,7 +126,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
      * Builds the style and param type for each of the ten value text views. The param type names
      * the argument whose value the row shows. A row uses its own colour, size and style only when
      * its override flag is "true", ignoring case. Anything else, including a missing key, falls
-     * back to the default label style, which n() must already have read.
+     * back to the default label style, which onCreateDialog() must already have read.
      */
     private void initValueProperties() {
         String value1Color = AppUtils.getTrimmedProperty("popup_template6_value1_color");
@@ -373,7 +373,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
 
     /**
      * Copies the three font values onto the button model; applyButtonProperties applies them in
-     * n().
+     * onCreateDialog().
      */
     private void applyButtonStyle(ButtonProperties buttonProperty, String textColor, String textSize, String textStyle) {
         buttonProperty.setmBtnTextColor(textColor);
@@ -413,10 +413,10 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
      * click handlers send as RequestCode. Any other position changes no field.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         AppLogger.debug(TAG, "OnResume Called");
-        boolean listViewSelected = ObayPayApplication.instance.getSpinnerSelected();
+        boolean listViewSelected = ObayPayApplication.instance.isSpinnerSelected();
         if (listViewSelected) {
             AppLogger.debug(TAG, "The list selection is : " + listViewSelected);
             String seletedValue = ObayPayApplication.instance.getEntityCode();
@@ -453,7 +453,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
             }
 
             // Cleared whenever it was found set, so the same selection is not written into a field
-            // again the next time Y() runs.
+            // again the next time onResume() runs.
             ObayPayApplication.instance.setSpinnerSelected(false);
         }
     }
@@ -504,8 +504,8 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
                 // under ProcessorCode, so the next template receives the request reference under
                 // that key.
                 arguments.putString("ProcessorCode", requestId);
-                ActionHandler.processSuccessResponse(arguments, R.id.navigation_template_content_framelayout, j(), nextActionType, inputEditTexts, spinnerEditTexts, data,
-                        templateListener, null, j().e());
+                ActionHandler.processSuccessResponse(arguments, R.id.navigation_template_content_framelayout, getActivity(), nextActionType, inputEditTexts, spinnerEditTexts, data,
+                        templateListener, null, getActivity().getSupportFragmentManager());
             } else {
                 AppLogger.info(TAG, "The WebServiceRequestPojo is getting null");
             }
@@ -520,7 +520,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
      */
     @Override
     public void onFailure(String statusCode, String responseString, String error) {
-        AppUtils.showToast(j(), error);
+        AppUtils.showToast(getActivity(), error);
     }
 
     /**
@@ -530,14 +530,14 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
      * read before the init methods that copy them.
      */
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         app = ObayPayApplication.instance;
         templateListener = ObayPayApplication.dataHelper;
         validationTypes = new ArrayList<>();
         labelTexts = new ArrayList<>();
         extractIntentData();
         // Must follow extractIntentData, which sets propertiesFileName from the arguments.
-        AppUtils.loadProperties(j(), propertiesFileName);
+        AppUtils.loadProperties(getActivity(), propertiesFileName);
         labelVisibility = new ArrayList<>();
         borderVisibilities = new ArrayList<>();
         labelValueProperties = new ArrayList<>();
@@ -605,11 +605,11 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
 
         // The dialog uses the popup_template1 layout. Every view below is found by id in it, after
         // the dialog has been shown.
-        dialog = new Dialog(j());
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_template1);
         dialog.setTitle("");
-        l(true);
+        setCancelable(true);
         dialog.show();
 
         LinearLayout LLayout1 = (LinearLayout) dialog.findViewById(R.id.dialog_template_textviews_linearLayout1);
@@ -981,7 +981,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
 
         });
         // Starts ListViewActivity with the comma-separated items of the value1 data property. The
-        // RequestCode extra and the request code are both 1, matching the position Y() maps to
+        // RequestCode extra and the request code are both 1, matching the position onResume() maps to
         // dropDownEditText1. When the property yields no list, an empty list is sent.
         dropDownEditText1.setOnClickListener(new TextView.OnClickListener() {
             public void onClick(View v) {
@@ -1000,11 +1000,11 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
                     }
                 }
 
-                Intent nextScreen = new Intent(j(), ListViewActivity.class);
+                Intent nextScreen = new Intent(getActivity(), ListViewActivity.class);
 
                 nextScreen.putExtra("ListData", listDataPojo);
                 nextScreen.putExtra("RequestCode", 1);
-                a(nextScreen, 1);
+                startActivityForResult(nextScreen, 1);
 
             }
         });
@@ -1025,11 +1025,11 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
                     }
                 }
 
-                Intent nextScreen = new Intent(j(), ListViewActivity.class);
+                Intent nextScreen = new Intent(getActivity(), ListViewActivity.class);
 
                 nextScreen.putExtra("ListData", listDataPojo);
                 nextScreen.putExtra("RequestCode", 2);
-                a(nextScreen, 2);
+                startActivityForResult(nextScreen, 2);
 
             }
         });
@@ -1051,11 +1051,11 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
                     }
                 }
 
-                Intent nextScreen = new Intent(j(), ListViewActivity.class);
+                Intent nextScreen = new Intent(getActivity(), ListViewActivity.class);
 
                 nextScreen.putExtra("ListData", listDataPojo);
                 nextScreen.putExtra("RequestCode", 3);
-                a(nextScreen, 3);
+                startActivityForResult(nextScreen, 3);
 
             }
         });
@@ -1077,11 +1077,11 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
                     }
                 }
 
-                Intent nextScreen = new Intent(j(), ListViewActivity.class);
+                Intent nextScreen = new Intent(getActivity(), ListViewActivity.class);
 
                 nextScreen.putExtra("ListData", listDataPojo);
                 nextScreen.putExtra("RequestCode", 4);
-                a(nextScreen, 4);
+                startActivityForResult(nextScreen, 4);
 
             }
         });
@@ -1102,11 +1102,11 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
                         listDataPojo.add(imagepojo);
                     }
                 }
-                Intent nextScreen = new Intent(j(), ListViewActivity.class);
+                Intent nextScreen = new Intent(getActivity(), ListViewActivity.class);
 
                 nextScreen.putExtra("ListData", listDataPojo);
                 nextScreen.putExtra("RequestCode", 5);
-                a(nextScreen, 5);
+                startActivityForResult(nextScreen, 5);
 
             }
         });
@@ -1116,7 +1116,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
 
     /**
      * Reads the settings for both buttons. Button text is a key that app.getProperty resolves.
-     * Visibility stays a raw string and is compared to "true" in n(). Without the override flag,
+     * Visibility stays a raw string and is compared to "true" in onCreateDialog(). Without the override flag,
      * each button takes the shared button style.
      */
     private void initButtons() {
@@ -1164,7 +1164,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
         } else {
             applyButtonStyle(button2Properties, buttonTextColor, buttonTextSize, buttonTextStyle);
         }
-        // Added in order, so index 0 is button1 and index 1 is button2, as n() expects.
+        // Added in order, so index 0 is button1 and index 1 is button2, as onCreateDialog() expects.
         buttonProperties.add(button1Properties);
         buttonProperties.add(button2Properties);
     }
@@ -1200,7 +1200,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
         dropDownProperty1.setmDataFormPropery(dropDownValue1);
 
         // The param type is both the bundle key the field's text is sent under and the cache key
-        // the field is prefilled from in n().
+        // the field is prefilled from in onCreateDialog().
         dropDownProperty1.setmEdtInputType(dropDownParamType1);
         if ("true".equalsIgnoreCase(dropDownFontOverride1)) {
             applySpinnerStyle(dropDownProperty1, dropDownHintColor1, dropDownTextColor1, dropDownTextSize1, dropDownTextStyle1);
@@ -1348,7 +1348,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
         editProperty1.setmEdtHintText(app.getProperty(editHint1));
 
         // The param type is the bundle key the field's text is sent under. The value TxnAmount
-        // also marks the amount field that n() may prefill and disable.
+        // also marks the amount field that onCreateDialog() may prefill and disable.
         editProperty1.setmEdtInputType(editParamType1);
         editProperty1.setmEdtValidationType(editValidationType1);
         editProperty1.setmKeyBoardType(editKeyboard1);
@@ -1541,7 +1541,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
     }
 
     /**
-     * Stored as raw strings. n() and collectInputBundle treat a row as present only when its entry
+     * Stored as raw strings. onCreateDialog() and collectInputBundle treat a row as present only when its entry
      * is "true", ignoring case.
      */
     private void initFieldVisibility() {
@@ -1559,7 +1559,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
 
     /**
      * Reads whether the divider under each input row is shown. The index order matches inputViews
-     * in n().
+     * in onCreateDialog().
      */
     private void initFieldBorders() {
         String inputBorderVisibility1 = AppUtils.getTrimmedProperty("popup_template6_input_field1_border_visibilty");
@@ -1582,7 +1582,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
 
     /**
      * Builds the ten label models. Each label property holds a key that app.getProperty resolves.
-     * The param type names an argument that can replace this text in n(), or hide the whole row
+     * The param type names an argument that can replace this text in onCreateDialog(), or hide the whole row
      * when it holds the string "null".
      */
     private void initLabels() {
@@ -1750,7 +1750,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
     }
 
     /**
-     * Ten booleans. They decide which label/value rows appear in n() and which values
+     * Ten booleans. They decide which label/value rows appear in onCreateDialog() and which values
      * collectInputBundle sends back.
      */
     private void initLabelVisibility() {
@@ -1801,9 +1801,9 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
      * Reads the arguments passed to this dialog and the name of its properties file.
      */
     public void extractIntentData() {
-        // arguments is whatever o() returns. When it is null, propertiesFileName stays unset and
+        // arguments is whatever getArguments() returns. When it is null, propertiesFileName stays unset and
         // nothing is logged.
-        arguments = o();
+        arguments = getArguments();
 
         if (null != arguments) {
             propertiesFileName = arguments.getString("PROPERTIES_FILE_NAME");
@@ -1826,7 +1826,7 @@ public class PopupTemplate6Dialog extends c.i.a.c_2 implements HeartbeatListener
         arguments.putString("transactionType", transactionType);
 
         ActionHandler.handleButtonAction(nextActionType, arguments, inputEditTexts, validationTypes, fieldVisibilityFlags, labelTexts, null, R.id.navigation_template_content_framelayout,
-                j(), this, this, spinnerEditTexts, inputFieldVisibility, dropDownVisibility, dialog, j().e());
+                getActivity(), this, this, spinnerEditTexts, inputFieldVisibility, dropDownVisibility, dialog, getActivity().getSupportFragmentManager());
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.i.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.drabera.mobilemoney.BaseActionBarActivity;
 import com.drabera.mobilemoney.adapter.RadioListAdapter;
@@ -34,8 +34,8 @@ import java.util.Properties;
  * This template contains a vertical listview and a close button. Selecting an item stores the
  * chosen value in the arguments and navigates to the next template configured for it.
  */
-public class PopupTemplate7Fragment extends c_2 implements DialogListener,
-        AdapterView.OnItemClickListener, View.OnTouchListener {
+public class PopupTemplate7Fragment extends DialogFragment implements DialogListener,
+        AdapterView.OnItemClickListener, View.OnTouchListener, common.template.api.PopUpTemplate {
 
     // The tag name used for log messages.
     private static final String TAG = PopupTemplate7Fragment.class.getName();
@@ -82,11 +82,11 @@ public class PopupTemplate7Fragment extends c_2 implements DialogListener,
      * Builds and shows the popup dialog with its list of items.
      */
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AppLogger.debug(TAG, "From onCreateDialog Method");
         app = ObayPayApplication.instance;
         DialogListener listener = ObayPayApplication.dataHelper;
-        dialog = new Dialog(j());
+        dialog = new Dialog(getActivity());
 
 
 
@@ -94,7 +94,7 @@ public class PopupTemplate7Fragment extends c_2 implements DialogListener,
         dialog.setContentView(R.layout.popup_template7);
         dialog.setTitle("");
 
-        l(true);
+        setCancelable(true);
         dialog.show();
         ObayPayApplication.instance.dialogs.add(dialog);
 
@@ -116,8 +116,8 @@ public class PopupTemplate7Fragment extends c_2 implements DialogListener,
             listItems.add(listItemName);
         }
 
-        BaseAdapter adapter = new RadioListAdapter(j(),
-                listItemProperties, listItems, arguments, this,R.id.navigation_template_content_framelayout, j().e(),
+        BaseAdapter adapter = new RadioListAdapter(getActivity(),
+                listItemProperties, listItems, arguments, this,R.id.navigation_template_content_framelayout, getActivity().getSupportFragmentManager(),
                 nextTemplates, nextTemplateProperties,dialog,listItemIds,listItemNames);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -150,7 +150,7 @@ public class PopupTemplate7Fragment extends c_2 implements DialogListener,
         // reader can use either route.
         arguments.putString(staticListParameter,listItemIds[position]);
         AppLogger.debug(TAG,"SELECTED STATIC LIST ID IS FROM BUNDLE : "+arguments.getString("staticListType"));
-        ActionHandler.navigateToTemplate(j().e(),
+        ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
                 R.id.navigation_template_content_framelayout, nextTemplateProperties[position],
                 nextTemplates[position], arguments, this);
         // This dialog is dismissed first, then every remaining dialog is dismissed through
@@ -205,9 +205,9 @@ public class PopupTemplate7Fragment extends c_2 implements DialogListener,
         // The configured header value is a key resolved through app.getProperty.
         headerProperties.setmText(app.getProperty(headerTextKey));
         if ("true".equalsIgnoreCase(headerTextFontAttributesOverride)) {
-            app.styleTextView(headerProperties, headerTextColor, headerTextStyle, headerTextFont);
+            app.setTextViewProperties(headerProperties, headerTextColor, headerTextStyle, headerTextFont);
         } else {
-            app.styleTextView(headerProperties, labelTextColor, labelTextStyle, labelTextSize);
+            app.setTextViewProperties(headerProperties, labelTextColor, labelTextStyle, labelTextSize);
         }
         AppUtils.applyTextViewProperties(headerLabel, headerProperties);
     }
@@ -222,9 +222,9 @@ public class PopupTemplate7Fragment extends c_2 implements DialogListener,
         // The configured title value is displayed as it is, without a lookup.
         titleProperties.setmText(titleKey);
         if ("true".equalsIgnoreCase(titleTextFontAttributesOverride)) {
-            app.styleTextView(titleProperties, titleTextColor, titleTextStyle, titleTextFont);
+            app.setTextViewProperties(titleProperties, titleTextColor, titleTextStyle, titleTextFont);
         } else {
-            app.styleTextView(titleProperties, labelTextColor, labelTextStyle, labelTextSize);
+            app.setTextViewProperties(titleProperties, labelTextColor, labelTextStyle, labelTextSize);
         }
         AppUtils.applyTextViewProperties(titleLabel, titleProperties);
     }
@@ -277,9 +277,9 @@ public class PopupTemplate7Fragment extends c_2 implements DialogListener,
         String listItemTextStyle = app.getPropertyValue(properties2, "popup_template7_listitem_label_style");
         listItemProperties = new TextViewProperties();
         if ("true".equalsIgnoreCase(listItemTextAttributesOverride)) {
-            app.styleTextView(listItemProperties, listItemTextColor, listItemTextStyle, listItemTextSize);
+            app.setTextViewProperties(listItemProperties, listItemTextColor, listItemTextStyle, listItemTextSize);
         } else {
-            app.styleTextView(listItemProperties, labelTextColor, labelTextStyle, labelTextSize);
+            app.setTextViewProperties(listItemProperties, labelTextColor, labelTextStyle, labelTextSize);
         }
     }
 
@@ -288,10 +288,10 @@ public class PopupTemplate7Fragment extends c_2 implements DialogListener,
      * holds.
      */
     public void loadProperties() {
-        arguments = o();
+        arguments = getArguments();
         if (arguments != null) {
             propertiesFileName = arguments.getString("PROPERTIES_FILE_NAME");
-            properties = AppUtils.loadProperties(j(), propertiesFileName);
+            properties = AppUtils.loadProperties(getActivity(), propertiesFileName);
             AppLogger.debug(TAG, "The next template name is: " + propertiesFileName);
         }
         applyTemplate(properties);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.i.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.drabera.mobilemoney.BaseActionBarActivity;
 import com.drabera.mobilemoney.adapter.TransactionDropDownAdapter;
@@ -34,8 +34,8 @@ import java.util.Properties;
  * This template contains a vertical listview of the pending drop-down entries. Selecting an
  * entry passes its name and description, together with the request code, to the callback.
  */
-public class PopupTemplate8Fragment extends c_2 implements AdapterView.OnItemClickListener,
-        View.OnTouchListener {
+public class PopupTemplate8Fragment extends DialogFragment implements AdapterView.OnItemClickListener,
+        View.OnTouchListener, common.template.api.PopUpTemplate {
 
     Dialog dialog;
     ListView listView;
@@ -61,20 +61,20 @@ public class PopupTemplate8Fragment extends c_2 implements AdapterView.OnItemCli
      * Builds and shows the popup dialog with the pending drop-down entries.
      */
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         app = ObayPayApplication.instance;
         actionHandler = ObayPayApplication.serviceHelper;
         // The pending list is read once when the dialog is built. Both the descriptions and the
         // click positions refer to this same list, in the same order.
         transactions = ObayPayApplication.instance.getPendingList();
-        dialog = new Dialog(j());
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The template 7 layout is reused, and its title view is hidden because this template
         // shows only a header.
         dialog.setContentView(R.layout.popup_template7);
         dialog.setTitle("");
 
-        l(true);
+        setCancelable(true);
         dialog.show();
         headerLabel = (TextView) dialog.findViewById(R.id.textView_header);
 
@@ -95,7 +95,7 @@ public class PopupTemplate8Fragment extends c_2 implements AdapterView.OnItemCli
             itemDescriptions.add(transactions.get(transctn).getDropDownDesc());
         }
 
-        BaseAdapter adapter = new TransactionDropDownAdapter(j(), listItemProperties, itemDescriptions, transactions, dialog,actionHandler,requestCode);
+        BaseAdapter adapter = new TransactionDropDownAdapter(getActivity(), listItemProperties, itemDescriptions, transactions, dialog,actionHandler,requestCode);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         listView.setOnItemClickListener(this);
@@ -157,9 +157,9 @@ public class PopupTemplate8Fragment extends c_2 implements AdapterView.OnItemCli
         TextViewProperties headerProperties = new TextViewProperties();
         headerProperties.setmText(app.getProperty(headerTextKey));
         if ("true".equalsIgnoreCase(headerTextFontAttributesOverride)) {
-            app.styleTextView(headerProperties, headerTextColor, headerTextStyle, headerTextFont);
+            app.setTextViewProperties(headerProperties, headerTextColor, headerTextStyle, headerTextFont);
         } else {
-            app.styleTextView(headerProperties, labelTextColor, labelTextStyle, labelTextSize);
+            app.setTextViewProperties(headerProperties, labelTextColor, labelTextStyle, labelTextSize);
         }
         AppUtils.applyTextViewProperties(headerLabel, headerProperties);
     }
@@ -179,17 +179,17 @@ public class PopupTemplate8Fragment extends c_2 implements AdapterView.OnItemCli
         String listItemTextStyle = app.getPropertyValue(properties2, "popup_template8_listitem_label_style");
         listItemProperties = new TextViewProperties();
         if ("true".equalsIgnoreCase(listItemTextAttributesOverride)) {
-            app.styleTextView(listItemProperties, listItemTextColor, listItemTextStyle, listItemTextSize);
+            app.setTextViewProperties(listItemProperties, listItemTextColor, listItemTextStyle, listItemTextSize);
         } else {
-            app.styleTextView(listItemProperties, labelTextColor, labelTextStyle, labelTextSize);
+            app.setTextViewProperties(listItemProperties, labelTextColor, labelTextStyle, labelTextSize);
         }
     }
 
     public void loadProperties() {
-        arguments = o();
+        arguments = getArguments();
         if (arguments != null) {
             propertiesFileName = arguments.getString("PROPERTIES_FILE_NAME");
-            properties = AppUtils.loadProperties(j(), propertiesFileName);
+            properties = AppUtils.loadProperties(getActivity(), propertiesFileName);
             requestCode = arguments.getString("drop_down_request_code");
             AppLogger.debug("", "The next template name is: " + propertiesFileName);
         }

@@ -41,14 +41,14 @@ import java.util.Locale;
 /**
  * This class will be the handler for popup template for positive and negative button
  */
-public class PopupTemplateFragment extends c.i.a.c_2 implements
-        HeartbeatListener, DialogListener {
+public class PopupTemplateFragment extends androidx.fragment.app.DialogFragment implements
+        HeartbeatListener, DialogListener, common.template.api.PopUpTemplate {
     /**
-     * These are static and so shared by every instance. n sets listener. primaryListener and
+     * These are static and so shared by every instance. onCreateDialog sets listener. primaryListener and
      * secondaryListener are not assigned in this class, but handleResponse reads them.
      */
     public static DialogListener listener;
-    public static ParentTemplate4Fragment2 primaryListener;
+    public static TemplateFragment primaryListener;
     public static TemplateFragment secondaryListener;
     public static ConfirmResultListener tertiaryListener;
     public static ChildTemplate19Fragment bundleSink;
@@ -66,7 +66,7 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
     Bundle arguments;
     /**
      * These must equal the request codes the Bluetooth enable and device-list screens are started
-     * with, because a() matches on them.
+     * with, because onActivityResult matches on them.
      */
     int enableRequestCode = 4;
     int deviceListRequestCode = 6;
@@ -98,24 +98,24 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
 
     // Stops listening for printer-connected broadcasts.
     @Override
-    public void V() {
-        j().unregisterReceiver(printerConnectedReceiver);
-        super.V();
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(printerConnectedReceiver);
+        super.onDestroyView();
     }
 
     // Result of the Bluetooth enable request or of the printer device list.
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         AppLogger.debug(logTag,"onActivityResult Called");
         // Any other result, including a cancel, is ignored. For the device list, data must carry
         // the address extra.
         if (requestCode == enableRequestCode && resultCode == Activity.RESULT_OK) {
-            ObayPayApplication.isBluetoothEnabled(ObayPayApplication.instance, j());
+            ObayPayApplication.connectPrinter(ObayPayApplication.instance, getActivity());
         } else if (requestCode == deviceListRequestCode && resultCode == Activity.RESULT_OK) {
             //get device address from intent
             String address = data.getExtras().getString(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
-            ObayPayApplication.connectPrinterAddress(ObayPayApplication.instance, j(),address);
+            ObayPayApplication.connectPrinterAddress(ObayPayApplication.instance, getActivity(),address);
         }
     }
 
@@ -146,8 +146,8 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
             sf.init(4, 0, 3, false);
 
             ArrayList<String> data = new ArrayList<String>();
-            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, j())) {
-                d.d.a.a_2 printer = ObayPayApplication.getPrinter();
+            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, getActivity())) {
+                device.printer.bluetooth.BluetoothPrinter printer = ObayPayApplication.getBluetoothPrinter();
                 byte[] normal = {0x1B, 0x21, 0x00};
                 byte[] bold = {0x1B, 0x21, 0x00};
                 bold[2] |= 0x08;
@@ -164,9 +164,9 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                 data.add(Amount);
                 sf.reset();
                 sf.addRow(data);
-                printer.a(normal);
-                printer.a(sf.getRow(), "GBK");
-                printer.a(sf.getSeparator(), "GBK");
+                printer.write(normal);
+                printer.write(sf.getRow(), "GBK");
+                printer.write(sf.getSeparator(), "GBK");
 
                 for(int i =0;i<record.size() ; i++) {
 
@@ -195,8 +195,8 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                     data.add(AppUtils.formatTwoDecimals(amt));
                     sf.reset();
                     sf.addRow(data);
-                    printer.a(normal);
-                    printer.a(sf.getRow(), "GBK");
+                    printer.write(normal);
+                    printer.write(sf.getRow(), "GBK");
                     String hsnNumber = record.get(i).getProdHsn();
                     String itemName = "";
                     if (item.length > 1 || hsnNumber != null) {
@@ -210,22 +210,22 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                         if (hsnNumber != null) {
                             itemName = itemName + " / " + hsnNumber;
                         }
-                        printer.a(normal);
+                        printer.write(normal);
                         if (rest.isEmpty()) {
-                            printer.a(itemName.trim(), "GBK");
+                            printer.write(itemName.trim(), "GBK");
                         } else {
                             String finalName = (rest + " " + itemName).trim();
-                            printer.a(finalName, "GBK");
+                            printer.write(finalName, "GBK");
 
                         }
                     }
                 }
-                printer.a(sf.getSeparator(), "GBK");
+                printer.write(sf.getSeparator(), "GBK");
             } else {
                 // With no printer, connectPrinter is called and nothing from the list is printed.
                 // printInvoice still goes on to the later steps, each of which checks the
                 // connection again.
-                ObayPayApplication.connectPrinter(ObayPayApplication.instance, j());
+                ObayPayApplication.connectPrinter(ObayPayApplication.instance, getActivity());
 
             }
         } catch (Exception e) {
@@ -242,8 +242,8 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
             ReceiptFormatter sf = new ReceiptFormatter(ObayPayApplication.instance, lineWidth, 8);
             sf.init(3, 0, 2, true);
             ArrayList<String> data = new ArrayList<String>();
-            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, j())) {
-                d.d.a.a_2 printer = ObayPayApplication.getPrinter();
+            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, getActivity())) {
+                device.printer.bluetooth.BluetoothPrinter printer = ObayPayApplication.getBluetoothPrinter();
                 byte[] normal = {0x1B, 0x21, 0x00};
                 byte[] bold = {0x1B, 0x21, 0x00};
                 bold[2] |= 0x08;
@@ -267,20 +267,20 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                 data.add(totalPacks);
                 sf.reset();
                 sf.addRow(data);
-                printer.a(normal);
-                printer.a(sf.getRow(), "GBK");
+                printer.write(normal);
+                printer.write(sf.getRow(), "GBK");
                 data.clear();
                 data.add("Total Items ");
                 data.add(" : ");
                 data.add(totalItems);
                 sf.reset();
                 sf.addRow(data);
-                printer.a(normal);
-                printer.a(sf.getRow(), "GBK");
+                printer.write(normal);
+                printer.write(sf.getRow(), "GBK");
                 // printInvoice passes its left alignment command here.
-                printer.a(mrpFormat);
-                printer.a(sf.padText(totalMrp, false), "GBK");
-                printer.a(sf.getSeparator() + "\n", "GBK");
+                printer.write(mrpFormat);
+                printer.write(sf.padText(totalMrp, false), "GBK");
+                printer.write(sf.getSeparator() + "\n", "GBK");
 
 
                 // Navigation happens only here and in printTotalsSummary, each the last step of
@@ -289,7 +289,7 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                 proceedToNextScreen(webServiceRequest);
 
             } else {
-                ObayPayApplication.connectPrinter(ObayPayApplication.instance, j());
+                ObayPayApplication.connectPrinter(ObayPayApplication.instance, getActivity());
 
             }
         } catch (Exception e) {
@@ -305,8 +305,8 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
             ReceiptFormatter sf = new ReceiptFormatter(ObayPayApplication.instance, lineWidth, 8);
             sf.init(3, 0, 2, true);
             ArrayList<String> data = new ArrayList<String>();
-            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, j())) {
-                d.d.a.a_2 printer = ObayPayApplication.getPrinter();
+            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, getActivity())) {
+                device.printer.bluetooth.BluetoothPrinter printer = ObayPayApplication.getBluetoothPrinter();
                 byte[] normal = {0x1B, 0x21, 0x00};
                 byte[] bold = {0x1B, 0x21, 0x00};
                 bold[2] |= 0x08;
@@ -320,31 +320,31 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                 data.add(totalPacks);
                 sf.reset();
                 sf.addRow(data);
-                printer.a(normal);
-                printer.a(sf.getRow(), "GBK");
+                printer.write(normal);
+                printer.write(sf.getRow(), "GBK");
                 data.clear();
                 data.add("Total Items ");
                 data.add(" : ");
                 data.add(totalItems);
                 sf.reset();
                 sf.addRow(data);
-                printer.a(normal);
-                printer.a(sf.getRow(), "GBK");
+                printer.write(normal);
+                printer.write(sf.getRow(), "GBK");
                 data.clear();
                 data.add("Total MRP ");
                 data.add(" : ");
                 data.add(AppUtils.formatTwoDecimals(totalMrp));
                 sf.reset();
                 sf.addRow(data);
-                printer.a(normal);
-                printer.a(sf.getRow(), "GBK");
-                printer.a(sf.getSeparator() + "\n", "GBK");
+                printer.write(normal);
+                printer.write(sf.getRow(), "GBK");
+                printer.write(sf.getSeparator() + "\n", "GBK");
 
 
                 proceedToNextScreen(webServiceRequest);
 
             } else {
-                ObayPayApplication.connectPrinter(ObayPayApplication.instance, j());
+                ObayPayApplication.connectPrinter(ObayPayApplication.instance, getActivity());
 
             }
         } catch (Exception e) {
@@ -362,8 +362,8 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
             ReceiptFormatter sf = new ReceiptFormatter(ObayPayApplication.instance, lineWidth, 8);
             sf.init(3, 2, 2, true);
             ArrayList<String> data = new ArrayList<String>();
-            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, j())) {
-                d.d.a.a_2 printer = ObayPayApplication.getPrinter();
+            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, getActivity())) {
+                device.printer.bluetooth.BluetoothPrinter printer = ObayPayApplication.getBluetoothPrinter();
                 byte[] normal = {0x1B, 0x21, 0x00};
                 byte[] bold = {0x1B, 0x21, 0x00};
                 bold[2] |= 0x08;
@@ -371,20 +371,20 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                 String totalNet = " Total Net      :     "+record.get(0).getTaxableAmt();
                 String totalTax = " Total Tax      :     "+record.get(0).getTotalTax();
                 String grandTotal = " Grand Total    :     "+record.get(0).getOrderTotalAmount();
-                printer.a(alignment);
-                printer.a(sf.padText(totalNet, false), "GBK");
-                printer.a(normal);
-                printer.a(sf.padText(totalTax, false), "GBK");
-                printer.a(sf.getSeparator(), "GBK");
-                printer.a(alignment);
-                printer.a(grandTotalFormat);
-                printer.a(sf.padText(grandTotal, false), "GBK");
-                printer.a(normal);
-                printer.a(sf.getSeparator(), "GBK");
+                printer.write(alignment);
+                printer.write(sf.padText(totalNet, false), "GBK");
+                printer.write(normal);
+                printer.write(sf.padText(totalTax, false), "GBK");
+                printer.write(sf.getSeparator(), "GBK");
+                printer.write(alignment);
+                printer.write(grandTotalFormat);
+                printer.write(sf.padText(grandTotal, false), "GBK");
+                printer.write(normal);
+                printer.write(sf.getSeparator(), "GBK");
 
 
             } else {
-                ObayPayApplication.connectPrinter(ObayPayApplication.instance, j());
+                ObayPayApplication.connectPrinter(ObayPayApplication.instance, getActivity());
 
             }
         } catch (Exception e) {
@@ -401,8 +401,8 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
             ReceiptFormatter sf = new ReceiptFormatter(ObayPayApplication.instance, lineWidth, 8);
             sf.init(3, 0, 2, true);
             ArrayList<String> data = new ArrayList<String>();
-            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, j())) {
-                d.d.a.a_2 printer = ObayPayApplication.getPrinter();
+            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, getActivity())) {
+                device.printer.bluetooth.BluetoothPrinter printer = ObayPayApplication.getBluetoothPrinter();
                 byte[] normal = {0x1B, 0x21, 0x00};
                 byte[] bold = {0x1B, 0x21, 0x00};
                 bold[2] |= 0x08;
@@ -416,30 +416,30 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                 data.add(AppUtils.formatTwoDecimals(totalNet));
                 sf.reset();
                 sf.addRow(data);
-                printer.a(normal);
-                printer.a(sf.getRow(), "GBK");
+                printer.write(normal);
+                printer.write(sf.getRow(), "GBK");
                 data.clear();
                 data.add(" "+" Total Tax ");
                 data.add(" : ");
                 data.add(AppUtils.formatTwoDecimals(totalTax));
                 sf.reset();
                 sf.addRow(data);
-                printer.a(normal);
-                printer.a(sf.getRow(), "GBK");
-                printer.a(sf.getSeparator(), "GBK");
+                printer.write(normal);
+                printer.write(sf.getRow(), "GBK");
+                printer.write(sf.getSeparator(), "GBK");
                 data.clear();
                 data.add(" "+" Grand Total ");
                 data.add(" : ");
                 data.add(AppUtils.formatTwoDecimals(grandTotal));
                 sf.reset();
                 sf.addRow(data);
-                printer.a(grandTotalFormat);
-                printer.a(sf.getRow(), "GBK");
-                printer.a(normal);
-                printer.a(sf.getSeparator(), "GBK");
+                printer.write(grandTotalFormat);
+                printer.write(sf.getRow(), "GBK");
+                printer.write(normal);
+                printer.write(sf.getSeparator(), "GBK");
 
             } else {
-                ObayPayApplication.connectPrinter(ObayPayApplication.instance, j());
+                ObayPayApplication.connectPrinter(ObayPayApplication.instance, getActivity());
 
             }
         } catch (Exception e) {
@@ -453,7 +453,7 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
     @Override
     public void onFailure(String caller, String title, String message) {
         // Only shows a toast; no state or screen changes here.
-        AppUtils.showToast(j(), message);
+        AppUtils.showToast(getActivity(), message);
 
     }
 
@@ -462,8 +462,8 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
         sf.init(4, 0, 3, false);
 
         ArrayList<String> data = new ArrayList<String>();
-        if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, j())) {
-            d.d.a.a_2 printer = ObayPayApplication.getPrinter();
+        if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, getActivity())) {
+            device.printer.bluetooth.BluetoothPrinter printer = ObayPayApplication.getBluetoothPrinter();
             // Each style is the ESC/POS select-print-mode command 0x1B 0x21 with mode bits OR-ed
             // into its third byte. E.g. boldDoubleHeight gets 0x18, the 0x08 of bold plus the 0x10
             // of doubleHeight, and doubleSize gets 0x30, which is 0x10 plus 0x20.
@@ -510,24 +510,24 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
             String WdPhone = "Phone : " + completedTransactions.get(0).getWdPhone();
 
 
-            printer.a(left);
-            printer.a(normal);
-            printer.a(str, "GBK");
-            printer.a(normal);
-            printer.a(invoiceNumber, "GBK");
-            printer.a(center);
-            printer.a(doubleHeight);
-            printer.a(WdName.toUpperCase(), "GBK");
-            printer.a(center);
-            printer.a(normal);
-            printer.a(WdGstin, "GBK");
-            printer.a(normal);
-            printer.a(WdAddr.toUpperCase(), "GBK");
-            printer.a(center);
-            printer.a(normal);
-            printer.a(completedTransactions.get(0).getwdUR().toUpperCase(), "GBK");
-            printer.a(normal);
-            printer.a("", "GBK");
+            printer.write(left);
+            printer.write(normal);
+            printer.write(str, "GBK");
+            printer.write(normal);
+            printer.write(invoiceNumber, "GBK");
+            printer.write(center);
+            printer.write(doubleHeight);
+            printer.write(WdName.toUpperCase(), "GBK");
+            printer.write(center);
+            printer.write(normal);
+            printer.write(WdGstin, "GBK");
+            printer.write(normal);
+            printer.write(WdAddr.toUpperCase(), "GBK");
+            printer.write(center);
+            printer.write(normal);
+            printer.write(completedTransactions.get(0).getwdUR().toUpperCase(), "GBK");
+            printer.write(normal);
+            printer.write("", "GBK");
 
 
             String RtName = "Customer :  "+completedTransactions.get(0).getRtName();
@@ -535,15 +535,15 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
             String RtAddr = "Address  :  "+completedTransactions.get(0).getRtAddr();
             // Alignment carries over from the centered header, so left is sent again before the
             // customer block and the list, tax and total lines that follow.
-            printer.a(left);
-            printer.a(sf.getSeparator(), "GBK");
-            printer.a(bold);
-            printer.a(RtName, "GBK");
-            printer.a(normal);
-            printer.a(RtPhone, "GBK");
-            printer.a(normal);
-            printer.a(RtAddr, "GBK");
-            printer.a(sf.getSeparator(), "GBK");
+            printer.write(left);
+            printer.write(sf.getSeparator(), "GBK");
+            printer.write(bold);
+            printer.write(RtName, "GBK");
+            printer.write(normal);
+            printer.write(RtPhone, "GBK");
+            printer.write(normal);
+            printer.write(RtAddr, "GBK");
+            printer.write(sf.getSeparator(), "GBK");
             printProductList(completedTransactions.get(0).getOrderProductList(), webServiceRequest);
             printTaxLines(webServiceRequest,completedTransactions);
             // The raw order total string picks the layout. Longer than 8 characters, e.g.
@@ -562,7 +562,7 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
 
 
         } else {
-            ObayPayApplication.connectPrinter(ObayPayApplication.instance, j());
+            ObayPayApplication.connectPrinter(ObayPayApplication.instance, getActivity());
 
         }
 
@@ -576,14 +576,14 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
             // latest response.
             this.webServiceRequest = webServiceRequest;
             if (webServiceRequest != null) {
-                // Joins the app-wide dialog list that handleDialogs passes on; n and both button
+                // Joins the app-wide dialog list that handleDialogs passes on; onCreateDialog and both button
                 // clicks add it as well.
                 if (popupDialog != null) {
                     ObayPayApplication.instance.dialogs.add(popupDialog);
                 }
                 String processorCode = webServiceRequest.getRequestReference();
                 String message = webServiceRequest.getErrorMessage();
-                // arguments is set by processArguments in n and must be non-null here. The pending
+                // arguments is set by processArguments in onCreateDialog and must be non-null here. The pending
                 // values come from the last button click.
                 arguments.putString("PROPERTIES_FILE_NAME",
                         pendingPropertiesFile);
@@ -610,26 +610,26 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                     // then goes through the same success handling as any other code.
                     if(processorCode.equalsIgnoreCase("0303")) {
                         if(message.equalsIgnoreCase("306")){
-                            AppUtils.showToast(j(), "Order Cancelled Successfully");
+                            AppUtils.showToast(getActivity(), "Order Cancelled Successfully");
                         }
                         if(message.equalsIgnoreCase("305")){
-                            AppUtils.showToast(j(), "Order Approved Successfully");
+                            AppUtils.showToast(getActivity(), "Order Approved Successfully");
                         }
                     }
-                    c.i.a.i fragmentManager = null;
+                    androidx.fragment.app.FragmentManager fragmentManager = null;
                     if (LoginAndSignupActivity.currentActivity != null) {
                         fragmentManager = LoginAndSignupActivity.currentActivity
-                                .e();
+                                .getSupportFragmentManager();
                     }
                     if (fragmentManager == null) {
-                        fragmentManager = j().e();
+                        fragmentManager = getActivity().getSupportFragmentManager();
                     }
                     ActionHandler
                             .processSuccessResponse(arguments,
-                                    R.id.navigation_template_content_framelayout , j(),
+                                    R.id.navigation_template_content_framelayout , getActivity(),
                                     pendingAction, new ArrayList<EditText>(), new ArrayList<EditText>(),
                                     webServiceRequest, listener, popupDialog,
-                                    j().e());
+                                    getActivity().getSupportFragmentManager());
                 }
 
             } else {
@@ -654,8 +654,8 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
             ReceiptFormatter sf = new ReceiptFormatter(ObayPayApplication.instance, lineWidth, 8);
             sf.init(3, 0, 2, true);
             ArrayList<String> data = new ArrayList<String>();
-            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, j())) {
-                d.d.a.a_2 printer = ObayPayApplication.getPrinter();
+            if (ObayPayApplication.isPrinterConnected(ObayPayApplication.instance, getActivity())) {
+                device.printer.bluetooth.BluetoothPrinter printer = ObayPayApplication.getBluetoothPrinter();
                 byte[] normal = {0x1B, 0x21, 0x00};
                 byte[] bold = {0x1B, 0x21, 0x00};
                 bold[2] |= 0x08;
@@ -671,13 +671,13 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                     data.add(AppUtils.formatTwoDecimals(taxItems.get(j).getTaxAmount()));
                     sf.reset();
                     sf.addRow(data);
-                    printer.a(normal);
-                    printer.a(sf.getRow(), "GBK");
+                    printer.write(normal);
+                    printer.write(sf.getRow(), "GBK");
 
                 }
-                printer.a(sf.getSeparator(), "GBK");
+                printer.write(sf.getSeparator(), "GBK");
             } else {
-                ObayPayApplication.connectPrinter(ObayPayApplication.instance, j());
+                ObayPayApplication.connectPrinter(ObayPayApplication.instance, getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -695,18 +695,18 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
 
     public void proceedToNextScreen(TransactionResponse transactionResponse) {
 
-        // Uses LoginAndSignupActivity.currentActivity.e() when that activity is set, else j().e().
-        c.i.a.e_2 activity = LoginAndSignupActivity.currentActivity;
-        c.i.a.i fragmentManager = null;
+        // Uses LoginAndSignupActivity.currentActivity.getSupportFragmentManager() when that activity is set, else getActivity().getSupportFragmentManager().
+        androidx.fragment.app.FragmentActivity activity = LoginAndSignupActivity.currentActivity;
+        androidx.fragment.app.FragmentManager fragmentManager = null;
         if (activity != null) {
-            fragmentManager = activity.e();
+            fragmentManager = activity.getSupportFragmentManager();
         }
         if (fragmentManager == null) {
-            fragmentManager = j().e();
+            fragmentManager = getActivity().getSupportFragmentManager();
         }
         ActionHandler
                 .processSuccessResponse(arguments,
-                        R.id.navigation_template_content_framelayout, j(),
+                        R.id.navigation_template_content_framelayout, getActivity(),
                         pendingAction, new ArrayList<EditText>(), new ArrayList<EditText>(),
                         transactionResponse, listener, popupDialog,
                         fragmentManager);
@@ -715,22 +715,22 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
 
     // Builds and shows the popup dialog described by the template properties.
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        popupDialog = new Dialog(j());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        popupDialog = new Dialog(getActivity());
         popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         popupDialog.setContentView(R.layout.popup_template4);
-        // These static hooks keep pointing at this instance until another popup's n replaces them.
+        // These static hooks keep pointing at this instance until another popup's onCreateDialog replaces them.
         listener = ObayPayApplication.dataHelper;
         LoginAndSignupActivity.billFragment = this;
         ParentTemplate7Activity.popUp2ResultListener = this;
         // Must run before any read of arguments below. It also sets orderId, which the
         // PaymentDetails1 block at the end may replace.
         processArguments();
-        // Registered on every call of n and unregistered in V, so the two must stay paired.
+        // Registered on every call of onCreateDialog and unregistered in onDestroyView, so the two must stay paired.
         printerFilter = new IntentFilter("com.android.printerconnected.notification");
-        j().registerReceiver(printerConnectedReceiver, printerFilter);
+        getActivity().registerReceiver(printerConnectedReceiver, printerFilter);
         //loading Properties
-        AppUtils.loadProperties(j(), propertiesFileName);
+        AppUtils.loadProperties(getActivity(), propertiesFileName);
         visibilityFlags = new ArrayList<Boolean>();
 
         //handling button1 and button2 Visibilities
@@ -862,7 +862,7 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
 
         button2.setmBtnBackGroundColor(dialogBtn2BackGroundColor);
         popupDialog.setTitle("");
-        l(false);
+        setCancelable(false);
         popupDialog.show();
         ObayPayApplication.instance.dialogs.add(popupDialog);
         Button btnOne = (Button) popupDialog.findViewById(R.id.button1);
@@ -911,14 +911,14 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                 // In a check-in flow the activity is finished instead of running the button's
                 // action.
                 boolean isCheckIn = arguments.getBoolean("_is_check_in");
-                c.i.a.e_2 activity = j();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (isCheckIn) {
                     if (activity != null) {
                         activity.finish();
                     }
                 } else {
                     ActionHandler.handleNextAction(button1ActionType, arguments, listener, R.id.navigation_template_content_framelayout, activity,
-                            PopupTemplateFragment.this, activity.e(), PopupTemplateFragment.this, popupDialog);
+                            PopupTemplateFragment.this, activity.getSupportFragmentManager(), PopupTemplateFragment.this, popupDialog);
                 }
 
 
@@ -946,13 +946,13 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
                 ObayPayApplication.instance.dialogs.add(popupDialog);
                 // orderId is sent as PaymentDetails1 only for 0302 with transaction type 304, or
                 // for type 102. It is read at click time, so any value set by the PaymentDetails1
-                // block at the end of n applies.
+                // block at the end of onCreateDialog applies.
                 if((pendingProcessorCode.equalsIgnoreCase("0302") && "304".equalsIgnoreCase(pendingTransactionType)) || "102".equalsIgnoreCase(pendingTransactionType)){
                     arguments.putString("PaymentDetails1", orderId);
 
                 }
-                ActionHandler.handleNextAction(button2ActionType, arguments, listener, R.id.navigation_template_content_framelayout, j(),
-                        PopupTemplateFragment.this, j().e(), PopupTemplateFragment.this, popupDialog);
+                ActionHandler.handleNextAction(button2ActionType, arguments, listener, R.id.navigation_template_content_framelayout, getActivity(),
+                        PopupTemplateFragment.this, getActivity().getSupportFragmentManager(), PopupTemplateFragment.this, popupDialog);
 
             }
         });
@@ -961,13 +961,13 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
         // empty.
         String paymentDetails = arguments.getString("PaymentDetails1");
         if (!TextUtils.isEmpty(paymentDetails)){
-            orderId = AppUtils.getJsonValue(paymentDetails, SoapConstants.KEY_ORDER_ID) ;
+            orderId = AppUtils.getJsonValue(paymentDetails, SoapConstants.PURCHASE_ORDER_KEY) ;
             if (TextUtils.isEmpty(orderId)){
                 orderId = paymentDetails;
             }
-            String title = AppUtils.getJsonValue(paymentDetails, SoapConstants.KEY_TITLE) ;
-            String status = AppUtils.getJsonValue(paymentDetails, SoapConstants.KEY_STATUS) ;
-            String message = AppUtils.getJsonValue(paymentDetails, SoapConstants.KEY_MESSAGE) ;
+            String title = AppUtils.getJsonValue(paymentDetails, SoapConstants.TITLE_KEY) ;
+            String status = AppUtils.getJsonValue(paymentDetails, SoapConstants.STATUS_KEY) ;
+            String message = AppUtils.getJsonValue(paymentDetails, SoapConstants.MESSAGE_KEY) ;
 
             if (!TextUtils.isEmpty(title)){
                 txtTitle.setText(title);
@@ -979,9 +979,9 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
             // Leaves a single OK button, whose click still runs button1's configured action.
             if ("CREDIT_BLOCKED".equalsIgnoreCase(status)){
                 btnTwo.setVisibility(View.GONE);
-                btnOne.setText(e(R.string.ok));
-                btnOne.setBackgroundColor(c.f.e.a_2.a(j(),R.color.primary_color));
-                btnOne.setTextColor(c.f.e.a_2.a(j(),R.color.white));
+                btnOne.setText(getString(R.string.ok));
+                btnOne.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(),R.color.primary_color));
+                btnOne.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(),R.color.white));
 
             }
         }
@@ -990,7 +990,7 @@ public class PopupTemplateFragment extends c.i.a.c_2 implements
     }
 
     public void processArguments() {
-        arguments = o();
+        arguments = getArguments();
         if (arguments != null) {
             propertiesFileName = arguments.getString("PROPERTIES_FILE_NAME");
             // Falls back to the session id when no ordId is passed.

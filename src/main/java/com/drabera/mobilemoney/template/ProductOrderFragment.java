@@ -21,9 +21,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import c.f.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.drabera.mobilemoney.ActionBarConfigurer;
 import com.drabera.mobilemoney.ParentTemplate10Activity;
@@ -131,16 +131,16 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
     }
 
     @Override
-    public void T() {
-        // The session list is cleared before super.T(). Confirm mode leaves it alone because that
+    public void onDestroy() {
+        // The session list is cleared before super.onDestroy(). Confirm mode leaves it alone because that
         // list is the order being built on the screen underneath.
         clearSessionProducts();
-        super.T();
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         // Rebinds to the shared session list each time this runs, so products merged by a confirm
         // screen show up here. Confirm mode shows catalog products instead and must not be
         // overwritten.
@@ -150,7 +150,7 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
 
     private void showProducts(List<Product> products) {
 
-        c.i.a.e_2 activity = j();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null)
             return;
 
@@ -164,9 +164,9 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        d_2 itemDecoration = new d_2(recyclerView.getContext(), LinearLayout.VERTICAL);
-        itemDecoration.a(a_2.c(activity, R.drawable.recycler_view_divider));
-        recyclerView.a(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayout.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.recycler_view_divider));
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     // Adds quantities of products already in the order and appends the new ones
@@ -234,14 +234,14 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
             showProducts(products);
         }
 
-        if (j() != null)
-            j().invalidateOptionsMenu();
+        if (getActivity() != null)
+            getActivity().invalidateOptionsMenu();
     }
 
     private void clearCache() {
 
         DatabaseManager databaseManager = new DatabaseManager();
-        databaseManager.clearCatalog();
+        databaseManager.clearCatalogData();
     }
 
     /**
@@ -261,7 +261,7 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
 
         // The processor code is passed both here and in the bundle, and the two must agree.
         ActionHandler.submitWithConnectivityCheck("0307", paymentParameters,
-                j(), new DistributorProductListParser(), this);
+                getActivity(), new DistributorProductListParser(), this);
     }
 
     private void submitOrder() {
@@ -276,7 +276,7 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
                 // keeps the catalog because confirmOrder is true.
                 if (confirmOrder) {
                     mergeProducts(orderedProducts);
-                    exitScreen(j());
+                    exitScreen(getActivity());
                     return;
                 }
 
@@ -287,14 +287,14 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
                 paymentParameters.putString("PaymentDetails2", buildOrderJson(orderedProducts));
 
                 ActionHandler.submitWithConnectivityCheck("0301", paymentParameters,
-                        j(), new AcknowledgementParser(), this);
+                        getActivity(), new AcknowledgementParser(), this);
                 return;
             }
             else
-                AppUtils.showToast(j(), e(R.string.err_add_products));
+                AppUtils.showToast(getActivity(), getString(R.string.err_add_products));
         }
         else
-            AppUtils.showToast(j(), e(R.string.select_category));
+            AppUtils.showToast(getActivity(), getString(R.string.select_category));
     }
 
     private void clearSessionProducts() {
@@ -312,10 +312,10 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
         // categoryNames in the same order, so the selected index maps straight back to a category.
         final List<Category> categories = databaseManager.getSubCategories();
 
-        databaseManager.closeDatabase();
+        databaseManager.closeDatabaseIfOpen();
 
         if (categories.isEmpty())
-            AppUtils.showToast(j(), e(R.string.err_no_categories));
+            AppUtils.showToast(getActivity(), getString(R.string.err_no_categories));
         else {
 
             OptionDialogFragment dialogFragment = new OptionDialogFragment();
@@ -331,13 +331,13 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
                 }
             });
 
-            dialogFragment.a(p(), "");
+            dialogFragment.show(getFragmentManager(), "");
         }
     }
 
     private void bindCategoryField() {
 
-        View view = H();
+        View view = getView();
         if (view == null)
             return;
 
@@ -349,7 +349,7 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // confirmOrder must already be read from the arguments when this inflates; otherwise the
         // order layout is used.
@@ -357,9 +357,9 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        Activity activity = j();
+        Activity activity = getActivity();
         // Only confirm mode has a menu.
         if(activity == null || !confirmOrder)
             return;
@@ -373,9 +373,9 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
         searchView.setQueryHint("Product search");
         searchView.setSearchableInfo(searchManager.getSearchableInfo(activity.getComponentName()));
         searchView.setMaxWidth(Integer.MAX_VALUE);
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 // The cast holds because this menu exists only in confirm mode, where showProducts
                 // binds an AddProductAdapter.
@@ -387,7 +387,7 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 AddProductAdapter adapter = (AddProductAdapter) recyclerView.getAdapter();
                 if (adapter != null)
@@ -399,8 +399,8 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         Button positiveButton = view.findViewById(R.id.positive_button);
@@ -424,7 +424,7 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
     @Override
     public void onClick(View view) {
 
-        Activity activity = j();
+        Activity activity = getActivity();
 
         switch (view.getId()) {
             case R.id.positive_button:
@@ -445,7 +445,7 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
                     return;
 
                 // Opens this same screen in confirm mode in a new activity. The boolean key
-                // matches the one read in c().
+                // matches the one read in onCreate().
                 Intent intent = new Intent(activity, ParentTemplate10Activity.class);
                 Bundle extras = new Bundle();
                 extras.putString("PROPERTIES_FILE_NAME", "Distributor_RaiseOrder_ParentTemplate10.properties");
@@ -463,23 +463,23 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
         if (response instanceof DistributorProductListResponse) {
             List<Category> categoryList = ((DistributorProductListResponse) response).getCategoryList();
 
-            View view = H();
+            View view = getView();
 
             if (categoryList.isEmpty() && view != null) {
                 view.findViewById(R.id.action_btn_layout).setVisibility(View.GONE);
-                noDataText.setText(e(R.string.no_items));
+                noDataText.setText(getString(R.string.no_items));
                 noDataText.setVisibility(View.VISIBLE);
             }
         } else {
             clearSessionProducts();
             clearCache();
-            AppUtils.showToast(j(), e(R.string.success_primary_order_msg));
+            AppUtils.showToast(getActivity(), getString(R.string.success_primary_order_msg));
             // Exit is posted 50 ms later on a new Handler rather than run inline. exitScreen
-            // receives whatever activity j() returns at that time.
+            // receives whatever activity getActivity() returns at that time.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    exitScreen(j());
+                    exitScreen(getActivity());
                 }
             }, 50L);
 
@@ -493,11 +493,11 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
 
     @Override
     public void onFailure(String exceptionTag, String errorTitle, String errorMessage) {
-        AppUtils.showToast(j(), errorMessage);
+        AppUtils.showToast(getActivity(), errorMessage);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
@@ -506,15 +506,15 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
             clearCache();
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        if (o() != null)
-            confirmOrder = o().getBoolean("_confirm_order", false);
+        if (getArguments() != null)
+            confirmOrder = getArguments().getBoolean("_confirm_order", false);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabera.mobilemoney.ActionBarConfigurer;
 import com.drabera.mobilemoney.adapter.ReportOptionAdapter;
@@ -35,24 +35,24 @@ public class ReportOptionFragment extends ActionBarConfigurer implements
     private ReportOptionAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         return inflater.inflate(R.layout.fragment_report_option, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.report_option_rv);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(q());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ReportOptionAdapter(reportOptions, this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new SpacingItemDecoration());
+        recyclerView.addItemDecoration(new SpacingItemDecoration());
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ReportOptionFragment extends ActionBarConfigurer implements
         // the same "nextTempalteName" key.
         bundle.putString("PROPERTIES_FILE_NAME", reportOptions.get(position).getParentTemplateFile());
         bundle.putString("nextTempalteName", reportOptions.get(position).getParentTemplate());
-        e_2 activity = j();
+        FragmentActivity activity = getActivity();
         // Navigation is skipped when there is no activity to host it, so a click that arrives late
         // does nothing.
         if (activity != null) {

@@ -58,7 +58,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 	private Properties labelProperties;
 	private TransactionData transactionData;
 	private DeviceLocationManager locationTracker;
-	private c.i.a.e_2 activity;
+	private androidx.fragment.app.FragmentActivity activity;
 
 	// State
 	private boolean checkedOut = false;
@@ -68,24 +68,24 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 	private long lastClickTime = 0;
 
 	@Override
-	public void T()
+	public void onDestroy()
 	{
 		// The shared static listener is cleared before teardown, since a static field outlives
 		// this fragment.
 		ParentTemplate7Activity.permissionResultListener = null;
-		super.T();
+		super.onDestroy();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return inflater.inflate(R.layout.fragment_retailer_check_in_option, container, false);
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		// 1001 is the code used when starting the location-settings resolution in
 		// onLocationSettingsFailed.
 		if (requestCode == 1001)
@@ -95,9 +95,9 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 	}
 
 	@Override
-	public void a(int requestCode, String[] permissions, int[] grantResults)
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
-		super.a(requestCode, permissions, grantResults);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// 4 is the code passed with the fine-location request in checkLocationPermission.
 		if (requestCode == 4)
 		{
@@ -108,17 +108,17 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 			}
 			else
 			{
-				AppUtils.showToast(j(), e(R.string.location_permission_msg));
+				AppUtils.showToast(getActivity(), getString(R.string.location_permission_msg));
 			}
 		}
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
-		activity = j();
+		activity = getActivity();
 
 		nameView = view.findViewById(R.id.child_template20_textview_1);
 		addressView = view.findViewById(R.id.child_template20_textview_2);
@@ -131,13 +131,13 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 		actionButton.setOnClickListener(this);
 		tagButton.setOnClickListener(this);
 
-		Bundle bundle = o();
+		Bundle bundle = getArguments();
 		String propertiesFile = bundle.getString("PROPERTIES_FILE_NAME");
 
 		labelProperties = AppUtils.loadProperties(activity, propertiesFile);
 		transactionData = (TransactionData) bundle.getSerializable("SelectedItem");
 
-		locationTracker = new DeviceLocationManager(j(), this);
+		locationTracker = new DeviceLocationManager(getActivity(), this);
 
 		// refreshUi must run after populateViews, because updateButtonStates enables or disables
 		// the option buttons added there.
@@ -163,13 +163,13 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 	}
 
 	@Override
-	public void onLocationSettingsFailed(com.google.android.gms.common.api.i exception)
+	public void onLocationSettingsFailed(com.google.android.gms.common.api.ResolvableApiException exception)
 	{
 		try
 		{
 			// A failure to launch the resolution intent is only logged, and no location is
 			// fetched.
-			a(exception.b().getIntentSender(), 1001, null, 0, 0,
+			startIntentSenderForResult(exception.getResolution().getIntentSender(), 1001, null, 0, 0,
 					0, null);
 		}
 		catch (IntentSender.SendIntentException e)
@@ -179,20 +179,20 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.b_2 connectionResult)
+	public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult)
 	{
-		c.i.a.e_2 activity = j();
+		androidx.fragment.app.FragmentActivity activity = getActivity();
 		// Results that cannot be resolved show the error dialog. The others start their resolution
 		// with request code 1000.
-		if (!connectionResult.e())
+		if (!connectionResult.hasResolution())
 		{
-			com.google.android.gms.common.e_2.a()
-					.a(activity, connectionResult.b(), 0).show();
+			com.google.android.gms.common.GoogleApiAvailability.getInstance()
+					.getErrorDialog(activity, connectionResult.getErrorCode(), 0).show();
 			return;
 		}
 		try
 		{
-			connectionResult.a(activity, 1000);
+			connectionResult.startResolutionForResult(activity, 1000);
 		}
 		catch (IntentSender.SendIntentException e)
 		{
@@ -213,7 +213,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 	@Override
 	public void onFailure(String errorCode, String statusCode, String errorMessage)
 	{
-		AppUtils.showToast(j(), errorMessage);
+		AppUtils.showToast(getActivity(), errorMessage);
 	}
 
 	@Override
@@ -331,7 +331,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 	private void showLocationProgress()
 	{
 		// The dialog is shown only while an activity is available.
-		c.i.a.e_2 activity = j();
+		androidx.fragment.app.FragmentActivity activity = getActivity();
 		if (activity != null)
 		{
 			progressDialog =
@@ -347,7 +347,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 		RetailerPopupFragment dialogFragment = RetailerPopupFragment.newInstance(transactionData);
 		dialogFragment.setListener(this);
 		// This tag string must match the lookup in onTagSuccess.
-		dialogFragment.a(p(), "_tag_retailer_dialog");
+		dialogFragment.show(getFragmentManager(), "_tag_retailer_dialog");
 	}
 
 	/**
@@ -373,10 +373,10 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 		// The popup is found by the tag used in showRetailerTagDialog and closed only when the
 		// check passes.
 		RetailerPopupFragment dialog =
-				(RetailerPopupFragment) p().a("_tag_retailer_dialog");
-		if (dialog != null && dialog.R())
+				(RetailerPopupFragment) getFragmentManager().findFragmentByTag("_tag_retailer_dialog");
+		if (dialog != null && dialog.isVisible())
 		{
-			dialog.m0();
+			dialog.dismiss();
 		}
 		AppUtils.showToast(activity, "Retailer TAGGED successfully");
 	}
@@ -494,7 +494,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 		bundle.putString("rtAd",
 				transactionData.getAddress1());
 
-		ActionHandler.navigateToTemplate(p(), 0,
+		ActionHandler.navigateToTemplate(getFragmentManager(), 0,
 				"Collection_ParentTemplate.properties",
 				"ParentTemplate10", bundle, null);
 	}
@@ -542,7 +542,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 					null,
 					null,
 					null,
-					activity.e());
+					activity.getSupportFragmentManager());
 		}
 	}
 
@@ -562,7 +562,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 
 		// The file and template names are read back from the bundle, so navigation always matches
 		// what was put in it.
-		ActionHandler.navigateToTemplate(activity.e(),
+		ActionHandler.navigateToTemplate(activity.getSupportFragmentManager(),
 				R.id.navigation_template_content_framelayout,
 				bundle.getString("PROPERTIES_FILE_NAME"),
 				bundle.getString("nextTempalteName"),
@@ -582,13 +582,13 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 
 	private void checkLocationPermission()
 	{
-		if (PermissionHelper.isLocationPermissionGranted(q()))
+		if (PermissionHelper.isLocationPermissionGranted(getContext()))
 		{
 			startLocationUpdates();
 		}
 		else
 		{
-			a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+			requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
 					4);
 		}
 	}
@@ -701,7 +701,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 				null,
 				null,
 				null,
-				activity.e());
+				activity.getSupportFragmentManager());
 	}
 
 	private void openRaiseOrderTemplate()
@@ -747,7 +747,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 					null,
 					null,
 					null,
-					activity.e());
+					activity.getSupportFragmentManager());
 		}
 	}
 }

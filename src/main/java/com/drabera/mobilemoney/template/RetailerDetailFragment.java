@@ -34,18 +34,18 @@ public class RetailerDetailFragment extends ActionBarConfigurer implements Heart
     private TextView locationTagView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         return  inflater.inflate(R.layout.fragment_retailer_detail, container, false);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.retailer_detail_menu, menu);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         nameField = view.findViewById(R.id.retailer_name_edt);
         phoneField = view.findViewById(R.id.retailer_phone_edt);
         address1Field = view.findViewById(R.id.retailer_address_1_edt);
@@ -63,7 +63,7 @@ public class RetailerDetailFragment extends ActionBarConfigurer implements Heart
     }
 
     private void requestRetailerDetail() {
-        Bundle arguments = o();
+        Bundle arguments = getArguments();
         // Arguments must be present. The selected id is sent as "Reference2".
         String id = arguments.getString("SelectedItemID");
         Bundle bundle = new Bundle();
@@ -71,7 +71,7 @@ public class RetailerDetailFragment extends ActionBarConfigurer implements Heart
         bundle.putString("Tier3AgentId", ObayPayApplication.instance.getPhoneNumber());
         bundle.putString("ProcessorCode","201");
         bundle.putString("transactionType","201");
-        ActionHandler.submitWithConnectivityCheck("0220", bundle, j(), new RetailerParser(), this);
+        ActionHandler.submitWithConnectivityCheck("0220", bundle, getActivity(), new RetailerParser(), this);
     }
 
     @Override
@@ -135,17 +135,17 @@ public class RetailerDetailFragment extends ActionBarConfigurer implements Heart
 
     @Override
     public void onFailure(String headerCode, String message, String exceptionHeader) {
-        AppUtils.showMessage(j(), exceptionHeader);
+        AppUtils.showToast(getActivity(), exceptionHeader);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if(id == R.id.action_edit){
             openEditScreen();
         }
         // The edit action still falls through to super, and its result is returned.
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -170,14 +170,14 @@ public class RetailerDetailFragment extends ActionBarConfigurer implements Heart
         bundle.putString("GeoCoordinate",retailer.geoCoordinates);
         bundle.putString("PROPERTIES_FILE_NAME", "Distributor_On_Board_modify_RetailerParentTemplate4.properties");
         bundle.putString("nextTempalteName", "ParentTemplate7");
-        ActionHandler.navigateToTemplate(j().e(), -1, "Distributor_On_Board_modify_RetailerParentTemplate4.properties", "ParentTemplate7",
+        ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(), -1, "Distributor_On_Board_modify_RetailerParentTemplate4.properties", "ParentTemplate7",
                 bundle, null);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 }

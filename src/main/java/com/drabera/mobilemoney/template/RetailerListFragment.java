@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import c.f.e.a_2;
-import c.f.m.h;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuItemCompat;
 
 import com.drabera.mobilemoney.ActionBarConfigurer;
 import com.drabera.mobilemoney.BaseActionBarActivity;
@@ -41,15 +41,15 @@ import com.drabera.mobilemoney.payment.TransactionResponse;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.lorratro.wc.salesman.R;
 
-import d.c.b.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists agents fetched from the server, with filtering by entity type and text search. Selecting
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.m;
  * events mark agents in the adapter.
  */
 public class RetailerListFragment extends ActionBarConfigurer implements HeartbeatListener,
-        OptionListAdapter.OnOptionClickListener, AgentAdapter.AgentSelectListener, SearchView.m {
+        OptionListAdapter.OnOptionClickListener, AgentAdapter.AgentSelectListener, SearchView.OnQueryTextListener {
 
     public static final String TAG = RetailerListFragment.class.getSimpleName();
     protected AgentAdapter adapter;
@@ -95,7 +95,7 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
 
     private void openRetailerDetail(String agentId) {
 
-        c.i.a.e_2 activity = j();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         Bundle parameterData = new Bundle();
         parameterData.putString("PROPERTIES_FILE_NAME", "View_RetailerDetail_ParentTemplate.properties");
         parameterData.putString("nextTempalteName", "ParentTemplate10");
@@ -103,21 +103,21 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
 
         if (activity != null)
             ActionHandler.handleButtonAction("8", parameterData, null, null, null, null, null,
-                    R.id.navigation_template_content_framelayout, activity, null, null, null, null, null, null, activity.e());
+                    R.id.navigation_template_content_framelayout, activity, null, null, null, null, null, null, activity.getSupportFragmentManager());
     }
 
     /**
-     * noResults must be set before this call; the menu is invalidated so b(Menu) picks up the new
+     * noResults must be set before this call; the menu is invalidated so onPrepareOptionsMenu(Menu) picks up the new
      * search visibility. currentFilter fills the placeholder in the no-results message.
      */
     private void updateEmptyState(String currentFilter) {
 
-        Activity activity = j();
+        Activity activity = getActivity();
         if (activity != null)
             activity.invalidateOptionsMenu();
 
         if (noResults) {
-            String msg = String.format(e(R.string.no_retailer_distributor_found), currentFilter);
+            String msg = String.format(getString(R.string.no_retailer_distributor_found), currentFilter);
             helperText.setText(msg);
             recyclerView.setVisibility(View.GONE);
             helperText.setVisibility(View.VISIBLE);
@@ -129,14 +129,14 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
 
     private void openOnBoardForm() {
 
-        c.i.a.e_2 activity = j();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         Bundle parameterData = new Bundle();
         parameterData.putString("PROPERTIES_FILE_NAME", "Distributor_On_Board_RetailerParentTemplate7.properties");
         parameterData.putString("nextTempalteName", "ParentTemplate7");
 
         if (activity != null)
             ActionHandler.handleButtonAction("8", parameterData, null, null, null, null, null,
-                    R.id.navigation_template_content_framelayout, activity, null, null, null, null, null, null, activity.e());
+                    R.id.navigation_template_content_framelayout, activity, null, null, null, null, null, null, activity.getSupportFragmentManager());
     }
 
     /**
@@ -164,24 +164,24 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
     }
 
     @Override
-    public void T() {
-        super.T();
-        // Unregisters after super.T(), matching the registration made in Z().
-        c_2.c().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregisters after super.onDestroy(), matching the registration made in onStart().
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        c_2 eventBus = c_2.c();
-        // Registers only when a(this) is false, so running this again does not add this fragment a
+    public void onStart() {
+        super.onStart();
+        EventBus eventBus = EventBus.getDefault();
+        // Registers only when isRegistered(this) is false, so running this again does not add this fragment a
         // second time.
-        if (!eventBus.a(this))
-            eventBus.c(this);
+        if (!eventBus.isRegistered(this))
+            eventBus.register(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_recycler_list, container, false);
     }
@@ -189,7 +189,7 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
     @Override
     public void onOptionSelected(int selectedOptionIndex) {
 
-        String actionTitle = e(R.string.title_agents);
+        String actionTitle = getString(R.string.title_agents);
         List<Agent> filteredAgents;
 
         // Option 0 is "All": the full list is shown and the filter note is hidden.
@@ -203,7 +203,7 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
             String entityType = selectedEntity.type;
             actionTitle = selectedEntity.name;
 
-            filterStatusText.setText(e(R.string.filter_applied));
+            filterStatusText.setText(getString(R.string.filter_applied));
             filterStatusText.setVisibility(View.VISIBLE);
             filteredAgents = filterAgentsByType(entityType);
         }
@@ -211,23 +211,23 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
         noResults = filteredAgents == null ? true : filteredAgents.isEmpty();
         updateEmptyState(actionTitle);
 
-        BaseActionBarActivity activityWithActionBar = (BaseActionBarActivity) j();
+        BaseActionBarActivity activityWithActionBar = (BaseActionBarActivity) getActivity();
 
         if (activityWithActionBar != null)
             activityWithActionBar.showSubtitle(actionTitle);
 
         // updateAgents is told whether the full, unfiltered list is being shown.
         if (adapter == null)
-            adapter = new AgentAdapter(q(), serverTime, filteredAgents, this);
+            adapter = new AgentAdapter(getContext(), serverTime, filteredAgents, this);
         else
             adapter.updateAgents(filteredAgents, selectedOptionIndex == 0, serverTime);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_retailer_list, menu);
 
-        Activity activity = j();
+        Activity activity = getActivity();
 
         if (activity == null)
             return;
@@ -236,7 +236,7 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchManager searchManager = (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
 
-        searchView = (SearchView) h.a(searchItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setQueryHint("Type business name");
         searchView.setSearchableInfo(searchManager.getSearchableInfo(activity.getComponentName()));
         searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -244,34 +244,34 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         filterStatusText = view.findViewById(R.id.filter_status_tv);
         filterStatusText.setVisibility(View.GONE);
         helperText = view.findViewById(R.id.recycler_helper_text);
         recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        d_2 itemDecoration = new d_2(recyclerView.getContext(), LinearLayout.VERTICAL);
-        itemDecoration.a(a_2.c(q(), R.drawable.recycler_view_divider));
-        recyclerView.a(itemDecoration);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayout.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.recycler_view_divider));
+        recyclerView.addItemDecoration(itemDecoration);
 
-        String routeId = o().getString("route_id");
+        String routeId = getArguments().getString("route_id");
 
         Bundle paymentParameters = new Bundle();
         paymentParameters.putString("ProcessorCode", "0172");
         paymentParameters.putString("transactionType", "020");
 
-        o assignmentArguments = new o();
-        assignmentArguments.a("usecase", "fetchAgents");
+        JsonObject assignmentArguments = new JsonObject();
+        assignmentArguments.addProperty("usecase", "fetchAgents");
         // routeId is sent only when the arguments carry a non-empty route_id. The usecase is
         // always sent.
         if(!TextUtils.isEmpty(routeId))
-            assignmentArguments.a("routeId", routeId);
+            assignmentArguments.addProperty("routeId", routeId);
 
         paymentParameters.putString("PaymentDetails2", assignmentArguments.toString());
 
-        ActionHandler.submitWithConnectivityCheck("0172", paymentParameters, q(), new AgentListParser(), this);
+        ActionHandler.submitWithConnectivityCheck("0172", paymentParameters, getContext(), new AgentListParser(), this);
     }
 
     @Override
@@ -303,10 +303,10 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
             bundle.putString("nextTempalteName", "ParentTemplate10");
             bundle.putString("PROPERTIES_FILE_NAME", "Company_SalesMan_CheckIn_Options_ParentTemplate10.properties");
 
-            c.i.a.e_2 activity = j();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity != null)
                 ActionHandler.handleButtonAction("8", bundle, null, null, null, null, null,
-                        R.id.navigation_template_content_framelayout, activity, null, null, null, null, null, null, activity.e());
+                        R.id.navigation_template_content_framelayout, activity, null, null, null, null, null, null, activity.getSupportFragmentManager());
 
         }
     }
@@ -321,7 +321,7 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
             agents = response.agentList;
 
             noResults = agents == null || agents.isEmpty();
-            updateEmptyState(e(R.string.title_agents));
+            updateEmptyState(getString(R.string.title_agents));
 
             // The entity list is also stored in ObayPayApplication.entities.
             ObayPayApplication.entities = response.entities;
@@ -330,7 +330,7 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
 
             // The adapter is created and attached only when there are agents to show.
             if (!noResults) {
-                adapter = new AgentAdapter(q(), serverTime, agents, this);
+                adapter = new AgentAdapter(getContext(), serverTime, agents, this);
                 recyclerView.setAdapter(adapter);
             }
         }
@@ -339,16 +339,16 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
     @Override
     public void onError(TransactionResponse transactionResponse) {
         if (transactionResponse != null)
-            AppUtils.showShortToast(q(), transactionResponse.getTransactionType());
+            AppUtils.showShortToast(getContext(), transactionResponse.getTransactionType());
     }
 
     @Override
     public void onFailure(String s, String s1, String errorMessage) {
-        AppUtils.showShortToast(q(), errorMessage);
+        AppUtils.showShortToast(getContext(), errorMessage);
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         AgentAdapter adapter = (AgentAdapter) recyclerView.getAdapter();
         if(adapter != null)
             adapter.getFilter().filter(query);
@@ -357,8 +357,8 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
     }
 
     @Override
-    public void b(Menu menu) {
-        super.b(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
 
         boolean moreOptionsAvailable = false;
 
@@ -373,22 +373,22 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int itemId = item.getItemId();
         if (itemId == R.id.action_filter) {
             OptionDialogFragment dialogFragment = new OptionDialogFragment();
             dialogFragment.setOptions(filterNames, this);
-            dialogFragment.a(v(), "");
+            dialogFragment.show(getChildFragmentManager(), "");
         } else if (itemId == R.id.action_add) {
             openOnBoardForm();
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextChange(String query) {
         AgentAdapter adapter = (AgentAdapter) recyclerView.getAdapter();
         if(adapter != null)
             adapter.getFilter().filter(query);
@@ -397,14 +397,14 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Arguments must carry PROPERTIES_FILE_NAME. onBoardMode is true only when
         // parent_template10_type equals "onBoard_retailer"; an unloadable file leaves it false.
-        String template_properties = o().getString("PROPERTIES_FILE_NAME");
-        Properties template_properties_loaded = AppUtils.loadPropertiesFile(q(), template_properties);
+        String template_properties = getArguments().getString("PROPERTIES_FILE_NAME");
+        Properties template_properties_loaded = AppUtils.loadPropertiesFile(getContext(), template_properties);
         if (template_properties_loaded != null) {
             String template_type = AppUtils.getPropertyValue(template_properties_loaded, "parent_template10_type");
             onBoardMode = template_type != null && template_type.equals("onBoard_retailer");
@@ -415,7 +415,7 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
      * Delivered on the main thread, so the adapter can be updated directly. Events arriving before
      * an adapter exists, or with a blank value, are ignored.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckedInEvent(TextHolder checkedInHolder) {
 
         if (adapter == null || checkedInHolder == null || TextUtils.isEmpty(checkedInHolder.value))

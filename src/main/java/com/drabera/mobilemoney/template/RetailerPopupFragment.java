@@ -10,9 +10,9 @@ import com.drabera.mobilemoney.model.TransactionData;
 import com.lorratro.wc.salesman.R;
 
 /**
- * Retailer confirmation popup: Yes reports the retailer to the listener, No calls m0().
+ * Retailer confirmation popup: Yes reports the retailer to the listener, No calls dismiss().
  */
-public class RetailerPopupFragment extends c.i.a.c_2 implements View.OnClickListener {
+public class RetailerPopupFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     private static String RETAILER_KEY = "_retailer_name";
     private TransactionData retailer;
@@ -31,19 +31,19 @@ public class RetailerPopupFragment extends c.i.a.c_2 implements View.OnClickList
         RetailerPopupFragment fragment = new RetailerPopupFragment();
         Bundle args = new Bundle();
         args.putSerializable(RETAILER_KEY, retailer);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tag_retailer_popup, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        retailer = (TransactionData) o().getSerializable(RETAILER_KEY);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        retailer = (TransactionData) getArguments().getSerializable(RETAILER_KEY);
         nameView = (TextView) view.findViewById(R.id.retailer_name_tv);
         addressView = (TextView) view.findViewById(R.id.retailer_address_tv);
         yesButton = (TextView) view.findViewById(R.id.action_yes);
@@ -80,7 +80,7 @@ public class RetailerPopupFragment extends c.i.a.c_2 implements View.OnClickList
                 }
                 break;
             case R.id.action_no:
-                m0();
+                dismiss();
                 break;
         }
     }

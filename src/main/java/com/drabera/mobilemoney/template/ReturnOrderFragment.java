@@ -20,14 +20,14 @@ public class ReturnOrderFragment extends ActionBarConfigurer {
     private CustomButton orderIdButton;
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater layoutInflater, ViewGroup container, Bundle state) {
         return layoutInflater.inflate(R.layout.fragment_return, container, false);
     }
 
     @Override
-    public void a(View view, Bundle state) {
-        super.a(view, state);
+    public void onViewCreated(View view, Bundle state) {
+        super.onViewCreated(view, state);
 
         TextInputEditText retailerNameEdt = view.findViewById(R.id.retailer_name_edt);
         TextView orderIdText = view.findViewById(R.id.order_id_tv);
@@ -43,7 +43,7 @@ public class ReturnOrderFragment extends ActionBarConfigurer {
                 args.putString("nextTempalteName", "ParentTemplate10");
                 args.putString("rtId", "");
 
-                c.i.a.e_2 activity = j();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null) {
                     ActionHandler.proceedWithAction(
                             activity, args, R.id.navigation_template_content_framelayout);
@@ -54,8 +54,8 @@ public class ReturnOrderFragment extends ActionBarConfigurer {
     }
 
     @Override
-    public void c(Bundle state) {
-        super.c(state);
-        f(true);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        setHasOptionsMenu(true);
     }
 }

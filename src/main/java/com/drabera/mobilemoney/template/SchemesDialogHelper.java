@@ -69,7 +69,7 @@ public class SchemesDialogHelper implements DialogInterface.OnClickListener {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.offers_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
-        Drawable drawable = c.f.e.a_2.c(context, R.drawable.recycler_view_divider);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.recycler_view_divider);
         dividerItemDecoration.setDrawable(drawable);
         recyclerView.addItemDecoration(dividerItemDecoration);
 

@@ -17,7 +17,7 @@ import com.lorratro.wc.salesman.R;
  * Dialog showing one ProductSaleReportResponse; create it through newInstance so the report is
  * stored in the arguments under "_sku_sale".
  */
-public class SkuInfoDialogFragment extends c.i.a.c_2 {
+public class SkuInfoDialogFragment extends androidx.fragment.app.DialogFragment {
 
     private TextView beatNameView;
     private TextView productiveCallsView;
@@ -30,7 +30,7 @@ public class SkuInfoDialogFragment extends c.i.a.c_2 {
         SkuInfoDialogFragment fragment = new SkuInfoDialogFragment();
         Bundle args = new Bundle();
         args.putParcelable("_sku_sale", saleReport);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -39,10 +39,10 @@ public class SkuInfoDialogFragment extends c.i.a.c_2 {
      * there is no dialog.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = n0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = LinearLayout.LayoutParams.MATCH_PARENT;
             int height = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -52,13 +52,13 @@ public class SkuInfoDialogFragment extends c.i.a.c_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_sku_info_dialog, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         beatNameView = (TextView) view.findViewById(R.id.beat_name_tv);
         productiveCallsView = (TextView) view.findViewById(R.id.productive_calls_tv);
@@ -67,7 +67,7 @@ public class SkuInfoDialogFragment extends c.i.a.c_2 {
 
         // Read back under the key set in newInstance; a fragment built another way has no report
         // here.
-        ProductSaleReportResponse saleReport = o().getParcelable("_sku_sale");
+        ProductSaleReportResponse saleReport = getArguments().getParcelable("_sku_sale");
         // TextUtils.isEmpty covers both null and "", so either shows "-".
         String beats = TextUtils.isEmpty(saleReport.getBeats()) ? "-" : saleReport.getBeats();
         beatNameView.setText(beats);

@@ -54,7 +54,7 @@ public class SkuSaleReportFragment extends ActionBarConfigurer implements Heartb
         saleReportRecyclerView.setAdapter(productSaleReportAdapter);
 
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(productSaleReportAdapter);
-        saleReportRecyclerView.a(decoration);
+        saleReportRecyclerView.addItemDecoration(decoration);
     }
 
     private List<StickyHeaderData> buildStickyItems(ArrayList<CategorySale> categorySaleList) {
@@ -89,7 +89,7 @@ public class SkuSaleReportFragment extends ActionBarConfigurer implements Heartb
         payload.putString("ProcessorCode", "0770");
         payload.putString("PaymentDetails1", date);
 
-        Activity activity = j();
+        Activity activity = getActivity();
         ActionHandler.submitWithConnectivityCheck("0770", payload, activity, new ProductSaleReportParser(), this);
     }
 
@@ -101,28 +101,28 @@ public class SkuSaleReportFragment extends ActionBarConfigurer implements Heartb
 
         if (saleReport == null) return;
         SkuInfoDialogFragment infoDialogFragment = SkuInfoDialogFragment.newInstance(saleReport);
-        infoDialogFragment.a(p(), infoDialogFragment.G());
+        infoDialogFragment.show(getFragmentManager(), infoDialogFragment.getTag());
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle state) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle state) {
         return layoutInflater.inflate(R.layout.fragment_sku_sale_report, container, false);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.sku_menu_sale_report, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void a(View view, Bundle state) {
-        super.a(view, state);
+    public void onViewCreated(View view, Bundle state) {
+        super.onViewCreated(view, state);
         dateTextView = view.findViewById(R.id.date_tv);
         infoImage = view.findViewById(R.id.info_img);
         saleReportRecyclerView = view.findViewById(R.id.sale_report_rv);
         emptyTextView = view.findViewById(R.id.recycler_helper_text);
-        saleReportRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        saleReportRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Initially, use today's date to fetch sale report
         selectedDate = new Date();
@@ -140,9 +140,9 @@ public class SkuSaleReportFragment extends ActionBarConfigurer implements Heartb
     }
 
     @Override
-    public void c(Bundle state) {
-        super.c(state);
-        f(true);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -169,17 +169,17 @@ public class SkuSaleReportFragment extends ActionBarConfigurer implements Heartb
     @Override
     public void onError(TransactionResponse response) {
         updateInfoIcon(saleReport == null);
-        AppUtils.showShortToast(q(), response.getTransactionType());
+        AppUtils.showShortToast(getContext(), response.getTransactionType());
     }
 
     @Override
     public void onFailure(String failure, String responseCode, String responseMessage) {
         updateInfoIcon(saleReport == null);
-        AppUtils.showShortToast(q(), responseMessage);
+        AppUtils.showShortToast(getContext(), responseMessage);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int menuId = item.getItemId();
         if (menuId == R.id.action_calendar) {
 
@@ -203,7 +203,7 @@ public class SkuSaleReportFragment extends ActionBarConfigurer implements Heartb
                     fetchSaleReport(dateHyphen);
                 }
             });
-            dp.a(p(), dp.G());
+            dp.show(getFragmentManager(), dp.getTag());
         }
         return true;
     }

@@ -80,7 +80,7 @@ import java.util.Properties;
 @SuppressLint("SimpleDateFormat")
 public class TemplateFragment extends ActionBarConfigurer implements DialogListener, HeartbeatListener,
         View.OnClickListener, DatePickerDialog.OnDateSetListener, FailureCallback,
-        DeviceLocationManager.LocationTrackingListener {
+        DeviceLocationManager.LocationTrackingListener, common.template.api.Template {
 
     /**
      * Static, so every instance of this fragment shares it. onClick sets it just before the date
@@ -91,7 +91,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
     /**
      * This is the log tag which is displayed in the logger
      */
-    private static final String logTag3 = ParentTemplate4Fragment2.class.getSimpleName();
+    private static final String logTag3 = TemplateFragment.class.getSimpleName();
 
     /**
      * Used as text, not as a request code. "7001" is the argument key that holds the chosen image
@@ -836,7 +836,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
             // Static hooks so the picker and the service response find this fragment. The last
             // fragment to open a drop down receives the result.
             ObayPayApplication.serviceHelper = this;
-            LoginAndSignupActivity.activeFragment = this;
+            LoginAndSignupActivity.profileFragment = this;
             // Stored before any request starts, because the result handlers read these fields and
             // not the arguments.
             this.requestCode = requestCode;
@@ -865,7 +865,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
                 AppUtils.openListViewActivity(transactionList, "", this.requestCode, this.nextSpinnerPropertyFile, getActivity());
             } else if ("0".equalsIgnoreCase(dataSource)) {
                 AppLogger.logDebug(logTag3, "NEXTTEMPLATE IS" + nextTemplatePropertiesFile);
-                LoginAndSignupActivity.activeFragment = this;
+                LoginAndSignupActivity.profileFragment = this;
                 // Reads selectedDropDownType, which the row's click handler sets just before
                 // calling this method.
                 AppUtils.loadDropDown(getActivity(), selectedDropDownType, this, this.requestCode, this.nextSpinnerPropertyFile, nextTemplatePropertiesFile, getActivity().getSupportFragmentManager());
@@ -1036,7 +1036,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
                     // Both static hooks are set before the route list opens, so the selection
                     // comes back to this fragment. The row 7 next template is passed along with
                     // it.
-                    LoginAndSignupActivity.activeFragment = this;
+                    LoginAndSignupActivity.profileFragment = this;
                     ParentTemplate7Activity.paymentResultListener = this;
                     AppUtils.loadDropDown(getActivity(), "ROUTE_DROP_DOWN", this, requestCode, nextSpinnerPropertyFile, parentTemplate4DropDownValue7NextTemplate, getActivity().getSupportFragmentManager());
                 } else if (processorCode.equalsIgnoreCase("0087")) {
@@ -1274,7 +1274,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         // Runs once here to apply the stored mobile number rule and put the current values into
         // formArguments before any click.
         collectFormValues();
-        if (!ObayPayApplication.instance.isLoggedIn()) {
+        if (!ObayPayApplication.instance.isUserLoggedIn()) {
             // Shows the last used mobile number when logged out, replacing any value applied by
             // initProperties. If the preference were null, the concatenation would show the text
             // "null".
@@ -1408,13 +1408,13 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         // A null override value throws here. A value matching FALSE_VALUE applies the shared label
         // style; any other value keeps the title's own attributes.
         if (parentTemplate4TitleFontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(titleProperties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(titleProperties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
 
         /*Label1*/
         parentTemplate4Label1Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label1_text);
         // The file holds a text key. getProperty turns it into the displayed label, which
-        // labelTexts keeps in row order for validateFields.
+        // labelTexts keeps in row order for findFirstValidationError.
         parentTemplate4Label1Text = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label1_text);
         String label = instance.getProperty(parentTemplate4Label1Text);
         label1Properties.setmText(label);
@@ -1475,7 +1475,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         labelTexts.add(label10);
 
         /* Row and button visibilities */
-        if (!AppUtils.isNullOrEmpty(parentTemplate4TitleVisibility)) {
+        if (!AppUtils.isBlank(parentTemplate4TitleVisibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4TitleVisibility)) {
                 headLineLayout.setVisibility(View.VISIBLE);
             } else {
@@ -1487,112 +1487,112 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         // setupFieldVisibility runs at the end of this method and sets the final row visibility
         // from visibilityFlags. Only rows 11 and 12, the title and the buttons keep what is set
         // here.
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field1Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field1Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field1Visibility)) {
                 row1Layout.setVisibility(View.VISIBLE);
             } else {
                 row1Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field2Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field2Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field2Visibility)) {
                 row2Layout.setVisibility(View.VISIBLE);
             } else {
                 row2Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field3Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field3Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field3Visibility)) {
                 row3Layout.setVisibility(View.VISIBLE);
             } else {
                 row3Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field4Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field4Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field4Visibility)) {
                 row4Layout.setVisibility(View.VISIBLE);
             } else {
                 row4Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field5Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field5Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field5Visibility)) {
                 row5Layout.setVisibility(View.VISIBLE);
             } else {
                 row5Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field6Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field6Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field6Visibility)) {
                 row6Layout.setVisibility(View.VISIBLE);
             } else {
                 row6Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field7Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field7Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field7Visibility)) {
                 row7Layout.setVisibility(View.VISIBLE);
             } else {
                 row7Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field8Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field8Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field8Visibility)) {
                 row8Layout.setVisibility(View.VISIBLE);
             } else {
                 row8Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field9Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field9Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field9Visibility)) {
                 row9Layout.setVisibility(View.VISIBLE);
             } else {
                 row9Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field10Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field10Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field10Visibility)) {
                 row10Layout.setVisibility(View.VISIBLE);
             } else {
                 row10Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field11Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field11Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field11Visibility)) {
                 row11Layout.setVisibility(View.VISIBLE);
             } else {
                 row11Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Field12Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Field12Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Field12Visibility)) {
                 row12Layout.setVisibility(View.VISIBLE);
             } else {
                 row12Layout.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Button1Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Button1Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Button1Visibility)) {
                 backButton.setVisibility(View.VISIBLE);
             } else {
                 backButton.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Button2Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Button2Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Button2Visibility)) {
                 proceedButton.setVisibility(View.VISIBLE);
             } else {
                 proceedButton.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Button3Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Button3Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Button3Visibility)) {
                 button3.setVisibility(View.VISIBLE);
             } else {
                 button3.setVisibility(View.GONE);
             }
         }
-        if (!AppUtils.isNullOrEmpty(parentTemplate4Button4Visibility)) {
+        if (!AppUtils.isBlank(parentTemplate4Button4Visibility)) {
             if (TemplateKeys.true_value.equalsIgnoreCase(parentTemplate4Button4Visibility)) {
                 button4.setVisibility(View.VISIBLE);
             } else {
@@ -1688,37 +1688,37 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         parentTemplate4Label10FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label10_font_attributes_override);
         label10Properties.setmTextAttributesOverride(parentTemplate4Label10FontAttributesOverride);
 
-        // These run after the per-label size, colour and style above, so styleTextView sees those
+        // These run after the per-label size, colour and style above, so setTextViewProperties sees those
         // values already set on each label.
         if (parentTemplate4Label1FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(label1Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(label1Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
         if (parentTemplate4Label2FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(label2Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(label2Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
         if (parentTemplate4Label3FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(label3Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(label3Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
         if (parentTemplate4Label4FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(label4Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(label4Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
         if (parentTemplate4Label5FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(label5Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(label5Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
         if (parentTemplate4Label6FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(label6Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(label6Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
         if (parentTemplate4Label7FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(label7Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(label7Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
         if (parentTemplate4Label8FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(label8Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(label8Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
         if (parentTemplate4Label9FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(label9Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(label9Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
         if (parentTemplate4Label10FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleTextView(label10Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
+            instance.setTextViewProperties(label10Properties, parentTemplate4LabelTextColor, parentTemplate4LabelTextStyle, parentTemplate4LabelTextSize);
         }
         instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label_text_size);
         instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label_text_style);
@@ -1745,7 +1745,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         parentTemplate4Value10Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_value10_visibility);
         value10Properties.setmEdtVisibility(parentTemplate4Value10Visibility);
         // valueVisibilities keeps the input value visibility of rows 1 to 10 in row order for
-        // validateFields.
+        // findFirstValidationError.
         valueVisibilities.add(parentTemplate4Value1Visibility);
         valueVisibilities.add(parentTemplate4Value2Visibility);
         valueVisibilities.add(parentTemplate4Value3Visibility);
@@ -1796,34 +1796,34 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         // Unlike the labels, the shared input style is applied before the per-field hint, size,
         // hint colour and font below are set. A null override value throws here.
         if (parentTemplate4Value1FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(value1Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
+            instance.setEditTextProperties(value1Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
         if (parentTemplate4Value2FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(value2Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
+            instance.setEditTextProperties(value2Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
         if (parentTemplate4Value3FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(value3Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
+            instance.setEditTextProperties(value3Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
         if (parentTemplate4Value4FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(value4Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
+            instance.setEditTextProperties(value4Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
         if (parentTemplate4Value5FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(value5Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
+            instance.setEditTextProperties(value5Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
         if (parentTemplate4Value6FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(value6Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
+            instance.setEditTextProperties(value6Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
         if (parentTemplate4Value7FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(value7Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
+            instance.setEditTextProperties(value7Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
         if (parentTemplate4Value8FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(value8Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
+            instance.setEditTextProperties(value8Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
         if (parentTemplate4Value9FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(value9Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
+            instance.setEditTextProperties(value9Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
         if (parentTemplate4Value10FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(value10Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
+            instance.setEditTextProperties(value10Properties, inputHintColor, inputTextColor, inputTextStyle, inputTextSize);
         }
 
         /* Input value hints */
@@ -2018,7 +2018,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         parentTemplate4DropDownValue10Visibility = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_visibility);
         dropDown10Properties.setmEdtVisibility(parentTemplate4DropDownValue10Visibility);
         // inputVisibilities keeps the drop down visibility of rows 1 to 10 in row order for
-        // validateFields.
+        // findFirstValidationError.
         inputVisibilities.add(parentTemplate4DropDownValue1Visibility);
         inputVisibilities.add(parentTemplate4DropDownValue2Visibility);
         inputVisibilities.add(parentTemplate4DropDownValue3Visibility);
@@ -2113,34 +2113,34 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         parentTemplate4DropDownValue10FontAttributesOverride = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_drop_down_value10_font_attributes_override);
         dropDown10Properties.setmEdtAtrOverrides(parentTemplate4DropDownValue10FontAttributesOverride);
         if (parentTemplate4DropDownValue1FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(dropDown1Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
+            instance.setEditTextProperties(dropDown1Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
         if (parentTemplate4DropDownValue2FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(dropDown2Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
+            instance.setEditTextProperties(dropDown2Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
         if (parentTemplate4DropDownValue3FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(dropDown3Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
+            instance.setEditTextProperties(dropDown3Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
         if (parentTemplate4DropDownValue4FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(dropDown4Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
+            instance.setEditTextProperties(dropDown4Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
         if (parentTemplate4DropDownValue5FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(dropDown5Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
+            instance.setEditTextProperties(dropDown5Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
         if (parentTemplate4DropDownValue6FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(dropDown6Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
+            instance.setEditTextProperties(dropDown6Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
         if (parentTemplate4DropDownValue7FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(dropDown7Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
+            instance.setEditTextProperties(dropDown7Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
         if (parentTemplate4DropDownValue8FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(dropDown8Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
+            instance.setEditTextProperties(dropDown8Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
         if (parentTemplate4DropDownValue9FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(dropDown9Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
+            instance.setEditTextProperties(dropDown9Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
         if (parentTemplate4DropDownValue10FontAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleEditText(dropDown10Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
+            instance.setEditTextProperties(dropDown10Properties, dropDownHintColor, dropDownTextColor, dropDownTextStyle, dropDownTextSize);
         }
 
         /* Drop down text sizes */
@@ -2499,16 +2499,16 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         // Shared button style, applied only where the override matches FALSE_VALUE. A null
         // override value throws here.
         if (parentTemplate4Button1AttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleButton(button1Properties, buttonTextColor, buttonTextStyle, buttonTextSize);
+            instance.setButtonProperties(button1Properties, buttonTextSize, buttonTextColor, buttonTextStyle);
         }
         if (parentTemplate4Button2AttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleButton(button2Properties, buttonTextColor, buttonTextStyle, buttonTextSize);
+            instance.setButtonProperties(button2Properties, buttonTextSize, buttonTextColor, buttonTextStyle);
         }
         if (parentTemplate4Button3AttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleButton(button3Properties, buttonTextColor, buttonTextStyle, buttonTextSize);
+            instance.setButtonProperties(button3Properties, buttonTextSize, buttonTextColor, buttonTextStyle);
         }
         if (parentTemplate4Button4AttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-            instance.styleButton(button4Properties, buttonTextColor, buttonTextStyle, buttonTextSize);
+            instance.setButtonProperties(button4Properties, buttonTextSize, buttonTextColor, buttonTextStyle);
         }
         AppUtils.applyButtonProperties(backButton, button1Properties);
         AppUtils.applyButtonProperties(proceedButton, button2Properties);
@@ -2584,16 +2584,16 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         fillFieldFromBundle(spinnerField8, parentTemplate4DropDownValue8Inputype);
         fillFieldFromBundle(spinnerField9, parentTemplate4DropDownValue9Inputype);
         fillFieldFromBundle(spinnerField10, parentTemplate4DropDownValue10Inputype);
-        AppUtils.applyDropDownProperties(spinnerField1, dropDown1Properties);
-        AppUtils.applyDropDownProperties(spinnerField2, dropDown2Properties);
-        AppUtils.applyDropDownProperties(spinnerField3, dropDown3Properties);
-        AppUtils.applyDropDownProperties(spinnerField4, dropDown4Properties);
-        AppUtils.applyDropDownProperties(spinnerField5, dropDown5Properties);
-        AppUtils.applyDropDownProperties(spinnerField6, dropDown6Properties);
-        AppUtils.applyDropDownProperties(spinnerField7, dropDown7Properties);
-        AppUtils.applyDropDownProperties(spinnerField8, dropDown8Properties);
-        AppUtils.applyDropDownProperties(spinnerField9, dropDown9Properties);
-        AppUtils.applyDropDownProperties(spinnerField10, dropDown10Properties);
+        AppUtils.applyEditTextStyle(spinnerField1, dropDown1Properties);
+        AppUtils.applyEditTextStyle(spinnerField2, dropDown2Properties);
+        AppUtils.applyEditTextStyle(spinnerField3, dropDown3Properties);
+        AppUtils.applyEditTextStyle(spinnerField4, dropDown4Properties);
+        AppUtils.applyEditTextStyle(spinnerField5, dropDown5Properties);
+        AppUtils.applyEditTextStyle(spinnerField6, dropDown6Properties);
+        AppUtils.applyEditTextStyle(spinnerField7, dropDown7Properties);
+        AppUtils.applyEditTextStyle(spinnerField8, dropDown8Properties);
+        AppUtils.applyEditTextStyle(spinnerField9, dropDown9Properties);
+        AppUtils.applyEditTextStyle(spinnerField10, dropDown10Properties);
         editPropertiesListAlt.add(dropDown1Properties);
         editPropertiesListAlt.add(dropDown2Properties);
         editPropertiesListAlt.add(dropDown3Properties);
@@ -2627,7 +2627,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
                     // A processor code of "7001" means: validate, then offer camera or gallery
                     // instead of submitting.
                     if (selectedProcessorCode.equalsIgnoreCase(String.valueOf(IMAGE_UPLOAD_CODE))) {
-                        validationMessage = ActionHandler.validateFields(editTextList, validationList, visibilityFlags, labelTexts,
+                        validationMessage = ActionHandler.findFirstValidationError(editTextList, validationList, visibilityFlags, labelTexts,
                                 spinnerList, valueVisibilities, inputVisibilities);
                         if (TextUtils.isEmpty(validationMessage)) {
                             showPhotoOptionsDialog();
@@ -2662,7 +2662,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
                     selectedNextPropertyFile = parentTemplate4Button1NextPropertyFile;
                     AppLogger.logDebug(logTag3, "btn_horizental1 ON CLICK mBtn1Action is" + selectedActionType);
                     if (selectedProcessorCode.equalsIgnoreCase(String.valueOf(IMAGE_UPLOAD_CODE))) {
-                        validationMessage = ActionHandler.validateFields(editTextList, validationList, visibilityFlags, labelTexts,
+                        validationMessage = ActionHandler.findFirstValidationError(editTextList, validationList, visibilityFlags, labelTexts,
                                 spinnerList, valueVisibilities, inputVisibilities);
                         if (TextUtils.isEmpty(validationMessage)) {
                             showPhotoOptionsDialog();
@@ -2694,7 +2694,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
                     selectedNextPropertyFile = parentTemplate4Button3NextPropertyFile;
                     AppLogger.logDebug(logTag3, "btn_horizental1 ON CLICK mBtn1Action is" + selectedActionType);
                     if (selectedProcessorCode.equalsIgnoreCase(String.valueOf(IMAGE_UPLOAD_CODE))) {
-                        validationMessage = ActionHandler.validateFields(editTextList, validationList, visibilityFlags, labelTexts,
+                        validationMessage = ActionHandler.findFirstValidationError(editTextList, validationList, visibilityFlags, labelTexts,
                                 spinnerList, valueVisibilities, inputVisibilities);
                         if (TextUtils.isEmpty(validationMessage)) {
                             showPhotoOptionsDialog();
@@ -2726,7 +2726,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
                     selectedNextPropertyFile = parentTemplate4Button4NextPropertyFile;
                     AppLogger.logDebug(logTag3, "btn_horizental1 ON CLICK mBtn1Action is" + selectedActionType);
                     if (selectedProcessorCode.equalsIgnoreCase(String.valueOf(IMAGE_UPLOAD_CODE))) {
-                        validationMessage = ActionHandler.validateFields(editTextList, validationList, visibilityFlags, labelTexts,
+                        validationMessage = ActionHandler.findFirstValidationError(editTextList, validationList, visibilityFlags, labelTexts,
                                 spinnerList, valueVisibilities, inputVisibilities);
                         if (TextUtils.isEmpty(validationMessage)) {
                             showPhotoOptionsDialog();
@@ -2863,7 +2863,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         formArguments.putString("ProcessorCode", selectedProcessorCode);
         formArguments.putString("transactionType", selectedTransactionType);
         // Static hook so the result fragment can call back into this instance.
-        TemplateResultFragment.callerFragment = this;
+        PopupTemplateFragment.primaryListener = this;
         ActionHandler.handleButtonAction(selectedActionType, formArguments, editTextList,
                 validationList, visibilityFlags, labelTexts, this, R.id.navigation_template_content_framelayout, getActivity(), this, this,
                 spinnerList, valueVisibilities, inputVisibilities, null, getActivity().getSupportFragmentManager());
@@ -2898,13 +2898,13 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         TextViewProperties textElementProperties = new TextViewProperties();
 
         textElementProperties.setmText(titleText);
-        ObayPayApplication.instance.styleTextView(textElementProperties, titleColor, titleTextStyle, titleTextSize);
+        ObayPayApplication.instance.setTextViewProperties(textElementProperties, titleColor, titleTextStyle, titleTextSize);
         // The drawer indicator is only switched on inside LoginAndSignupActivity.
         if (getActivity() instanceof LoginAndSignupActivity) {
             LoginAndSignupActivity.setDrawerIndicatorEnabled(true);
         }
 
-        showTitleBar("true", titleText, "false", imageVisibility, textElementProperties);
+        configureActionBar("true", titleText, "false", imageVisibility, textElementProperties);
     }
 
     @Override
@@ -3155,11 +3155,11 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
     }
 
     @Override
-    public void onLocationSettingsFailed(com.google.android.gms.common.api.i locationSettingsResult) {
+    public void onLocationSettingsFailed(com.google.android.gms.common.api.ResolvableApiException locationSettingsResult) {
         try {
             // The started intent reports back under request code 1001, which onActivityResult
             // handles. If sending fails, the stack trace is printed and the tag stays as it was.
-            startIntentSenderForResult(locationSettingsResult.b().getIntentSender(), 1001, null, 0, 0,
+            startIntentSenderForResult(locationSettingsResult.getResolution().getIntentSender(), 1001, null, 0, 0,
                     0, null);
         } catch (IntentSender.SendIntentException previewException) {
             previewException.printStackTrace();
@@ -3167,7 +3167,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.b_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
     }
 
     @Override

@@ -40,7 +40,7 @@ import java.util.Properties;
  * Child Template 9: a title text, a web view with HTML content and two action buttons.
  */
 public class TemplateWebFragment extends ActionBarConfigurer
-    implements DialogListener, HeartbeatListener {
+    implements DialogListener, HeartbeatListener, common.template.api.Template {
 
   /**
    * fragment tag
@@ -292,11 +292,11 @@ public class TemplateWebFragment extends ActionBarConfigurer
     }
     // styling buttons
     if (backButtonAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-      app.styleButton(backButtonProperties, backButtonArg2, backButtonArg1, backButtonArg3);
+      app.setButtonProperties(backButtonProperties, backButtonArg2, backButtonArg1, backButtonArg3);
     }
 
     if (confirmButtonAttributesOverride.equalsIgnoreCase(TemplateKeys.false_value)) {
-      app.styleButton(confirmButtonProperties, backButtonArg2, backButtonArg1, backButtonArg3);
+      app.setButtonProperties(confirmButtonProperties, backButtonArg2, backButtonArg1, backButtonArg3);
     }
     // seting the onclick listener for buttons
     confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -425,13 +425,13 @@ public class TemplateWebFragment extends ActionBarConfigurer
     htmlProperties.setmTextParamType(htmlTextParamType);
     // styling text views
     if (titleVisibility.equalsIgnoreCase(TemplateKeys.false_value)) {
-      // styleTextView takes color, style, size. That order differs from styleButton, which takes
-      // size, color, style.
-      app.styleTextView(titleProperties, titleStyleKey1, titleStyleKey3, titleStyleKey2);
+      // setTextViewProperties takes color, style, size. That order differs from
+      // setButtonProperties, which takes size, color, style.
+      app.setTextViewProperties(titleProperties, titleStyleKey1, titleStyleKey3, titleStyleKey2);
     }
 
     if (htmlVisibility.equalsIgnoreCase(TemplateKeys.false_value)) {
-      app.styleTextView(htmlProperties, titleStyleKey1, titleStyleKey3, titleStyleKey2);
+      app.setTextViewProperties(htmlProperties, titleStyleKey1, titleStyleKey3, titleStyleKey2);
     }
   }
 
@@ -458,12 +458,12 @@ public class TemplateWebFragment extends ActionBarConfigurer
 
     String webData =
         "file:///android_asset/" + htmlText + "_"
-            + ObayPayApplication.instance.getSelectedLanguage().toUpperCase() + ".htm";
+            + ObayPayApplication.instance.getLanguage().toUpperCase() + ".htm";
 
-    if (AppConfig.useAlternateAssets()) {
+    if (AppConfig.isSdsPackage()) {
       webData =
           "file:///android_asset/" + htmlText + "_"
-              + ObayPayApplication.instance.getSelectedLanguage().toUpperCase() + ".htm";
+              + ObayPayApplication.instance.getLanguage().toUpperCase() + ".htm";
     }
 
     AppLogger.debug(TAG, "WEB DATA IS " + webData);
@@ -604,14 +604,14 @@ public class TemplateWebFragment extends ActionBarConfigurer
     // The title bar label is styled only when its override is "true". The body text views and
     // buttons are styled when their override equals FALSE_VALUE.
     if("true".equalsIgnoreCase(fontAttributeOverRide)){
-      app.styleTextView(headingLabelProperties, textColor, textStyle, textSize);
+      app.setTextViewProperties(headingLabelProperties, textColor, textStyle, textSize);
     }
     
     try {
 		// Turns off navigation while this template is shown inside LoginAndSignupActivity; any
 		// error is only logged.
 		if(getActivity() instanceof LoginAndSignupActivity){
-			LoginAndSignupActivity.setNavigationEnabled(false);
+			LoginAndSignupActivity.setDrawerIndicatorEnabled(false);
 		}
 	} catch (Exception e) {
 		AppLogger.error(TAG, "Error", e);

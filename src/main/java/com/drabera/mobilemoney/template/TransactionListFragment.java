@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,23 +46,23 @@ public class TransactionListFragment extends ActionBarConfigurer implements Hear
     private LinearLayout listHolder ;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.child_template27, container, false);
     }
 
     @Override
-    public void a(View rootView, Bundle savedInstanceState)
+    public void onViewCreated(View rootView, Bundle savedInstanceState)
     {
-        super.a(rootView, savedInstanceState);
+        super.onViewCreated(rootView, savedInstanceState);
         recyclerView = rootView.findViewById(R.id.child_template27_rv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         listHolder = rootView.findViewById(R.id.child_template27_list_holder);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.setDrawable(c.f.e.a_2.c(q(), R.drawable.recycler_view_divider));
-        recyclerView.a(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.recycler_view_divider));
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         noDataView = rootView.findViewById(R.id.no_data_found_tv);
         loadProperties();
@@ -74,8 +75,8 @@ public class TransactionListFragment extends ActionBarConfigurer implements Hear
     }
 
     private void loadProperties() {
-        String propertiesFile = o().getString("PROPERTIES_FILE_NAME");
-        properties = AppUtils.loadProperties(j(), propertiesFile);
+        String propertiesFile = getArguments().getString("PROPERTIES_FILE_NAME");
+        properties = AppUtils.loadProperties(getActivity(), propertiesFile);
         loadWebServiceApi = properties.getProperty("child_template27_list_data_to_load_webservice_api");
         String api = properties.getProperty("child_template27_list_data_web_service_api_name");
         String[] apiSplit = api.split(",");
@@ -94,7 +95,7 @@ public class TransactionListFragment extends ActionBarConfigurer implements Hear
         // The transaction type is stored under both key spellings, one capitalised and one not.
         args.putString("transactionType", transactionType);
         args.putString("Tier3AgentId", ObayPayApplication.instance.fetchPhoneNumber());
-        ActionHandler.submitRequest(processorCode, args, j(), this);
+        ActionHandler.submitRequest(processorCode, args, getActivity(), this);
     }
 
     /**
@@ -162,8 +163,8 @@ public class TransactionListFragment extends ActionBarConfigurer implements Hear
 
             ActionHandler.handleButtonAction(actionType, args, null, null, null, null,
                     ParentTemplate7Activity.loginResultListener, R.id.navigation_template_content_framelayout,
-                    j(), ParentTemplate7Activity.loginResultListener, ParentTemplate7Activity.loginResultListener,
-                    null, null, null, null, ((AppCompatActivity) j()).e());
+                    getActivity(), ParentTemplate7Activity.loginResultListener, ParentTemplate7Activity.loginResultListener,
+                    null, null, null, null, ((AppCompatActivity) getActivity()).getSupportFragmentManager());
         }
 
     }
@@ -187,7 +188,7 @@ public class TransactionListFragment extends ActionBarConfigurer implements Hear
      */
     @Override
     public void onFailure(String errorCode, String responseCode, String responseMessage) {
-        AppUtils.showToast(j(), responseMessage);
+        AppUtils.showToast(getActivity(), responseMessage);
     }
 
     private void showTransactionList(TransactionResponse transactionResponse) {
@@ -195,12 +196,12 @@ public class TransactionListFragment extends ActionBarConfigurer implements Hear
         // reference switches to the no-data message.
         if (transactionResponse.getRequestReference().equals("0318")) {
             List<TransactionData> data = buildSummaryRows(transactionResponse);
-            DropDownAdapter arrayAdapter = new DropDownAdapter(j(), data, this, createLabel1Properties(), createLabel2Properties(), createLabel3Properties());
+            DropDownAdapter arrayAdapter = new DropDownAdapter(getActivity(), data, this, createLabel1Properties(), createLabel2Properties(), createLabel3Properties());
             recyclerView.setAdapter(arrayAdapter);
 
             // divider items
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(j(), LinearLayoutManager.VERTICAL);
-            recyclerView.a(dividerItemDecoration);
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+            recyclerView.addItemDecoration(dividerItemDecoration);
 
             showNoData(false);
         } else {

@@ -18,7 +18,7 @@ import com.drabera.mobilemoney.utils.AppLogger;
 import com.drabera.mobilemoney.utils.AppUtils;
 import com.lorratro.wc.salesman.R;
 
-import c.i.a.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.Properties;
 

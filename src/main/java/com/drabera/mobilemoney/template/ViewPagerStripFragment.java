@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
-import c.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.drabera.mobilemoney.adapter.PropertyPagerAdapter;
 import com.drabera.mobilemoney.application.ObayPayApplication;
@@ -27,7 +27,7 @@ import java.util.Properties;
  * Fragment showing a tabbed pager whose tab titles, child templates and their property files all
  * come from the properties file named in the arguments.
  */
-public class ViewPagerStripFragment extends d_2 {
+public class ViewPagerStripFragment extends Fragment {
 
     private static final String TAG = ViewPagerStripFragment.class.getName();
 
@@ -56,12 +56,12 @@ public class ViewPagerStripFragment extends d_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Any failure during setup is logged, and the inflated view is still returned with
         // whatever setup finished before the failure.
         try {
             rootView = inflater.inflate(R.layout.view_pager_page_strip_template, container, false);
-            app = (ObayPayApplication) j().getApplication();
+            app = (ObayPayApplication) getActivity().getApplication();
             pager = (ViewPager) rootView.findViewById(R.id.pager);
             tabStrip = (PagerTabStrip) rootView.findViewById(R.id.pager_tab_strip);
             // Must follow the assignment of app, since reading the arguments loads the properties
@@ -117,7 +117,7 @@ public class ViewPagerStripFragment extends d_2 {
             for (int i = 0; i < tabValues.length; i++) {
                 tabValues[i] = AppUtils.translateLabel(tabValues[i]);
             }
-            pager.setAdapter(new PropertyPagerAdapter(p(), app, tabTitles, tabNames, tabValues, staticListType, staticListValue, staticListKey));
+            pager.setAdapter(new PropertyPagerAdapter(getFragmentManager(), app, tabTitles, tabNames, tabValues, staticListType, staticListValue, staticListKey));
             // Keeping as many off-screen pages as there are tabs means no tab page is destroyed
             // when switching between tabs.
             pager.setOffscreenPageLimit(tabTitles.length);
@@ -133,7 +133,7 @@ public class ViewPagerStripFragment extends d_2 {
 
 
     public void readArguments() {
-        arguments = o();
+        arguments = getArguments();
         // With no arguments, the list type, value, fragment name and properties keep their
         // previous values; fragmentName stays "".
         if (arguments != null) {

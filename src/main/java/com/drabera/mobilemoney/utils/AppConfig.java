@@ -23,11 +23,20 @@ public class AppConfig
 
     private static final String logTag = "e";
 
-    // Both fields are read once, when the class is first loaded. Every getter below reads its
-    // settings through this pair.
+    // Both fields are read when the class is first loaded and again by initialize. Every getter
+    // below reads its settings through this pair.
     static ObayPayApplication application = ObayPayApplication.getInstance();
 
     static Properties properties = ObayPayApplication.getGeneralSettings();
+
+    /**
+     * Called by the application once its instance and general settings are set.
+     */
+    public static void initialize()
+    {
+        application = ObayPayApplication.getInstance();
+        properties = ObayPayApplication.getGeneralSettings();
+    }
 
     /**
      * @return Fixed key
@@ -689,7 +698,7 @@ public class AppConfig
                 }
                 AppLogger.logDebug(logTag,"gmt is :"+gmt);
                 // Called before parsing, so it receives gmt even when the parse below fails.
-                ObayPayApplication.appInstance.onDeviceReady(gmt);
+                ObayPayApplication.instance.onDeviceReady(gmt);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                 String defaultTimeZone = AppConfig.getTimeZone();
                 AppLogger.logDebug(logTag,"TIME ZONE IS "+defaultTimeZone);

@@ -29,7 +29,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import codec.ByteEncoder;
 
@@ -38,7 +42,7 @@ import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.drabera.mobilemoney.constants.TemplateKeys;
 import com.drabera.mobilemoney.database.DatabaseManager;
 import com.drabera.mobilemoney.callbacks.HeartbeatListener;
-import com.drabera.mobilemoney.navigation.TemplateHelper;
+import com.drabera.mobilemoney.navigation.ActionHandler;
 import com.drabera.mobilemoney.payment.RequestBundleBuilder;
 import com.drabera.mobilemoney.payment.SoapRequestBuilder;
 import com.drabera.mobilemoney.payment.TransactionResponse;
@@ -51,10 +55,13 @@ import com.drabera.mobilemoney.model.ListWithTextImageActionClickPojo;
 import com.drabera.mobilemoney.model.SpinnerEditTextProperties;
 import com.drabera.mobilemoney.model.TextViewProperties;
 import com.drabera.mobilemoney.model.TransactionData;
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorratro.wc.salesman.R;
 
-import d.c.b.q;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -63,7 +70,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.text.DateFormat;
 import java.text.MessageFormat;
 import java.text.ParseException;
@@ -1195,7 +1202,7 @@ public class AppUtils {
 			final Context context, final String type,
 			HeartbeatListener heartbeatListener, final int reqCode,
 			final String propFileName, String flow,
-			c.i.a.i navHost) {
+			FragmentManager navHost) {
 
 		DatabaseManager db = new DatabaseManager();
 		ArrayList<TransactionData> mTransDataArray = null;
@@ -1235,10 +1242,10 @@ public class AppUtils {
 					Bundle mBundle = new Bundle();
 					mBundle.putString("PROPERTIES_FILE_NAME", propFileName);
 					mBundle.putString("drop_down_request_code", reqCode + "");
-					ObayPayApplication.processTransactions(mTransDataArray);
+					ObayPayApplication.saveReport(mTransDataArray);
 					ObayPayApplication.instance.setPendingList(mTransDataArray);
 
-					TemplateHelper.navigateToTemplate(navHost,
+					ActionHandler.navigateToTemplate(navHost,
                             1, propFileName,
 							"PopUpTemplate8", mBundle,null);
 				} else if (flow.equalsIgnoreCase("2")) {
@@ -1248,10 +1255,10 @@ public class AppUtils {
 					Bundle mBundle = new Bundle();
 					mBundle.putString("PROPERTIES_FILE_NAME", propFileName);
 					mBundle.putString("drop_down_request_code", reqCode + "");
-					ObayPayApplication.processTransactions(mTransDataArray);
+					ObayPayApplication.saveReport(mTransDataArray);
 					ObayPayApplication.instance.setPendingList(mTransDataArray);
 
-					TemplateHelper.navigateToTemplate(navHost,
+					ActionHandler.navigateToTemplate(navHost,
                             1, propFileName,
 							"PopUpTemplate8", mBundle,null);
 				}
@@ -1437,11 +1444,11 @@ public class AppUtils {
 				if (AppConfig.getFixedOne() == 1) {
 					Bundle mBundle = new Bundle();
 					mBundle.putString("PROPERTIES_FILE_NAME", propFileName);
-					ObayPayApplication.processTransactions(mTransDataArray);
+					ObayPayApplication.saveReport(mTransDataArray);
 					ObayPayApplication.instance.setPendingList(mTransDataArray);
 					mBundle.putString("drop_down_request_code", reqCode + "");
 
-					TemplateHelper.navigateToTemplate(
+					ActionHandler.navigateToTemplate(
                             ChildTemplate1Fragment.fragmentManager,
 							1, propFileName,
 							"PopUpTemplate8", mBundle,null);
@@ -1493,17 +1500,17 @@ public class AppUtils {
 	}
 
 
-	public static void showDatePicker(Context context,String title,com.github.florent37.singledateandtimepicker.h.c_2.f_2 callback){
+	public static void showDatePicker(Context context,String title,SingleDateAndTimePickerDialog.Listener callback){
 
 		if(context== null)
 			return;
-		com.github.florent37.singledateandtimepicker.h.c_2.d_2 singleBuilder = new com.github.florent37.singledateandtimepicker.h.c_2.d_2(context);
-		singleBuilder.a(new Date());
-		singleBuilder.a(title);
-		singleBuilder.a(c.f.e.a_2.a(context, R.color.primary_color));
-		singleBuilder.b(new Date());
-		singleBuilder.a(callback);
-		singleBuilder.b();
+		SingleDateAndTimePickerDialog.Builder singleBuilder = new SingleDateAndTimePickerDialog.Builder(context);
+		singleBuilder.defaultDate(new Date());
+		singleBuilder.title(title);
+		singleBuilder.mainColor(ContextCompat.getColor(context, R.color.primary_color));
+		singleBuilder.minDateRange(new Date());
+		singleBuilder.listener(callback);
+		singleBuilder.display();
 
 	}
 
@@ -1511,20 +1518,20 @@ public class AppUtils {
 		if(context== null)
 			return;
 
-		com.github.florent37.singledateandtimepicker.h.c_2.d_2 singleBuilder = new com.github.florent37.singledateandtimepicker.h.c_2.d_2(context);
-		singleBuilder.a(new Date());
-		singleBuilder.a(title);
-		singleBuilder.a(c.f.e.a_2.a(context, R.color.primary_color));
-		singleBuilder.b(new Date());
-		singleBuilder.a(new com.github.florent37.singledateandtimepicker.h.c_2.f_2() {
+		SingleDateAndTimePickerDialog.Builder singleBuilder = new SingleDateAndTimePickerDialog.Builder(context);
+		singleBuilder.defaultDate(new Date());
+		singleBuilder.title(title);
+		singleBuilder.mainColor(ContextCompat.getColor(context, R.color.primary_color));
+		singleBuilder.minDateRange(new Date());
+		singleBuilder.listener(new SingleDateAndTimePickerDialog.Listener() {
 			@Override
-			public void a(Date date) {
+			public void onDateSelected(Date date) {
 				editText.setTag(date);
 				editText.setText(type == dateOnlyType? AppUtils.formatDateOnly(date) : AppUtils.formatDateTime12h(date));
 				editText.setError(null);
 			}
 		});
-		singleBuilder.b();
+		singleBuilder.display();
 
 	}
 
@@ -1873,7 +1880,7 @@ public class AppUtils {
 
 	}
 
-	public static void showGpsDialog(final androidx.appcompat.app.e_2 context) {
+	public static void showGpsDialog(final AppCompatActivity context) {
 		if (context == null)
 			return;
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -2355,15 +2362,15 @@ public class AppUtils {
 	public static String getJsonValue(String json, String key) {
 		if (TextUtils.isEmpty(json) || TextUtils.isEmpty(key))
 			return json;
-		q parser = new q();
+		JsonParser parser = new JsonParser();
 		String value = null;
 
 		try {
-			d.c.b.o el = (d.c.b.o) parser.a(json);
-			if (el.c(key)) {
-				value = el.a(key).f();
+			JsonObject el = (JsonObject) parser.parse(json);
+			if (el.has(key)) {
+				value = el.get(key).getAsString();
 			}
-		} catch (d.c.b.m | ClassCastException e) {
+		} catch (JsonParseException | ClassCastException e) {
 			// not a JSON object: the value stays null
 		}
 
@@ -2396,16 +2403,16 @@ public class AppUtils {
 
 	public static int getStatusColor(Context context, String status) {
 		if("ACCEPTED".equalsIgnoreCase(status)) {
-			return c.f.e.a_2.a(context, R.color.button_green);
+			return ContextCompat.getColor(context, R.color.button_green);
 		} else if("INITIATED".equalsIgnoreCase(status)) {
-			return c.f.e.a_2.a(context, R.color.button_green);
+			return ContextCompat.getColor(context, R.color.button_green);
 		} else if("PAID".equalsIgnoreCase(status)) {
-			return c.f.e.a_2.a(context, R.color.primary_color);
+			return ContextCompat.getColor(context, R.color.primary_color);
 		} else if ("PARTIALLY PAID".equalsIgnoreCase(status)){
-			return c.f.e.a_2.a(context, R.color.button_left_color);
+			return ContextCompat.getColor(context, R.color.button_left_color);
 		} else {
 			"REJECTED".equalsIgnoreCase(status);
-			return c.f.e.a_2.a(context, R.color.red_clr);
+			return ContextCompat.getColor(context, R.color.red_clr);
 		}
 	}
 
@@ -2495,7 +2502,7 @@ public class AppUtils {
 			Bundle mBundle = new Bundle();
 			mBundle.putString("toast_message", mToastMessage);
 			mBundle.putString("PROPERTIES_FILE_NAME", "CustomToastPopUpTemplate2.properties");
-			TemplateHelper.navigateToTemplate(((c.i.a.e_2)ObayPayApplication.currentActivity).e(),
+			ActionHandler.navigateToTemplate(((FragmentActivity)ObayPayApplication.currentActivity).getSupportFragmentManager(),
                     0,
 					"CustomToastPopUpTemplate2.properties", "PopUpTemplate2", mBundle,PopupTemplateFragment.listener);
 		} else if("Ticker".equalsIgnoreCase(pageName)){
@@ -2758,7 +2765,7 @@ public class AppUtils {
 
 	public static String stripDecimalsIfNeeded(String mBalance) {
 		String requiredBalance = "";
-		if(!ObayPayApplication.instance.isRefreshing()) {
+		if(!ObayPayApplication.instance.isRefreshing) {
 			if (mBalance != null && mBalance.length() > 0 && mBalance.contains(".")) {
 				String[] splitArray = mBalance.split("\\.");
 				if (splitArray != null && splitArray.length > 1) {

@@ -3,10 +3,10 @@ package com.drabera.mobilemoney.utils;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import c.i.a.c;
-import c.i.a.d;
-import c.i.a.i;
-import c.i.a.p;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drabera.mobilemoney.BaseActionBarActivity;
 import com.drabera.mobilemoney.LoginAndSignupActivity;
@@ -23,7 +23,7 @@ import com.drabera.mobilemoney.template.ChildTemplate13Fragment;
 import com.drabera.mobilemoney.template.ChildTemplate19Fragment;
 import com.drabera.mobilemoney.template.ChildTemplate1Fragment;
 import com.drabera.mobilemoney.template.ChildTemplate21Fragment;
-import com.drabera.mobilemoney.template.ChildTemplate23Fragment;
+import com.drabera.mobilemoney.template.RetailerCheckInFragment;
 import com.drabera.mobilemoney.template.ChildTemplate24Fragment;
 import com.drabera.mobilemoney.template.ChildTemplate2Fragment;
 import com.drabera.mobilemoney.template.ChildTemplate30Fragment;
@@ -48,12 +48,10 @@ import com.drabera.mobilemoney.template.OrderListFragment;
 import com.drabera.mobilemoney.template.ParentTemplate2Fragment;
 import com.drabera.mobilemoney.template.ParentTemplate3Fragment;
 import com.drabera.mobilemoney.template.ParentTemplate4Fragment;
-import com.drabera.mobilemoney.template.ParentTemplate4Fragment2;
 import com.drabera.mobilemoney.template.ParentTemplate5Fragment;
 import com.drabera.mobilemoney.template.ParentTemplate5Fragment2;
 import com.drabera.mobilemoney.template.ParentTemplate6Fragment;
 import com.drabera.mobilemoney.template.ParentTemplate7Fragment;
-import com.drabera.mobilemoney.template.ParentTemplate9Fragment;
 import com.drabera.mobilemoney.template.PopUpTemplate10Fragment;
 import com.drabera.mobilemoney.template.PopUpTemplate1Fragment;
 import com.drabera.mobilemoney.template.PopupTemplate11;
@@ -88,19 +86,19 @@ public class FragmentTemplates {
         // does nothing.
         try {
 
-            i manager = BaseActionBarActivity.instance.e();
+            FragmentManager manager = BaseActionBarActivity.instance.getSupportFragmentManager();
 
-            AppLogger.logDebug(TAG, "Count is " + manager.b());
+            AppLogger.logDebug(TAG, "Count is " + manager.getBackStackEntryCount());
 
             // The entry at index 0 is read only when the count logged above is positive, so an
             // empty stack does nothing.
-            if (manager.b() > 0) {
+            if (manager.getBackStackEntryCount() > 0) {
 
-                i.a focusStack = manager.b(0);
+                FragmentManager.BackStackEntry focusStack = manager.getBackStackEntryAt(0);
 
                 // If the first entry is null, nothing is popped.
                 if (focusStack != null) {
-                    manager.a(focusStack.getId(), 1);
+                    manager.popBackStack(focusStack.getId(), 1);
                 }
             }
 
@@ -119,9 +117,9 @@ public class FragmentTemplates {
      * Builds a new template instance for the given name on every call. Nothing is cached or reused
      * between calls.
      */
-    public static d createParentTemplate(String dialogName) {
+    public static Fragment createParentTemplate(String dialogName) {
 
-        d dialogFragment = null;
+        Fragment dialogFragment = null;
 
         // Names are matched exactly and are case-sensitive. A null name throws
         // NullPointerException here, and an unmatched name falls through and returns null. Several
@@ -147,7 +145,7 @@ public class FragmentTemplates {
                 break;
 
             case "ParentTemplate4":
-                dialogFragment = new ParentTemplate4Fragment2();
+                dialogFragment = new TemplateFragment();
                 break;
 
             case "ParentTemplate5":
@@ -176,7 +174,7 @@ public class FragmentTemplates {
                 break;
 
             case "ParentTemplate9":
-                dialogFragment = new ParentTemplate9Fragment();
+                dialogFragment = new FeaturesListFragment2();
                 break;
 
             case "ParentTemplate10":
@@ -240,7 +238,7 @@ public class FragmentTemplates {
                 break;
 
             case "ChildTemplate23":
-                dialogFragment = new ChildTemplate23Fragment();
+                dialogFragment = new RetailerCheckInFragment();
                 break;
 
             case "ChildTemplate24":
@@ -356,7 +354,7 @@ public class FragmentTemplates {
      * Builds a new popup instance for the given name and marks it in the application's
      * profileList.
      */
-    public static c createPopUpDialog(String dialogName) {
+    public static DialogFragment createPopUpDialog(String dialogName) {
 
         AppLogger.logDebug(TAG, "Dialog fragment name is :" + dialogName);
 
@@ -365,7 +363,7 @@ public class FragmentTemplates {
         // After a recognised name, the list holds just that popup's own key.
         ObayPayApplication.instance.profileList.clear();
 
-        c dialogFragment = null;
+        DialogFragment dialogFragment = null;
 
         // A null dialogName throws NullPointerException at this switch. By then the debug line
         // above has logged "null" and the list has already been cleared. Any other unmatched name
@@ -431,15 +429,15 @@ public class FragmentTemplates {
 
         // Unlike popBackStack, nothing here catches exceptions. A null currentActivity or a
         // failure while removing a fragment reaches the caller.
-        i manager = LoginAndSignupActivity.currentActivity.e();
+        FragmentManager manager = LoginAndSignupActivity.currentActivity.getSupportFragmentManager();
 
-        int count = manager.c().size();
+        int count = manager.getFragments().size();
 
         for (int i = 0; i < count; i++) {
 
-            // Every element is cast to d, so an element of any other type throws
+            // Every element is cast to Fragment, so an element of any other type throws
             // ClassCastException and stops the loop early.
-            d backStackEntry = (d) manager.c().get(i);
+            Fragment backStackEntry = (Fragment) manager.getFragments().get(i);
 
             if (backStackEntry != null) {
 
@@ -455,9 +453,9 @@ public class FragmentTemplates {
 
                         // A separate transaction is opened and finished for each fragment that is
                         // removed, rather than one for the whole loop.
-                        p transaction = manager.a();
-                        transaction.c(backStackEntry);
-                        transaction.a();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.remove(backStackEntry);
+                        transaction.commitAllowingStateLoss();
 
                         AppLogger.logDebug(TAG, "From clearBackStackExceptFirst " + backStackEntry.getClass().getName() + "is removed");
                     }

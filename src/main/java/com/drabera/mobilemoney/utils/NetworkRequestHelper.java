@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.drabera.mobilemoney.application.ObayPayApplication;
-import com.drabera.mobilemoney.callbacks.DialogListener;
 import com.drabera.mobilemoney.callbacks.HeartbeatListener;
 import com.drabera.mobilemoney.parser.ResponseParser;
 import com.drabera.mobilemoney.payment.BundleRequestTask;
@@ -16,7 +15,7 @@ import com.drabera.mobilemoney.payment.ServiceCallTask;
  * Every send path here goes over the network only when a connection exists and the communication
  * mode is not "SMS" (compared ignoring case).
  */
-public class NetworkRequestHelper  implements HeartbeatListener,DialogListener {
+public class NetworkRequestHelper {
 	public static void sendRequest(String url, Context activityContext,
 								   Bundle data, HeartbeatListener callback) {
 		if (isNetworkAvailable() && !AppConfig.getCommunicationMode().equalsIgnoreCase("SMS")) {

@@ -11,11 +11,10 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.drabera.mobilemoney.customwidgets.ConfirmationDialog;
 import com.lorratro.wc.salesman.R;
-
-import c.f.e.a_2;
 
 /**
  * Wraps permission checks and requests for one Activity. The instance methods need a non-null
@@ -128,7 +127,7 @@ public class PermissionHelper {
         {
             throw new IllegalStateException("Context must not be null");
         }
-        else if (a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -153,7 +152,7 @@ public class PermissionHelper {
      * @return true if the permission has been granted
      */
     public boolean hasCameraPermission() {
-        return a_2.a(activity, Manifest.permission.CAMERA) ==
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -163,7 +162,7 @@ public class PermissionHelper {
      * @return true if the permission has been granted
      */
     public boolean hasStorageWritePermission() {
-        return a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -173,7 +172,7 @@ public class PermissionHelper {
      * @return true if the permission has been granted
      */
     public boolean hasLocationPermission() {
-        return a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -184,7 +183,7 @@ public class PermissionHelper {
      * @return true if the permission has been granted
      */
     public boolean hasReadStoragePermission() {
-        return a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
