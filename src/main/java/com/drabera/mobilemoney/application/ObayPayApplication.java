@@ -574,7 +574,7 @@ public class ObayPayApplication extends Application implements
 	}
 
 	public Properties loadProperties(String propertyFileName) {
-		customProperties = AssetsPropertyReader.getInstance().readProperties(
+		customProperties = AssetsPropertyReader.getInstance().loadProperties(
 				propertyFileName, this);
 		return customProperties;
 	}
@@ -1099,7 +1099,7 @@ public class ObayPayApplication extends Application implements
 	@SuppressLint("DefaultLocale")
 	public Properties getLabelProperties() {
 		Properties value = new Properties();
-		value = AssetsPropertyReader.getInstance().readProperties(
+		value = AssetsPropertyReader.getInstance().loadProperties(
 				"LabelsAndInformationMessages_"
 						+ getLanguage().toUpperCase() + ".properties", this);
 		return value;
@@ -1158,11 +1158,11 @@ public class ObayPayApplication extends Application implements
 	}
 
 	public void setUserLoggedIn(boolean loggedIn) {
-		PreferencesHelper.putBoolean(this, "_is_user_logged_in", loggedIn);
+		PreferencesHelper.putBooleanPreference(this, "_is_user_logged_in", loggedIn);
 	}
 
 	public boolean isUserLoggedIn() {
-		return PreferencesHelper.getBoolean(this, "_is_user_logged_in");
+		return PreferencesHelper.getBooleanPreference(this, "_is_user_logged_in");
 	}
 
 	public void setReportList(ArrayList<TransactionData> list) {
@@ -1517,7 +1517,7 @@ public class ObayPayApplication extends Application implements
 
 		AssetsPropertyReader propertyReader = AssetsPropertyReader.getInstance();
 
-		generalSettings = propertyReader.readProperties(
+		generalSettings = propertyReader.loadProperties(
 				"GeneralSettings.properties", this);
 
 		setInstance(this);
@@ -1552,19 +1552,19 @@ public class ObayPayApplication extends Application implements
 		prefs = getSharedPreferences("Obaypay", 0);
 		prefsEditor = prefs.edit();
 
-		propertyReader.readProperties(
+		propertyReader.loadProperties(
 				"LorraTroMobileMoneyApplication.properties", this);
 
 		// The label file name comes from getLanguage, which reads the stored LANGUAGE preference.
 		// This step must stay after prefs is assigned.
 		labelProperties = getLabelProperties();
 
-		propertyReader.readProperties("InternalValidations.properties", this);
+		propertyReader.loadProperties("InternalValidations.properties", this);
 
-		featureProperties = propertyReader.readProperties(
+		featureProperties = propertyReader.loadProperties(
 				"FeaturesList.properties", this);
 
-		propertyReader.readProperties("dropdown_values.properties", this);
+		propertyReader.loadProperties("dropdown_values.properties", this);
 
 		setGeneralSettings(generalSettings);
 		setFeatureProperties(featureProperties);

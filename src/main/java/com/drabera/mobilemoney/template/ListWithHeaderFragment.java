@@ -402,7 +402,7 @@ public class ListWithHeaderFragment extends Fragment implements
 			if (!TextUtils.isEmpty(String.valueOf(this.application.getIntPreference("GwalTraceId")))) {
 				int checkedItemPosition = this.listView.getCheckedItemPosition();
 			}
-			adapter.setTraceId(this.application.getIntPreference("GwalTraceId"));
+			adapter.setSelectedPosition(this.application.getIntPreference("GwalTraceId"));
 			adapter.notifyDataSetChanged();
 		}
 

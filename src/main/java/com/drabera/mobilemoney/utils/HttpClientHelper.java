@@ -1,5 +1,6 @@
 package com.drabera.mobilemoney.utils;
 
+import java.io.IOException;
 import java.security.KeyStore;
 
 import org.apache.http.HttpEntity;
@@ -28,12 +29,12 @@ public class HttpClientHelper {
 
 	private static final String logTag = "com.drabera.mobilemoney.utils.n";
 
-	public static String postXmlToDefaultUrl(String content) {
+	public static String postXmlToDefaultUrl(String content) throws IOException {
 		return postXmlRequest(BaseUrlConfig.getBaseUrl(), content);
 
 	}
 
-	public static String postXml(String baseUrl, String content) {
+	public static String postXml(String baseUrl, String content) throws IOException {
 		return postXmlRequest(baseUrl, content);
 
 	}
