@@ -6,14 +6,14 @@ package com.drabera.mobilemoney.model;
  */
 public class LoginUserInformation {
 
-    private String firstName;
-    private String lastName;
-    private String phoneNumber;
-    private String isActivated;
-    private String updatedTime;
-    private String profileId;
-    private String profilePath;
-    private String language;
+    private String firstName = "";
+    private String lastName = "";
+    private String phoneNumber = "";
+    private String isActivated = "";
+    private String updatedTime = "";
+    private String profileId = "";
+    private String profilePath = "";
+    private String language = "";
 
     public String getFirstName() {
         return firstName;
