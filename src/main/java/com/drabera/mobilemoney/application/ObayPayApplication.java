@@ -171,7 +171,7 @@ public class ObayPayApplication extends Application implements
 		} catch (Exception e) {
 			AppLogger.log(TAG, "Error", e.fillInStackTrace());
 		} finally {
-			dbHelper.closeDatabaseIfOpen();
+			dbHelper.release();
 		}
 		return value;
 	}
@@ -206,7 +206,7 @@ public class ObayPayApplication extends Application implements
 		} catch (SQLException exception) {
 			AppLogger.log(TAG, "Error", exception.fillInStackTrace());
 		} finally {
-			db.closeDatabaseIfOpen();
+			db.release();
 		}
 		return activeProfile;
 	}

@@ -111,7 +111,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 transactionDb.deleteOldestRow("all_tranx_notifications");
             }
             transactionDb.insertTranxNotification(message);
-            transactionDb.closeDatabaseIfOpen();
+            transactionDb.release();
             // Only the top task is checked. The broadcast goes out only while the list or login
             // activity is on top. An empty task list throws into the outer catch, so no
             // notification is shown.
@@ -227,7 +227,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
         } catch (Exception ex) {
             // Any failure above skips the notification; the database is closed here as well.
-            transactionDb.closeDatabaseIfOpen();
+            transactionDb.release();
             ex.printStackTrace();
         }
     }

@@ -99,7 +99,7 @@ public class MarketImageFragment extends Fragment {
                 AppLogger.logError(classStr, "Error", e.fillInStackTrace());
             }
             dataItemsImageList = transactionDb.getAllMarketImages();
-            transactionDb.closeDatabaseIfOpen();
+            transactionDb.release();
         } catch (android.database.SQLException e) {
             AppLogger.logError(classStr, "Error", e.fillInStackTrace());
         }

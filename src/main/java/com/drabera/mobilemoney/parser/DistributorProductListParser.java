@@ -52,7 +52,7 @@ public class DistributorProductListParser extends ResponseParser {
         // Products are saved before categories. Empty lists are passed to the save calls as well.
         dbManager.insertProducts(distributorProductListResponse.getProductList());
         dbManager.insertCategories(distributorProductListResponse.getCategoryList());
-        dbManager.closeDatabaseIfOpen();
+        dbManager.release();
 
         listener.onSuccess(distributorProductListResponse);
     }

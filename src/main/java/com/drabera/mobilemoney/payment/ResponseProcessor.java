@@ -189,7 +189,7 @@ public class ResponseProcessor implements HeartbeatListener {
         try {
             mDatabaseManager.ensureWritableDatabase();
             noOfRecords = mDatabaseManager.getRowCount("trans_history");
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
             AppLogger.debug(TAG, "before deleting noOfRecords are " + noOfRecords);
             // When the history reaches the configured maximum, the oldest records are deleted
             // before the insert. A non-numeric maximum throws, which skips the insert and the
@@ -197,16 +197,16 @@ public class ResponseProcessor implements HeartbeatListener {
             if (noOfRecords >= Integer.parseInt(AppConfig.getMaxHistoryRecords())) {
                 mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.deleteOldestRow("trans_history");
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
                 mDatabaseManager.ensureWritableDatabase();
                 noOfRecords = mDatabaseManager.getRowCount("drop_down");
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
             }
             AppLogger.debug(TAG, "after deleting noOfRecords are " + noOfRecords);
             mDatabaseManager.ensureWritableDatabase();
             mDatabaseManager.insertTransactionHistory(transactionDataList);
             mDatabaseManager.insertMiniStatement(transactionDataList);
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
             // Both timestamps get the same time and are written only after a successful insert.
             long currentTime = System.currentTimeMillis();
             PreferencesHelper.initPreferences(context);
@@ -244,12 +244,12 @@ public class ResponseProcessor implements HeartbeatListener {
                     mDatabaseManager.ensureWritableDatabase();
                     // All parsed types are inserted in one call after parsing completes.
                     mDatabaseManager.insertDropDowns(dataList);
-                    mDatabaseManager.closeDatabaseIfOpen();
+                    mDatabaseManager.release();
                 } catch (SQLException e) {
                     AppLogger.error(TAG, "Error", e);
-                    mDatabaseManager.closeDatabaseIfOpen();
+                    mDatabaseManager.release();
                 } finally {
-                    mDatabaseManager.closeDatabaseIfOpen();
+                    mDatabaseManager.release();
                 }
             } catch (JSONException e) {
                 AppLogger.error(TAG, "Error", e);
@@ -282,11 +282,11 @@ public class ResponseProcessor implements HeartbeatListener {
                 try {
                     mDatabaseManager.ensureWritableDatabase();
                     mDatabaseManager.insertDropDowns(dataList);
-                    mDatabaseManager.closeDatabaseIfOpen();
+                    mDatabaseManager.release();
                 } catch (SQLException e) {
                     AppLogger.error(TAG, "Error", e);
                 } finally {
-                    mDatabaseManager.closeDatabaseIfOpen();
+                    mDatabaseManager.release();
                 }
             } catch (JSONException e) {
                 AppLogger.error(TAG, "Error", e);
@@ -615,23 +615,23 @@ public class ResponseProcessor implements HeartbeatListener {
             DatabaseManager mDatabaseManager = new DatabaseManager();
             mDatabaseManager.ensureWritableDatabase();
             int noOfRecords = mDatabaseManager.getRowCount("trans_history");
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
             AppLogger.debug(TAG, "before deleting noOfRecords are " + noOfRecords);
             // Trims history the same way as processAgentCashWithdrawal, and fails the same way on
             // a non-numeric maximum.
             if (noOfRecords >= Integer.parseInt(AppConfig.getMaxHistoryRecords())) {
                 mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.deleteOldestRow("trans_history");
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
                 mDatabaseManager.ensureWritableDatabase();
                 noOfRecords = mDatabaseManager.getRowCount("drop_down");
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
             }
             AppLogger.debug(TAG, "after deleting noOfRecords are " + noOfRecords);
             mDatabaseManager.ensureWritableDatabase();
             mDatabaseManager.insertTransactionHistory(dataList);
             mDatabaseManager.insertMiniStatement(dataList);
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
             long currentTime = System.currentTimeMillis();
             PreferencesHelper.initPreferences(context);
             PreferencesHelper.setBalanceLastUpdate(currentTime);
@@ -794,7 +794,7 @@ public class ResponseProcessor implements HeartbeatListener {
             mDatabaseManager.ensureWritableDatabase();
             mDatabaseManager.insertTransactionHistory(transactionDataList);
             mDatabaseManager.insertMiniStatement(transactionDataList);
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
             long currentTime = System.currentTimeMillis();
             PreferencesHelper.initPreferences(context);
             PreferencesHelper.setBalanceLastUpdate(currentTime);
@@ -951,9 +951,9 @@ public class ResponseProcessor implements HeartbeatListener {
             mLoginUserInformation.setLastName(lastName);
             mLoginUserInformation.setPhoneNumber(phoneNumber);
             mDatabaseManager.insertLoginUser(mLoginUserInformation);
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
         } catch (Exception e) {
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
         }
     }
 
@@ -1220,12 +1220,12 @@ public class ResponseProcessor implements HeartbeatListener {
             try {
                 mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.insertDropDowns(dataList);
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
             } catch (SQLException e) {
                 AppLogger.error(TAG, "Error", e);
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
             } finally {
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
             }
         }
     }
@@ -1347,7 +1347,7 @@ public class ResponseProcessor implements HeartbeatListener {
         try {
             mDatabaseManager.ensureWritableDatabase();
             mDatabaseManager.insertTransactionHistory(transactionDataList);
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
         } catch (SQLException e) {
             AppLogger.error(TAG, "Error", e);
         } catch (Exception e) {
@@ -1431,21 +1431,21 @@ public class ResponseProcessor implements HeartbeatListener {
         try {
             mDatabaseManager.ensureWritableDatabase();
             noOfRecords = mDatabaseManager.getRowCount("trans_history");
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
             AppLogger.debug(TAG, "before deleting noOfRecords are " + noOfRecords);
             if (noOfRecords >= Integer.parseInt(AppConfig.getMaxHistoryRecords())) {
                 mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.deleteOldestRow("trans_history");
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
                 mDatabaseManager.ensureWritableDatabase();
                 noOfRecords = mDatabaseManager.getRowCount("drop_down");
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
             }
             AppLogger.debug(TAG, "after deleting noOfRecords are " + noOfRecords);
             mDatabaseManager.ensureWritableDatabase();
             mDatabaseManager.insertTransactionHistory(transactionDataList);
             mDatabaseManager.insertMiniStatement(transactionDataList);
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
             long currentTime = System.currentTimeMillis();
             PreferencesHelper.initPreferences(context);
             PreferencesHelper.setBalanceLastUpdate(currentTime);
@@ -1896,12 +1896,12 @@ public class ResponseProcessor implements HeartbeatListener {
                     try {
                         mDatabaseManager.ensureWritableDatabase();
                         mDatabaseManager.insertRecentOrders(transactionDataList);
-                        mDatabaseManager.closeDatabaseIfOpen();
+                        mDatabaseManager.release();
                     } catch (SQLException e) {
                         AppLogger.error(TAG, "Error", e);
-                        mDatabaseManager.closeDatabaseIfOpen();
+                        mDatabaseManager.release();
                     } finally {
-                        mDatabaseManager.closeDatabaseIfOpen();
+                        mDatabaseManager.release();
                     }
                 }
             } catch (JSONException e) {
@@ -2314,7 +2314,7 @@ public class ResponseProcessor implements HeartbeatListener {
                 mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.insertTransactionHistory(transactionDataList);
                 mDatabaseManager.insertMiniStatement(transactionDataList);
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
                 application.setBalance(naar);
                 long currentTime = System.currentTimeMillis();
                 PreferencesHelper.initPreferences(context);
@@ -2365,7 +2365,7 @@ public class ResponseProcessor implements HeartbeatListener {
                 mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.insertTransactionHistory(transactionDataList);
                 mDatabaseManager.insertMiniStatement(transactionDataList);
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
                 application.setBalance(naar);
                 long currentTime = System.currentTimeMillis();
                 PreferencesHelper.initPreferences(context);
@@ -2471,7 +2471,7 @@ public class ResponseProcessor implements HeartbeatListener {
                 // entirely. If every record fails to parse, the table ends up empty.
                 mDatabaseManager.deleteTable("mini_statement");
                 mDatabaseManager.insertMiniStatement(transactionDataList);
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
                 // The list is reversed only after the table write succeeds. The table then holds
                 // records in server order while the returned list is newest-last reversed. If the
                 // write throws, the returned list keeps server order.
@@ -2538,12 +2538,12 @@ public class ResponseProcessor implements HeartbeatListener {
                     try {
                         mDatabaseManager.ensureWritableDatabase();
                         mDatabaseManager.insertStockOnHand(transactionDataList);
-                        mDatabaseManager.closeDatabaseIfOpen();
+                        mDatabaseManager.release();
                     } catch (SQLException e) {
                         AppLogger.error(TAG, "Error", e);
-                        mDatabaseManager.closeDatabaseIfOpen();
+                        mDatabaseManager.release();
                     } finally {
-                        mDatabaseManager.closeDatabaseIfOpen();
+                        mDatabaseManager.release();
                     }
                 }
             } catch (JSONException e) {
@@ -2617,7 +2617,7 @@ public class ResponseProcessor implements HeartbeatListener {
                 mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.insertTransactionHistory(transactionDataList);
                 mDatabaseManager.insertMiniStatement(transactionDataList);
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
             } catch (SQLException e) {
                 AppLogger.error(TAG, "Error", e);
             } catch (Exception e) {
@@ -2748,13 +2748,13 @@ public class ResponseProcessor implements HeartbeatListener {
                 }
             }
 
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
         } catch (JSONException e) {
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
             AppLogger.error(TAG, "Error", e);
             AppLogger.debug(TAG, "JSONException");
         } catch (Exception e) {
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
             AppLogger.error(TAG, "Error", e);
         }
         AppLogger.debug(TAG, "srini FROM RESPONSE PROCESSING saveLaunchData END");
@@ -2896,7 +2896,7 @@ public class ResponseProcessor implements HeartbeatListener {
                     loadProfileImage(mDatabaseManager);
                 }
             }
-            mDatabaseManager.closeDatabaseIfOpen();
+            mDatabaseManager.release();
         } catch (SQLException e) {
             AppLogger.error(TAG, "Error", e);
         }
@@ -3221,7 +3221,7 @@ public class ResponseProcessor implements HeartbeatListener {
                 mDatabaseManager.ensureWritableDatabase();
                 mDatabaseManager.deleteTable("transaction_bundle");
                 mDatabaseManager.insertBundles(dataList);
-                mDatabaseManager.closeDatabaseIfOpen();
+                mDatabaseManager.release();
                 Collections.reverse(dataList);
             } catch (SQLException e) {
                 AppLogger.error(TAG, "Error", e);

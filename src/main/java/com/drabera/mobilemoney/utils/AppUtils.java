@@ -1817,7 +1817,7 @@ public class AppUtils {
 			if (!TextUtils.isEmpty(label)){
 				mTextView.setText(label);
 			}else if (isBlank(mTextViewProperty.getmText())) {
-				if (mTextViewProperty.getHtmlText().equals(null)) {
+				if (mTextViewProperty.getHtmlText() == null) {
 
 					mTextView.setText("");
 				} else {

@@ -83,13 +83,16 @@ public class PreferencesHelper {
 
 
 	/**
-	 * Removes every key in the "LorraTro" file, including both last-update timestamps. The
+	 * Removes every key but the base URL in the "LorraTro" file, including both last-update timestamps. The
 	 * "Lorratro_preference" file is untouched.
 	 */
 	public static void clearPreferences() {
 		initPreferences(ObayPayApplication.instance);
+		// The base URL is the device's setting, not the user's: once set, it stays (BaseUrlConfig).
+		String baseUrl = sharedPreferences.getString("_base_url", null);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.clear();
+		if (baseUrl != null) editor.putString("_base_url", baseUrl);
 		editor.commit();
 	}
 
