@@ -4,7 +4,7 @@
 set -euo pipefail
 framework="$1"
 cd "$(dirname "$0")/../.."
-t=target
+t="${2:-target}"
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/generated-sources/r" "$t/classes"
 res=(-S src/main/res)
