@@ -458,8 +458,9 @@ final class FieldCodes {
     /**
      * 0070: a JSON change set with customerId edits that customer (a "status" of APPROVED,
      * ACTIVE or REJECTED moves it between the ASM lists); anything else is the language change,
-     * whose language code is the first field that names one of the LANGUAGE drop-down rows (kept
-     * for the user when one is logged in).
+     * whose language code is the desc of the LANGUAGE drop-down row named by the first field that
+     * names one (the app lists the names and sends the desc); it is kept for the user when one is
+     * logged in.
      */
     Soap.Reply updateCustomerOrLanguage(Soap.Request r, JsonObject user) {
         String p1 = r.get("PaymentDetails1");
@@ -476,7 +477,7 @@ final class FieldCodes {
             for (JsonElement e : arr(obj(b.data, "dropDowns"), "LANGUAGE")) {
                 JsonObject row = e.getAsJsonObject();
                 if (!v.isEmpty() && (v.equalsIgnoreCase(str(row, "name", "")) || v.equalsIgnoreCase(str(row, "desc", "")))) {
-                    language = str(row, "name", "");
+                    language = str(row, "desc", "");
                 }
             }
             if (language != null) {

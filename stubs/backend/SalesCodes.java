@@ -127,13 +127,20 @@ final class SalesCodes {
         return b.ok(r).put("PaymentDetails1", list.toString());
     }
 
-    /** 0126/103: [{"categoryName","categoryDesc"}]. */
+    /**
+     * 0126/103: [{"categoryName","categoryDesc"}], the products' sub-categories: the order screens
+     * group the 0307/317 rows by their "scat" and look a picked category's rows up by its name.
+     */
     Soap.Reply categories(Soap.Request r, JsonObject user) {
+        Set<String> subCategories = new LinkedHashSet<>();
+        for (JsonElement e : b.data.getAsJsonArray("products")) {
+            subCategories.add(str(e.getAsJsonObject(), "subCategory", ""));
+        }
         JsonArray list = new JsonArray();
-        for (JsonElement e : arr(b.data, "categories")) {
+        for (String s : subCategories) {
             JsonObject c = new JsonObject();
-            c.addProperty("categoryName", str(e.getAsJsonObject(), "name", ""));
-            c.addProperty("categoryDesc", str(e.getAsJsonObject(), "desc", ""));
+            c.addProperty("categoryName", s);
+            c.addProperty("categoryDesc", s);
             list.add(c);
         }
         return b.ok(r).put("PaymentDetails1", list.toString());
@@ -240,7 +247,7 @@ final class SalesCodes {
      * retailer in PaymentDetails3 (else the one checked in at; with neither it is a primary
      * order of the distributor). PaymentDetails1 names an order still INITIATED to replace it.
      * Quantities follow minQty and decimal, discounts the settings' list, the price the
-     * product's unless isPriceEditable lets modifiedRate stand, and with checkAvlQty the stock.
+     * product's (see below) unless isPriceEditable lets modifiedRate stand, and with checkAvlQty the stock.
      * Totals are computed as the app's cart computes them.
      */
     Soap.Reply placeOrder(Soap.Request r, JsonObject user) {
@@ -291,7 +298,9 @@ final class SalesCodes {
             if (discountPct.signum() < 0 || (discountPct.signum() > 0 && !discounts.contains(discountPct.doubleValue()))) {
                 throw new Backend.Failure(Backend.E_DISCOUNT, discountPct.stripTrailingZeros().toPlainString());
             }
-            BigDecimal price = money(num(p, "price", 0));
+            // The order screens' cart (0301/0308) prices a row at its nonGSTNPrice, the simple
+            // order form (108) at its price.
+            BigDecimal price = money(num(p, "108".equals(r.type()) ? "price" : "nonGstPrice", num(p, "price", 0)));
             String rate = str(row, "modifiedRate", "").trim();
             if (priceEditable && !rate.isEmpty() && !"null".equals(rate)) {
                 price = Backend.decimal(rate, "modifiedRate");

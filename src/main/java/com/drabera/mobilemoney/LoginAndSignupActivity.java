@@ -915,11 +915,11 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	 long referenceId = intent.getLongExtra(
 	 DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 	 // Check whether its intended for this app or not
-	 if (downloadId == referenceId) {
+	 if (ObayPayApplication.downloadId == referenceId) {
 	 AppLogger.info(TAG, "Downloading of the new app version complete");
 	 // start the installation of the latest version
 	 Intent installIntent = new Intent(Intent.ACTION_VIEW);
-	 installIntent.setDataAndType(downloadManager.getUriForDownloadedFile(downloadId),
+	 installIntent.setDataAndType(ObayPayApplication.downloadManager.getUriForDownloadedFile(ObayPayApplication.downloadId),
 	 "application/vnd.android.package-archive");
 	 installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	 startActivity(installIntent);

@@ -131,7 +131,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
             /*Type 2 messages carry bill payment details*/
             try {
-                JSONObject messageJSON = new JSONObject(dataString);
+                JSONObject messageJSON = new JSONObject(remoteMessage.getData());
 
                 if (messageJSON.has("type")) {
                     String type = messageJSON.getString("type");

@@ -225,7 +225,7 @@ public class FeaturesListFragment extends ActionBarConfigurer implements common.
                 contentFragment.setArguments(arguments);
             }
 
-            fragmentTransaction = getFragmentManager()
+            fragmentTransaction = getChildFragmentManager()
                     .beginTransaction();
             fragmentTransaction
                     .replace(com.lorratro.wc.salesman.R.id.template_seven_content_framelayout,

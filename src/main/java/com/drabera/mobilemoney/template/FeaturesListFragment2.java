@@ -223,7 +223,7 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 				contentFragment.setArguments(arguments);
 			}
 
-			fragmentTransaction = getFragmentManager().beginTransaction();
+			fragmentTransaction = getChildFragmentManager().beginTransaction();
 			// parentId, contentFragment
 			fragmentTransaction.replace(R.id.template_seven_content_framelayout, contentFragment);
 			// Commit the transactions

@@ -134,7 +134,7 @@ public class ParentTemplate5Fragment extends androidx.fragment.app.Fragment impl
      */
     private void showContentFragment(){
         contentFragment =  new ParentTemplate5Fragment2();
-        fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (contentFragment.getArguments() != null) {
             contentFragment.getArguments().putAll(getArguments());
         } else {

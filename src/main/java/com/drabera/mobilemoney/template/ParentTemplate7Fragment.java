@@ -89,7 +89,7 @@ public class ParentTemplate7Fragment extends ActionBarConfigurer implements View
                 childFragment.setArguments(arguments);
             }
             // add child template to parent template
-            fragmentTransaction = this.getFragmentManager().beginTransaction();
+            fragmentTransaction = this.getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.template_seven_content_framelayout, childFragment);
             fragmentTransaction.addToBackStack((String) null);
             fragmentTransaction.commit();

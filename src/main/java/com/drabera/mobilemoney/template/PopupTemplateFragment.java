@@ -629,7 +629,7 @@ public class PopupTemplateFragment extends androidx.fragment.app.DialogFragment 
                                     R.id.navigation_template_content_framelayout , getActivity(),
                                     pendingAction, new ArrayList<EditText>(), new ArrayList<EditText>(),
                                     webServiceRequest, listener, popupDialog,
-                                    getActivity().getSupportFragmentManager());
+                                    fragmentManager);
                 }
 
             } else {

@@ -3037,6 +3037,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
                     selectedItemId = data.getStringExtra("SelectedItemID");
                 }
             }
+            dropDownSelectionValue = selectedItemId;
 
             // RESULT_CANCELED is 0, which matches no row, so no field text changes. putSelection
             // still runs with whatever item was selected last.

@@ -1817,7 +1817,7 @@ public class AppUtils {
 			if (!TextUtils.isEmpty(label)){
 				mTextView.setText(label);
 			}else if (isBlank(mTextViewProperty.getmText())) {
-				if (mTextViewProperty.getHtmlText() == null) {
+				if (mTextViewProperty.getHtmlText().equals(null)) {
 
 					mTextView.setText("");
 				} else {

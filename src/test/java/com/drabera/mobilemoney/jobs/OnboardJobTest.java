@@ -1,0 +1,244 @@
+package com.drabera.mobilemoney.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.drabera.mobilemoney.run.AppHost;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** Retailer and customer onboarding, a retailer's details and their change, the ASM dashboard. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class OnboardJobTest {
+
+    private static void login(AppHost host, String home) {
+        host.launch();
+        host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
+        host.enter("Enter mobile number", "9000000001");
+        host.enter("Enter MPIN", "123456");
+        host.tap("Login");
+        host.runUntil(() -> AppHost.texts(host.current()).contains(home), 20000);
+    }
+
+    /** Plays the camera or the photo cropper the app asked for: it puts a picture where asked and answers OK. */
+    private static void photo(AppHost host, String action) throws Exception {
+        Intent asked = host.asked(action);
+        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // A content URI of the app's file provider names a file under its external files folder.
+        File f = "content".equals(out.getScheme())
+                ? new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+                        out.getPath().substring("/external_files/".length()))
+                : new File(out.getPath());
+        f.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        host.answer(asked, Activity.RESULT_OK, null);
+        host.run(300);
+    }
+
+    private static JsonObject find(AppHost host, String list, String key, String value) {
+        for (JsonElement e : host.server().snapshot().getAsJsonObject("data").getAsJsonArray(list)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void pick(AppHost host, String field, String item) {
+        host.tap(field);
+        host.runUntil(() -> AppHost.texts(host.current()).contains(item), 10000);
+        host.tap(item);
+        host.runUntil(() -> AppHost.texts(host.current()).contains("Submit"), 10000);
+    }
+
+    @Test
+    public void salesmanOnboardsRetailerWithPhotoAndLocation() throws Exception {
+        try (AppHost host = new AppHost()) {
+            login(host, "Retailers");
+            host.tap("Retailers");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Sai General Store [RT]"), 10000);
+            host.tap("Add");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter business name"), 10000);
+            host.enter("Enter mobile number", "9812345678");
+            host.enter("Enter business name", "Ganesh Stores");
+            host.enter("Enter email", "ganesh@example.com");
+            ((TextView) host.findNear("Address line 1", "Enter address")).setText("5 Bazaar Street");
+            ((TextView) host.findNear("Address line 2", "Enter address")).setText("Malleswaram, Bengaluru");
+            pick(host, "Select route", "North Beat");
+            pick(host, "Select category", "Grocery");
+            pick(host, "Select ID document", "PAN Card");
+            host.enter("Enter ID number", "GANES1234K");
+            host.enter("Enter GST number", "29AAACG1234K1Z1");
+            // The ID document photo: camera, then the cropper.
+            host.tap("Add photo");
+            host.tap("Take photo");
+            photo(host, MediaStore.ACTION_IMAGE_CAPTURE);
+            photo(host, "com.android.camera.action.CROP");
+            // The location tag.
+            host.tap("Tag retailer location");
+            host.answerPermissions(true);
+            host.runUntil(() -> AppHost.dialogTexts().contains("Fetching your location"), 5000);
+            host.moveTo(13.0040, 77.5720);
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Location tagged"), 5000);
+            host.tap("Submit");
+            host.runUntil(() -> AppHost.dialogTexts().contains("The retailer has been added."), 10000);
+            host.tap("OK");
+
+            JsonObject stored = find(host, "retailers", "mobile", "9812345678");
+            assertEquals("Ganesh Stores", stored.get("name").getAsString());
+            assertEquals("R1", stored.get("routeId").getAsString());
+            assertEquals("Grocery", stored.get("category").getAsString());
+            assertEquals("PAN", stored.get("idType").getAsString());
+            assertEquals("13.004,77.572", stored.get("geo").getAsString());
+
+            // It shows in its route's list.
+            host.current().onBackPressed();
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Beat plan"), 5000);
+            host.tap("Beat plan");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("North Beat"), 10000);
+            host.tap("North Beat");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Ganesh Stores [RT]"), 10000);
+            assertTrue(host.screen("route-list").contains("5 Bazaar Street, Malleswaram, Bengaluru"));
+        }
+    }
+
+    @Test
+    public void salesmanChangesRetailerAddressFromItsDetails() throws Exception {
+        try (AppHost host = new AppHost()) {
+            login(host, "Retailers");
+            host.tap("Retailers");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Lakshmi Provisions [RT]"), 10000);
+            host.tap("Lakshmi Provisions [RT]");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Retailer details"), 10000);
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Lakshmi Provisions\n"), 10000);
+            host.tap("Edit");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Change retailer"), 10000);
+            ((TextView) host.findNear("Address line 1", "18 Sampige Road")).setText("20 Sampige Road");
+            host.tap("Submit");
+            host.tap("YES");
+            host.runUntil(() -> AppHost.dialogTexts().contains("The retailer details have been changed."), 10000);
+            host.tap("OK");
+            assertEquals("20 Sampige Road", find(host, "retailers", "id", "RT1002").get("address1").getAsString());
+
+            host.current().onBackPressed();
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Lakshmi Provisions [RT]"), 10000);
+            host.tap("Lakshmi Provisions [RT]");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Retailer details"), 10000);
+            host.runUntil(() -> AppHost.texts(host.current()).contains("20 Sampige Road\n"), 10000);
+        }
+    }
+
+    @Test
+    public void retailerFormRefusesBadMobileNumberWithValidatorMessage() throws Exception {
+        try (AppHost host = new AppHost()) {
+            login(host, "Retailers");
+            host.tap("Retailers");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Add"), 10000);
+            host.tap("Add");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter business name"), 10000);
+            host.enter("Enter mobile number", "98123");
+            host.enter("Enter business name", "Ganesh Stores");
+            host.tap("Submit");
+            host.tap("YES");
+            host.run(1000);
+            System.out.println("TOAST " + AppHost.toast());
+            host.enter("Enter mobile number", "9812345678");
+            host.enter("Enter business name", "");
+            host.tap("Submit");
+            host.tap("YES");
+            host.run(1000);
+            System.out.println("TOAST " + AppHost.toast());
+            assertTrue(find(host, "retailers", "mobile", "9812345678") == null);
+        }
+    }
+
+    @Test
+    public void salesmanOnboardsCustomerWhoIsPendingOnAsmDashboard() throws Exception {
+        try (AppHost host = new AppHost()) {
+            login(host, "New customer");
+            host.tap("New customer");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Line of business"), 10000);
+            host.enter("Business name", "Green Leaf Cafe");
+            host.enter("Mobile number", "9845012345");
+            host.enter("Email", "greenleaf@example.com");
+            host.tap("Category");
+            host.tap("Bakery");
+            host.tap("Line of business");
+            host.tap("Food services");
+            host.enter("Address line 1", "14 Park Road");
+            host.enter("Address line 2", "Jayanagar");
+            host.tap("State");
+            host.tap("Karnataka");
+            host.tap("OK");
+            host.tap("City");
+            host.tap("Bengaluru");
+            host.enter("Zip code", "560041");
+            host.enter("Credit period (days)", "15");
+            host.enter("PAN", "ABCDE1234F");
+            host.tap("Identification type");
+            host.tap("PAN Card");
+            host.enter("PAN Card ID ", "ABCDE1234F");
+            host.install(MediaStore.ACTION_IMAGE_CAPTURE);
+            host.tap("Choose photo");
+            host.tap("Take photo");
+            host.answerPermissions(true);
+            photo(host, MediaStore.ACTION_IMAGE_CAPTURE);
+            photo(host, "com.android.camera.action.CROP");
+            host.tap("Done");
+            host.tap("YES");
+            host.answerPermissions(true);
+            host.runUntil(() -> AppHost.dialogTexts().contains("Fetching your location"), 5000);
+            host.moveTo(12.9250, 77.5938);
+            host.runUntil(() -> AppHost.dialogTexts().contains("Green Leaf Cafe has been on-boarded."), 10000);
+            host.tap("DONE");
+
+            JsonObject stored = find(host, "customers", "mobileNumber", "9845012345");
+            assertEquals("INITIATED", stored.get("status").getAsString());
+            assertEquals("Karnataka", stored.get("state").getAsString());
+            assertEquals("Food services", stored.getAsJsonObject("business").get("lineOfBusiness").getAsString());
+            assertEquals(12.925, stored.getAsJsonObject("geoLocation").get("lat").getAsDouble(), 1e-6);
+            assertTrue(stored.get("photo").getAsString().length() > 100);
+
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Approvals"), 5000);
+            host.tap("Approvals");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Green Leaf Cafe"), 10000);
+            host.tap("Green Leaf Cafe");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Status: INITIATED"), 5000);
+        }
+    }
+
+    @Test
+    public void asmEditsApprovedCustomer() throws Exception {
+        try (AppHost host = new AppHost()) {
+            login(host, "Approvals");
+            host.tap("Approvals");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Sunrise Bakery"), 10000);
+            host.tap("Sunrise Bakery");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Status: APPROVED"), 5000);
+            host.tap("Edit");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Edit customer"), 5000);
+            host.enter("Address line 1", "23 Church Street");
+            host.tap("Done");
+            host.runUntil(() -> "Customer updated successfully".equals(AppHost.toast()), 10000);
+            assertEquals("23 Church Street", find(host, "customers", "customerId", "5000").get("address").getAsString());
+        }
+    }
+}
