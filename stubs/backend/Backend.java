@@ -143,7 +143,8 @@ final class Backend {
                 (int) num(crypto, "minutesBack", 10), (int) num(crypto, "minutesAhead", 3));
         for (String list : new String[]{"orders", "collections", "geo", "returns", "inventory", "devices",
                 "languageChanges", "payments"}) {
-            state.add(list, new JsonArray());
+            // A data file may seed a list (orders placed before the run, say).
+            state.add(list, data.has(list) ? data.getAsJsonArray(list).deepCopy() : new JsonArray());
         }
         state.add("sessions", new JsonObject());
         state.add("counters", new JsonObject());

@@ -574,6 +574,17 @@ final class SalesCodes {
         return sold.max(BigDecimal.ZERO);
     }
 
+    /** A stored "dd/MM/yyyy HH:mm:ss" time in another pattern (as it is when it doesn't parse). */
+    private String redate(String stored, String pattern) {
+        try {
+            SimpleDateFormat in = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+            in.setTimeZone(b.zone);
+            return b.format(pattern, in.parse(stored).getTime());
+        } catch (ParseException e) {
+            return stored;
+        }
+    }
+
     /** One order in the 0302 form: the OrderListParser keys and the invoice-print keys. */
     private JsonObject orderJson(JsonObject o) {
         JsonObject rt = b.byId("retailers", "id", str(o, "retailerId", ""));
@@ -599,8 +610,10 @@ final class SalesCodes {
         BigDecimal paid = invoice == null ? BigDecimal.ZERO : money(num(invoice, "paid", 0));
         j.addProperty("amtPaid", amount(paid));
         j.addProperty("remAmt", amount(new BigDecimal(str(o, "total", "0")).subtract(paid)));
+        // ResponseProcessor swaps the first two parts of the date's "d/M/y" form; the invoice
+        // print reads the billDate's first token as MM/dd/yyyy.
         j.addProperty("date", str(o, "date", ""));
-        j.addProperty("billDate", str(o, "date", ""));
+        j.addProperty("billDate", redate(str(o, "date", ""), "MM/dd/yyyy HH:mm:ss"));
         j.addProperty("orderType", str(o, "orderType", "S"));
         j.addProperty("extRefNum", str(o, "id", ""));
         j.addProperty("vno", str(o, "vehicle", ""));
@@ -683,7 +696,7 @@ final class SalesCodes {
             JsonObject i = new JsonObject();
             i.addProperty("id", str(invoice, "invoiceNo", ""));
             i.addProperty("totalAmt", str(o, "total", "0.00"));
-            i.addProperty("date", str(invoice, "date", ""));
+            i.addProperty("date", redate(str(invoice, "date", ""), "yyyy-MM-dd HH:mm:ss"));
             i.addProperty("status", str(invoice, "status", ""));
             i.addProperty("extRefNum", str(invoice, "invoiceNo", ""));
             invoices.add(i);
@@ -727,7 +740,7 @@ final class SalesCodes {
         return b.ok(r).put("PaymentDetails1", out.toString());
     }
 
-    /** The order a request names: an order id, or a JSON with ordId/orderId, in any field. */
+    /** The order a request names: an order id, its invoice number, or a JSON with ordId/orderId, in any field. */
     private JsonObject orderFrom(Soap.Request r) {
         String first = "";
         for (String f : new String[]{"PaymentDetails1", "PaymentDetails2", "Reference2", "Reference1",
@@ -740,6 +753,13 @@ final class SalesCodes {
                 first = v;
             }
             JsonObject o = findOrder(v);
+            for (int i = 0; o == null && i < b.list("orders").size(); i++) {
+                // An invoice (the order list's invoice details) names its order by its number.
+                JsonObject invoice = obj(b.list("orders").get(i).getAsJsonObject(), "invoice");
+                if (invoice != null && v.equals(str(invoice, "invoiceNo", ""))) {
+                    o = b.list("orders").get(i).getAsJsonObject();
+                }
+            }
             if (o == null && v.startsWith("{")) {
                 try {
                     JsonObject j = Backend.json(v, f).getAsJsonObject();

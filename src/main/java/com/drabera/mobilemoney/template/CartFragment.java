@@ -129,7 +129,6 @@ public class CartFragment extends ActionBarConfigurer implements
     TransactionListAdapter2 transactionAdapter;
     String nextTemplateName;
     Bundle paymentBundle;
-    String amountLabel;
     public String propertiesFileName;
     TextViewProperties footerProperties;
     TextView emptyView;
@@ -331,8 +330,6 @@ public class CartFragment extends ActionBarConfigurer implements
     String dropDown2NextTemplate = "", dataString = "";
     TransactionListAdapter2 cartAdapter;
 
-    private TextInputEditText pinInput;
-	Bundle args;
 	/**
 	 * amountEdit, accountInput, editText3, editText4 and dateInput are the dropdown fields of
 	 * input rows 1 to 5, in that order. Their clicks open dropdowns 1 to 5, whatever their names
@@ -355,8 +352,6 @@ public class CartFragment extends ActionBarConfigurer implements
 	String button1ActionType;
 	String button2ActionType;
 
-	String actionType;
-	String transactionType;
 	String dropdown6Template = "";
 	String dropdown6Label = "";
     private TextInputEditText retailerEdittext;
@@ -2815,13 +2810,13 @@ public class CartFragment extends ActionBarConfigurer implements
 
 
     /**
-     * In check-in mode the PIN field cannot take focus and loses its drawables, and the amount
+     * In check-in mode the retailer field cannot take focus and loses its drawables, and the amount
      * field is disabled. Otherwise only the amount field is re-enabled.
      */
     private void applyReadOnly() {
         if (checkIn) {
-            pinInput.setFocusable(false);
-            pinInput.setCompoundDrawables(null, null, null, null);
+            retailerEdittext.setFocusable(false);
+            retailerEdittext.setCompoundDrawables(null, null, null, null);
         }
         amountEdit.setEnabled(!checkIn);
     }
@@ -3247,20 +3242,20 @@ public class CartFragment extends ActionBarConfigurer implements
 				// The label is replaced only when a param type is configured and the Bundle has
 				// that key. Otherwise the label text from the properties file stays.
 				if (labelProperty.length() > 0) {
-					if (args.containsKey(labelProperty))
-						labelProperties2.get(x).setmText(args.getString(labelProperty));
+					if (arguments.containsKey(labelProperty))
+						labelProperties2.get(x).setmText(arguments.getString(labelProperty));
 				}
 				AppUtils.applyTextViewProperties(titleTextViewList.get(x), labelProperties2.get(x));
-				textProperties.get(x).setmText(args.getString(textProperty));
+				textProperties.get(x).setmText(arguments.getString(textProperty));
 
-				if (args.containsKey(textProperty))
-					textProperties.get(x).setmText(args.getString(textProperty));
+				if (arguments.containsKey(textProperty))
+					textProperties.get(x).setmText(arguments.getString(textProperty));
 
 
 				// A row is hidden only when both the value and the label arguments are the literal
 				// text "null" (any case). A missing key gives getString a null, which
 				// equalsIgnoreCase never matches, so the row stays visible.
-				if ("null".equalsIgnoreCase(args.getString(textProperty)) && "null".equalsIgnoreCase(args.getString(labelProperty))) {
+				if ("null".equalsIgnoreCase(arguments.getString(textProperty)) && "null".equalsIgnoreCase(arguments.getString(labelProperty))) {
 					linearLayoutArrayList.get(x).setVisibility(View.GONE);
 				}
 
@@ -3292,8 +3287,8 @@ public class CartFragment extends ActionBarConfigurer implements
 				// When the Bundle carries the row's param key, that argument controls the row. The
 				// value "null" hides the row and rewrites its fieldNames entry to "false", so
 				// later reads of fieldNames treat it as hidden.
-				if (args.containsKey(textViewProperty)) {
-					String editTextCommingValue = args.getString(textViewProperty);
+				if (arguments.containsKey(textViewProperty)) {
+					String editTextCommingValue = arguments.getString(textViewProperty);
 					if ("null".equalsIgnoreCase(editTextCommingValue)) {
 						inputLayoutArrayList.get(y).setVisibility(View.GONE);
 						editTexts.get(y).setVisibility(View.GONE);
@@ -3302,8 +3297,8 @@ public class CartFragment extends ActionBarConfigurer implements
 					} else {
 						inputLayoutArrayList.get(y).setVisibility(View.VISIBLE);
 						titleInputList.get(y).setVisibility(View.VISIBLE);
-						if (args.containsKey(textViewProperty)) {
-							String text = args.getString(textViewProperty);
+						if (arguments.containsKey(textViewProperty)) {
+							String text = arguments.getString(textViewProperty);
 							textViewProperties.get(y).setmText(text);
 						}
 						AppUtils.applyTextViewProperties(titleInputList.get(y), textViewProperties.get(y));
@@ -3321,16 +3316,16 @@ public class CartFragment extends ActionBarConfigurer implements
 							// TxnAmount row therefore requires a billerType argument, because
 							// equalsIgnoreCase is called on what getString returns.
 							if(editProperties.get(y).getmEdtInputType().equalsIgnoreCase("TxnAmount")){
-								if(args.getString("billerType").equalsIgnoreCase("FIXED")){
+								if(arguments.getString("billerType").equalsIgnoreCase("FIXED")){
 									editTexts.get(y).setEnabled(false);
-									properties.setmEdtValue(args.getString(editProperties.get(y).getmEdtInputType()));
+									properties.setmEdtValue(arguments.getString(editProperties.get(y).getmEdtInputType()));
 								}
 							}
 							z = y;
 							// In this branch the argument text becomes both the title and the hint
 							// of the plain field.
-							if (args.containsKey(textViewProperty)) {
-								String hintText = args.getString(textViewProperty);
+							if (arguments.containsKey(textViewProperty)) {
+								String hintText = arguments.getString(textViewProperty);
 								editProperties.get(y).setmEdtHintText(hintText);
 							}
 							AppUtils.applyEditTextProperties(editTexts.get(y), properties);
@@ -3366,8 +3361,8 @@ public class CartFragment extends ActionBarConfigurer implements
 					// properties from the file. There is no "null" check and no hint override.
 					inputLayoutArrayList.get(y).setVisibility(View.VISIBLE);
 					titleInputList.get(y).setVisibility(View.VISIBLE);
-					if (args.containsKey(textViewProperty)) {
-						String text = args.getString(textViewProperty);
+					if (arguments.containsKey(textViewProperty)) {
+						String text = arguments.getString(textViewProperty);
 						textViewProperties.get(y).setmText(text);
 					}
 					AppUtils.applyTextViewProperties(titleInputList.get(y), textViewProperties.get(y));
@@ -3381,9 +3376,9 @@ public class CartFragment extends ActionBarConfigurer implements
 						// Same fixed-amount lock as in the branch above, with the same need for a
 						// billerType argument.
 						if(editProperties.get(y).getmEdtInputType().equalsIgnoreCase("TxnAmount")){
-							if(args.getString("billerType").equalsIgnoreCase("FIXED")){
+							if(arguments.getString("billerType").equalsIgnoreCase("FIXED")){
 								editTexts.get(y).setEnabled(false);
-								properties.setmEdtValue(args.getString(editProperties.get(y).getmEdtInputType()));
+								properties.setmEdtValue(arguments.getString(editProperties.get(y).getmEdtInputType()));
 							}
 						}
 
@@ -3541,13 +3536,13 @@ public class CartFragment extends ActionBarConfigurer implements
 	 */
 	private void handleClick() {
 		try {
-			actionType = button2ActionType;
+			currentCode = button2ActionType;
 			nextTemplateName = button2NextTemplate;
-			this.propertiesFileName = button2PropertiesFile;
+			propertiesFileName2 = button2PropertiesFile;
 			if (button2ServiceNames.length > 0)
 				processorCode = button2ServiceNames[0];
 			if (button2ServiceNames.length > 1)
-				transactionType = button2ServiceNames[1];
+				currentUnit = button2ServiceNames[1];
 			if (button2ServiceNames.length > 2)
 				Boolean.valueOf(button2ServiceNames[2]).booleanValue();
 
@@ -3714,10 +3709,10 @@ public class CartFragment extends ActionBarConfigurer implements
 
 			if (!AppUtils.isBlank(acSelected)) {
 
-				 // Position 1 fills both the PIN and amount fields and then reloads inventory.
+				 // Position 1 fills both the retailer and amount fields and then reloads inventory.
 				 if (1 == position) {
 
-					pinInput.setText(acSelected);
+					retailerEdittext.setText(acSelected);
 
 					amountEdit.setText(acSelected);
 					loadInventory();
@@ -4318,7 +4313,7 @@ public class CartFragment extends ActionBarConfigurer implements
 
             // button1ServiceNames must have at least one element; otherwise the exception ends up
             // in the outer catch.
-            if (button1ServiceNames[0].equalsIgnoreCase("success") && amountLabel.equalsIgnoreCase("17")) {
+            if (button1ServiceNames[0].equalsIgnoreCase("success") && button1ActionType.equalsIgnoreCase("17")) {
                 arguments.putString("PAYMENT_STATUS", "");
                 iconView.setVisibility(View.GONE);
                 messageView.setVisibility(View.GONE);

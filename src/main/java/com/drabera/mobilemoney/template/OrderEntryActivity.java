@@ -2417,9 +2417,10 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
     private void mergeIntoCart(List<TransactionData> incomingItems) {
         // With no existing cart, every incoming item is copied in as-is; duplicates inside
         // incomingItems are not combined.
+        // An empty cart keeps its list object: the cart screen (onStart) shares it.
         if (ObayPayApplication.pendingTransactions == null ||
                 ObayPayApplication.pendingTransactions.isEmpty()) {
-            ObayPayApplication.pendingTransactions = new ArrayList<>();
+            if (ObayPayApplication.pendingTransactions == null) ObayPayApplication.pendingTransactions = new ArrayList<>();
             ObayPayApplication.pendingTransactions.addAll(incomingItems);
             return;
         }

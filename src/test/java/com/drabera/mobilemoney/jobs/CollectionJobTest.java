@@ -63,11 +63,12 @@ public class CollectionJobTest {
         host.tap("Done");
     }
 
-    /** Confirms the collection in the app's dialog and waits for the stand-in to hold this many collections. */
+    /** Confirms the collection in the app's dialog; the stand-in then holds this many collections and the check-in screen is back. */
     private static void confirm(AppHost host, int collections) {
         AlertDialog dialog = (AlertDialog) AppHost.dialog();
         host.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        host.runUntil(() -> collections(host).size() == collections && AppHost.toast() != null, 10000);
+        host.runUntil(() -> collections(host).size() == collections
+                && AppHost.texts(host.current()).contains("Proceed"), 10000);
     }
 
     private static JsonArray collections(AppHost host) {
@@ -91,13 +92,11 @@ public class CollectionJobTest {
             assertEquals("Collected amount of 1000.00 as cash.", messageOf(AppHost.dialog()));
             confirm(host, 1);
             assertEquals("Payment successful", AppHost.toast());
-            host.runUntil(() -> AppHost.texts(host.current()).contains("Proceed"), 10000);
 
             screen = openCollection(host);
             assertTrue(screen, screen.contains("1250.00 /-"));
             submit(host, "1250", "CHEQUE");
             confirm(host, 2);
-            host.runUntil(() -> AppHost.texts(host.current()).contains("Proceed"), 10000);
 
             screen = openCollection(host);
             host.screen("nothing-owed");

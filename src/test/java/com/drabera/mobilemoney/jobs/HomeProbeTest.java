@@ -162,10 +162,43 @@ public class HomeProbeTest {
                 host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
                 host.enter("Enter mobile number", "9000000001");
                 host.enter("Enter MPIN", "123456");
+                System.out.println("TOASTS BEFORE " + org.robolectric.shadows.ShadowToast.shownToastCount());
                 host.tap("Login");
                 host.run(5000);
                 shot(host, "update-" + flag);
+                System.out.println("TOASTS " + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + org.robolectric.shadows.ShadowToast.getLatestToast());
             }
+        }
+    }
+
+    @Test
+    public void probeLead() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.launch();
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
+            host.enter("Enter mobile number", "9000000002");
+            host.enter("Enter MPIN", "654321");
+            host.tap("Login");
+            host.run(6000);
+            shot(host, "lead-home");
+            for (String f : new String[]{"Attendance", "New lead", "Upcoming schedules", "Lead reports"}) {
+                try {
+                    item(host, f);
+                    host.run(4000);
+                    shot(host, "lf-" + f.replace(' ', '_'));
+                    host.current().onBackPressed();
+                    host.run(2000);
+                } catch (Throwable e) {
+                    System.out.println("FEATURE " + f + " failed: " + e);
+                }
+            }
+            drawer(host);
+            item(host, "Grid view");
+            host.run(3000);
+            shot(host, "lead-grid");
+            host.tap(host.current().findViewById(com.lorratro.wc.salesman.R.id.ic_bell));
+            host.run(3000);
+            shot(host, "bell");
         }
     }
 }

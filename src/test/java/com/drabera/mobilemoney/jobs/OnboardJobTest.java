@@ -50,7 +50,13 @@ public class OnboardJobTest {
         f.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
         host.answer(asked, Activity.RESULT_OK, null);
-        host.run(300);
+    }
+
+    /** Runs until an activity of this class is on top and resumed. */
+    private static void back(AppHost host, String activity) {
+        host.runUntil(() -> host.current().getClass().getSimpleName().equals(activity)
+                && ((androidx.lifecycle.LifecycleOwner) host.current()).getLifecycle().getCurrentState()
+                .isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED), 5000);
     }
 
     private static JsonObject find(AppHost host, String list, String key, String value) {
@@ -62,11 +68,14 @@ public class OnboardJobTest {
         return null;
     }
 
+    /** Picks an item of a form's drop-down (a list in ListViewActivity); the form shows it. */
     private static void pick(AppHost host, String field, String item) {
         host.tap(field);
-        host.runUntil(() -> AppHost.texts(host.current()).contains(item), 10000);
+        host.runUntil(() -> host.current().getClass().getSimpleName().equals("ListViewActivity")
+                && AppHost.texts(host.current()).contains(item), 10000);
         host.tap(item);
-        host.runUntil(() -> AppHost.texts(host.current()).contains("Submit"), 10000);
+        host.runUntil(() -> !host.current().getClass().getSimpleName().equals("ListViewActivity")
+                && AppHost.texts(host.current()).contains(item + "\n"), 10000);
     }
 
     @Test
@@ -110,8 +119,9 @@ public class OnboardJobTest {
             assertEquals("13.004,77.572", stored.get("geo").getAsString());
 
             // It shows in its route's list.
+            back(host, "ParentTemplate10Activity");
             host.current().onBackPressed();
-            host.runUntil(() -> AppHost.texts(host.current()).contains("Beat plan"), 5000);
+            back(host, "LoginAndSignupActivity");
             host.tap("Beat plan");
             host.runUntil(() -> AppHost.texts(host.current()).contains("North Beat"), 10000);
             host.tap("North Beat");
@@ -138,6 +148,8 @@ public class OnboardJobTest {
             host.tap("OK");
             assertEquals("20 Sampige Road", find(host, "retailers", "id", "RT1002").get("address1").getAsString());
 
+            // The details shown before the change stay until they are opened again.
+            back(host, "ParentTemplate10Activity");
             host.current().onBackPressed();
             host.runUntil(() -> AppHost.texts(host.current()).contains("Lakshmi Provisions [RT]"), 10000);
             host.tap("Lakshmi Provisions [RT]");
@@ -158,15 +170,15 @@ public class OnboardJobTest {
             host.enter("Enter business name", "Ganesh Stores");
             host.tap("Submit");
             host.tap("YES");
-            host.run(1000);
-            System.out.println("TOAST " + AppHost.toast());
+            String tooShort = AppHost.toast();
+            assertTrue(tooShort, tooShort.startsWith("Please enter a valid") && tooShort.endsWith("Mobile number"));
+
             host.enter("Enter mobile number", "9812345678");
             host.enter("Enter business name", "");
             host.tap("Submit");
             host.tap("YES");
-            host.run(1000);
-            System.out.println("TOAST " + AppHost.toast());
-            assertTrue(find(host, "retailers", "mobile", "9812345678") == null);
+            assertEquals("Business name is required.", AppHost.toast());
+            assertEquals(null, find(host, "retailers", "mobile", "9812345678"));
         }
     }
 
@@ -217,7 +229,7 @@ public class OnboardJobTest {
             assertEquals(12.925, stored.getAsJsonObject("geoLocation").get("lat").getAsDouble(), 1e-6);
             assertTrue(stored.get("photo").getAsString().length() > 100);
 
-            host.runUntil(() -> AppHost.texts(host.current()).contains("Approvals"), 5000);
+            back(host, "LoginAndSignupActivity");
             host.tap("Approvals");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Green Leaf Cafe"), 10000);
             host.tap("Green Leaf Cafe");

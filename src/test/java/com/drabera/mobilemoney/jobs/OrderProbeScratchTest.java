@@ -45,7 +45,7 @@ public class OrderProbeScratchTest {
     static void dumpLists(android.view.View v) {
         if (v instanceof android.widget.ListView) {
             android.widget.ListView l = (android.widget.ListView) v;
-            System.out.println("LIST " + l.getCount() + " children " + l.getChildCount() + " h=" + l.getHeight());
+            System.out.println("LIST " + l.getCount() + " children " + l.getChildCount() + " h=" + l.getHeight() + " shown=" + l.isShown() + " adapter=" + l.getAdapter());
             for (int i = 0; i < l.getCount(); i++) {
                 Object o = l.getItemAtPosition(i);
                 if (o instanceof com.drabera.mobilemoney.model.TransactionData) {
@@ -61,6 +61,8 @@ public class OrderProbeScratchTest {
     }
 
     static void open(AppHost host, String props) {
+        host.moveTo(13.0035, 77.5710);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         TransactionData rt = new TransactionData();
         rt.setDropDownName("RT1001");
         rt.setDropDownDesc("Sai General Store");
@@ -108,13 +110,37 @@ public class OrderProbeScratchTest {
             System.out.println("== invsoft ==\n" + host.current() + host.screen("invsoft"));
             ((android.widget.TextView) host.findNear("Cola 500ml", "Qty")).setText("12");
             ((android.widget.TextView) host.findNear("Lemon Drink 1L", "Qty")).setText("6");
+            System.out.println("pending0 " + ObayPayApplication.pendingTransactions);
             host.tap("Done");
+            System.out.println("pending1 " + ObayPayApplication.pendingTransactions);
             host.run(3000);
             System.out.println("== invlist ==\n" + host.current() + host.screen("invlist") + "\ntoast " + AppHost.toast());
+            System.out.println("pending " + ObayPayApplication.pendingTransactions);
             host.tap("Done");
             host.run(3000);
             System.out.println("== invdone ==\n" + host.current() + host.screen("invdone") + "\ntoast " + AppHost.toast());
             System.out.println("== inventory ==\n" + host.server().snapshot().getAsJsonObject("state").get("inventory"));
+        }
+    }
+
+    @Test
+    public void ret() throws Exception {
+        try (AppHost host = new AppHost()) {
+            login(host);
+            open(host, "SalesMan_DandDParentTemplate7.properties");
+            host.run(3000);
+            System.out.println("== ret ==\n" + host.current() + host.screen("ret"));
+            host.tap("Select category");
+            host.run(1000);
+            System.out.println("dialog: " + AppHost.dialogTexts());
+            host.tap("Soft Drinks");
+            host.run(2000);
+            System.out.println("== retsoft ==\n" + host.current() + host.screen("retsoft"));
+            ((android.widget.TextView) host.findNear("Cola 500ml", "Qty")).setText("2");
+            host.tap("Done");
+            host.run(3000);
+            System.out.println("== retdone ==\n" + host.current() + host.screen("retdone") + "\ntoast " + AppHost.toast());
+            System.out.println("== returns ==\n" + host.server().snapshot().getAsJsonObject("state").get("returns"));
         }
     }
 
