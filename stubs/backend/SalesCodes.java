@@ -63,7 +63,8 @@ final class SalesCodes {
         o.addProperty("pn", str(p, "name", ""));
         o.addProperty("cat", str(p, "category", ""));
         o.addProperty("scat", str(p, "subCategory", ""));
-        o.addProperty("qty", stockOf(p).toPlainString());
+        // The quantity the cart starts a row with (ProductListAdapter2): none.
+        o.addProperty("qty", "0");
         o.addProperty("price", amount(money(num(p, "price", 0))));
         o.addProperty("nonGSTNPrice", amount(money(num(p, "nonGstPrice", num(p, "price", 0)))));
         for (int i = 0; i < 4; i++) {
@@ -146,21 +147,39 @@ final class SalesCodes {
         return b.ok(r).put("PaymentDetails1", list.toString());
     }
 
-    /** 0306/310: the distributor's stock on hand, after every order, cancel and return so far. */
+    /**
+     * 0306/310: with a retailer in PaymentDetails1 and no Reference1 "Distributor", the stock on
+     * the retailer's shelf as its inventory updates counted it; else the distributor's stock on
+     * hand, after every order, cancel and return so far. Reference1 comes back as sent, and the
+     * type also in Remark (the order screens tell the two answers apart by these).
+     */
     Soap.Reply stock(Soap.Request r, JsonObject user) {
+        String retailerId = r.get("PaymentDetails1");
+        JsonObject shelf = null;
+        if (!retailerId.isEmpty() && !"Distributor".equals(r.get("Reference1"))) {
+            shelf = obj(b.retailer(retailerId), "inventory");
+            if (shelf == null) {
+                shelf = new JsonObject();
+            }
+        }
         JsonArray list = new JsonArray();
         for (JsonElement e : b.data.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
+            JsonObject item = shelf == null ? null : obj(shelf, str(p, "id", ""));
+            if (shelf != null && item == null) {
+                continue;
+            }
             JsonObject o = new JsonObject();
             o.addProperty("pcd", str(p, "code", ""));
             o.addProperty("pid", str(p, "id", ""));
             o.addProperty("pn", str(p, "name", ""));
-            o.addProperty("qty", stockOf(p).toPlainString());
+            o.addProperty("qty", item == null ? stockOf(p).toPlainString() : str(item, "qty", "0"));
             o.addProperty("bno", str(p, "batchNo", ""));
-            o.addProperty("bid", str(p, "batchId", ""));
+            o.addProperty("bid", item == null ? str(p, "batchId", "") : str(item, "batchId", str(p, "batchId", "")));
             list.add(o);
         }
-        return b.ok(r).put("PaymentDetails1", list.toString());
+        return b.ok(r).put("PaymentDetails1", list.toString()).put("Reference1", r.get("Reference1"))
+                .put("Remark", r.type());
     }
 
     // ---- orders ------------------------------------------------------------------------------
@@ -398,6 +417,7 @@ final class SalesCodes {
         order.addProperty("mrpTotal", amount(mrpTotal));
         order.addProperty("total", amount(total));
         order.addProperty("address", r.get("Reference1"));
+        order.addProperty("shipTo", r.get("Reference2"));
         order.addProperty("vehicle", r.get("PaymentDetails4"));
         if (!"CREDIT_BLOCKED".equals(status)) {
             takeStock(order);

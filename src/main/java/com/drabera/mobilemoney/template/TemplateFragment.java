@@ -291,8 +291,8 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
     ArrayList<EditTextProperties> editPropertiesList = new ArrayList<>();
     ArrayList<EditTextProperties> editPropertiesListAlt = new ArrayList<>();
     /**
-     * Copied into a fixed argument key in onActivityResult whenever dropDownType matches GENDER,
-     * IDENTIFICATION or DKYC_DOCUMENT_TYPE.
+     * The id of the last drop down pick. Copied into a fixed argument key in onActivityResult
+     * whenever dropDownType matches GENDER, IDENTIFICATION or DKYC_DOCUMENT_TYPE.
      */
     String dropDownSelectionValue = "";
     int year;

@@ -104,6 +104,52 @@ public class OrderListJobTest {
     }
 
     @Test
+    public void probe2() throws Exception {
+        try (AppHost host = new AppHost(d -> { seedOrders(d); accept(d); })) {
+            login(host);
+            host.scrollTo("Reports");
+            host.tap("Reports");
+            host.run(3000);
+            shot(host, "reports");
+            host.tap("Summary");
+            host.run(5000);
+            shot(host, "summary");
+            host.current().onBackPressed();
+            host.run(2000);
+            host.tap("SKU wise sale summary");
+            host.run(5000);
+            shot(host, "sku");
+            host.current().onBackPressed();
+            host.run(2000);
+            host.current().onBackPressed();
+            host.run(2000);
+            host.tap("Orders");
+            host.run(4000);
+            host.tap("#ORD901 | ORD901");
+            host.run(5000);
+            shot(host, "details");
+            host.tap("Option 5");
+            host.run(3000);
+            shot(host, "pdf");
+            System.out.println("OUTSIDE " + host.outside());
+        }
+    }
+
+    /** ORD901 approved: ACCEPTED with its invoice INV3001. */
+    static void accept(JsonObject data) {
+        JsonObject o = data.getAsJsonArray("orders").get(0).getAsJsonObject();
+        o.addProperty("status", "ACCEPTED");
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("invoiceNo", "INV3001");
+        invoice.addProperty("orderNo", "ORD901");
+        invoice.addProperty("amount", 448.40);
+        invoice.addProperty("paid", 0);
+        invoice.addProperty("date", o.get("date").getAsString());
+        invoice.addProperty("status", "ACCEPTED");
+        o.add("invoice", invoice);
+    }
+
+    @Test
     public void probe() throws Exception {
         try (AppHost host = new AppHost(OrderListJobTest::seedOrders)) {
             login(host);
@@ -121,6 +167,40 @@ public class OrderListJobTest {
             host.run(5000);
             shot(host, "approved");
             System.out.println("ORDERS " + host.server().snapshot().getAsJsonObject("state").get("orders"));
+            host.current().onBackPressed();
+            host.run(2000);
+            shot(host, "back1");
+            host.current().onBackPressed();
+            host.run(2000);
+            shot(host, "back2");
+            host.tap("Orders");
+            host.run(4000);
+            shot(host, "orders2");
+            host.tap("#ORD902 | ORD902");
+            host.run(5000);
+            shot(host, "details2");
+            host.tap("Option 2");
+            host.run(2000);
+            shot(host, "cancel-popup");
+            host.tap("Yes");
+            host.run(5000);
+            shot(host, "cancelled");
+            host.current().onBackPressed();
+            host.run(2000);
+            host.tap("#ORD901 | ORD901");
+            host.run(5000);
+            shot(host, "details3");
+            AppHost.pair("Receipt printer", "00:11:22:33:44:55");
+            host.tap("Option 4");
+            host.run(2000);
+            shot(host, "print-popup");
+            host.tap("Print");
+            host.run(5000);
+            shot(host, "printing");
+            try { host.tap("Receipt printer\n00:11:22:33:44:55"); } catch (Throwable t) { System.out.println("PICK " + t); }
+            host.run(5000);
+            shot(host, "printed");
+            System.out.println("PRINTED [" + device.printer.bluetooth.BluetoothPrinter.printedText() + "]");
         }
     }
 }

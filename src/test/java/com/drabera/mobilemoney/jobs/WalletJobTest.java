@@ -40,11 +40,53 @@ public class WalletJobTest {
             drawer(host, "Mini statement");
             host.runUntil(() -> AppHost.dialogTexts().contains("Enter MPIN"), 10000);
             host.screen("mini-statement-pin");
+            host.enter("Enter MPIN", "111111");
+            host.tap("Submit");
+            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
+            assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("111111"));
             host.enter("Enter MPIN", "123456");
             host.tap("Submit");
             host.runUntil(() -> AppHost.texts(host.current()).contains("TOPUP"), 10000);
             String list = host.screen("mini-statement");
             assertTrue(list, list.contains("150"));
+        }
+    }
+
+    private static String mpinOf(AppHost host, String phone) {
+        for (com.google.gson.JsonElement u : host.server().snapshot().getAsJsonObject("data").getAsJsonArray("users")) {
+            if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) {
+                return u.getAsJsonObject().get("mpin").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void changePinChecksTheConfirmationAndTheOldPin() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Change PIN");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter old PIN"), 10000);
+            host.screen("change-pin");
+            host.enter("Enter old PIN", "123456");
+            host.enter("Enter new PIN", "222222");
+            host.enter("Enter new PIN again", "333333");
+            host.tap("Submit");
+            host.run(500);
+            String mismatch = AppHost.toast();
+            System.out.println("TOAST1 " + mismatch);
+
+            host.enter("Enter new PIN again", "222222");
+            host.enter("Enter old PIN", "111111");
+            host.tap("Submit");
+            host.run(3000);
+            System.out.println("TOAST2 " + AppHost.toast());
+            assertEquals("123456", mpinOf(host, "9000000001"));
+
+            host.enter("Enter old PIN", "123456");
+            host.tap("Submit");
+            host.runUntil(() -> "PIN changed.".equals(AppHost.toast()), 10000);
+            host.screen("pin-changed");
+            assertEquals("222222", mpinOf(host, "9000000001"));
         }
     }
 }
