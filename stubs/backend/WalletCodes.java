@@ -22,7 +22,7 @@ import static backend.Backend.str;
 /**
  * The framework's wallet purposes that the builder and ResponseProcessor know (issue 21), on a
  * wallet per user (users[].wallet.balance) and a ledger of what was paid: fee (0017), top-up
- * (0038, 0045, 0073), cash withdrawal and cash-out (0039, 0047), mini statement (0040), billers
+ * (0045, 0073), balance (0038), cash withdrawal and cash-out (0039, 0047), mini statement (0040), billers
  * and bill pay (0053, 0051, 0042, 0065, 0043, 0107), beneficiaries and transfers (0108, 0048,
  * 0109, 0066), bank lists (0150, 0161, 0162), DKYC (0069, 0160), activation (0071, 0189), payment
  * gateway (0072), PIN change and reset (0076, 0116, 0062, 0311), velocity limits (0111),
@@ -41,7 +41,8 @@ final class WalletCodes {
     Soap.Reply handle(Soap.Request r, JsonObject user) {
         switch (r.code()) {
             case "0017": return fee(r, user);
-            case "0038": case "0045": case "0073": return topUp(r, user);
+            case "0038": return balanceCheck(r, user);
+            case "0045": case "0073": return topUp(r, user);
             case "0039": case "0047": return cashOut(r, user);
             case "0040": return miniStatement(r, user);
             case "0053": return billerMaster(r, user);
@@ -205,7 +206,16 @@ final class WalletCodes {
                 .put("PaymentDetails2", r.get("PaymentDetails2"));
     }
 
-    /** 0038, 0045, 0073: a mobile top-up of TxnAmount for the number in PaymentDetails3/Reference3. */
+    /** 0038/102: the builder sends no amount (TxnAmount 0): the wallet balance, in PaymentDetails1. */
+    private Soap.Reply balanceCheck(Soap.Request r, JsonObject user) {
+        checkPin(r, user, "PaymentDetails1");
+        return b.ok(r).put("PaymentDetails1", amount(balance(user))).put("TxnAmount", amount(balance(user)));
+    }
+
+    /**
+     * 0045, 0073: a mobile top-up of TxnAmount for the number in PaymentDetails3/Reference3; the
+     * reply has the new balance in PaymentDetails1 and the operator in Reference1 (as processTopUp reads them).
+     */
     private Soap.Reply topUp(Soap.Request r, JsonObject user) {
         checkPin(r, user, "PaymentDetails1");
         BigDecimal amt = txnAmount(r);
@@ -215,8 +225,8 @@ final class WalletCodes {
         }
         String operator = r.get("PaymentDetails4").isEmpty() ? r.get("PaymentDetails2") : r.get("PaymentDetails4");
         JsonObject t = post(user, "TOPUP", amt.negate(), BigDecimal.ZERO, operator, number, "Top-up");
-        return receipt(r, user, t).put("PaymentDetails1", str(t, "id", "")).put("PaymentDetails3", number)
-                .put("PaymentDetails4", operator).put("Reference2", "SUCCESS");
+        return receipt(r, user, t).put("PaymentDetails1", amount(balance(user))).put("PaymentDetails3", number)
+                .put("PaymentDetails4", operator).put("Reference1", operator).put("Reference2", "SUCCESS");
     }
 
     /** 0039/103 cash withdrawal at the agent in PaymentDetails2; 0047 cash-out to PaymentDetails3. */
@@ -350,7 +360,7 @@ final class WalletCodes {
         o.addProperty("nn", str(reg, "nick", ""));
         o.addProperty("cat", str(bl, "category", ""));
         o.addProperty("loc", "BLR");
-        o.addProperty("bt", "1");
+        o.addProperty("bt", str(bl, "type", "FIXED")); // the app's biller types: FIXED, HYBRID, VARIABLE
         o.addProperty("bpc", str(bl, "id", ""));
         o.addProperty("am", bill == null ? "0.00" : amount(money(num(bill, "amount", 0))));
         o.addProperty("dd", bill == null ? "" : str(bill, "dueDate", ""));
@@ -366,9 +376,8 @@ final class WalletCodes {
         String nick = r.get("PaymentDetails2");
         for (JsonObject reg : mine("billers", user)) {
             if (nick.equalsIgnoreCase(str(reg, "nick", ""))) {
-                JsonArray out = new JsonArray();
-                out.add(billRow(reg));
-                return b.ok(r).put("PaymentDetails2", out.toString());
+                // one object, as processViewBillDetails reads it
+                return b.ok(r).put("PaymentDetails2", billRow(reg).toString());
             }
         }
         throw new Backend.Failure(Backend.E_NOT_FOUND, "Biller " + nick);
@@ -436,7 +445,8 @@ final class WalletCodes {
         p.addProperty("nick", r.get("PaymentDetails2").isEmpty() ? r.get("Reference2") : r.get("PaymentDetails2"));
         p.addProperty("type", r.type());
         list("payees").add(p);
-        return b.ok(r).put("PaymentDetails1", Backend.digits(number)).put("TxnAmount", "0.00")
+        // the balance in PaymentDetails1, as processAddPayee keeps it
+        return b.ok(r).put("PaymentDetails1", amount(balance(user))).put("TxnAmount", "0.00")
                 .put("Tier3AgentId", str(p, "number", ""));
     }
 
@@ -471,10 +481,12 @@ final class WalletCodes {
         if (other != null) {
             post(other, "RECEIVED", amt, BigDecimal.ZERO, str(user, "firstName", ""), str(user, "phone", ""), "Transfer");
         }
-        JsonObject p2 = new JsonObject();
-        p2.addProperty("payeeNickName", payee == null ? "NA" : str(payee, "nick", ""));
-        return receipt(r, user, t).put("PaymentDetails1", str(t, "id", "")).put("PaymentDetails2", p2.toString())
-                .put("PaymentDetails3", to).put("PaymentDetails4", name);
+        // as processSendMoney reads it: the new balance in PaymentDetails1, the receiver in
+        // PaymentDetails2 (the bank transfer's processBankTransfer: the nickname there)
+        String nick = payee == null ? "NA" : str(payee, "nick", "");
+        return receipt(r, user, t).put("PaymentDetails1", amount(balance(user)))
+                .put("PaymentDetails2", "0048".equals(r.code()) ? to : nick)
+                .put("PaymentDetails3", name).put("PaymentDetails4", name).put("Reference1", to);
     }
 
     /** 0109: [{acctNo,bn,ifsc,mmid,pdn,pfn,pln,pnn}] of the user's beneficiaries. */
@@ -733,12 +745,15 @@ final class WalletCodes {
 
     // ---- bundles, agents -----------------------------------------------------------------------
 
-    /** 0175 active bundles, 0178 bundles on offer: PaymentDetails3 "name|amount|validity|usage,...". */
+    /** 0175 bundles on offer, 0178 the user's bundles: PaymentDetails3 rows separated by ",". */
     private Soap.Reply bundles(Soap.Request r, JsonObject user) {
         List<String> rows = new ArrayList<>();
-        if ("0175".equals(r.code())) {
+        // 0178 (processViewSubscriptionBundles): the user's bundles, name|amount|since|till|usage;
+        // 0175 (processActiveBundles): the bundles on offer, name|amount|validity|usage
+        if ("0178".equals(r.code())) {
             for (JsonObject s : mine("bundles", user)) {
-                rows.add(String.join("|", str(s, "name", ""), str(s, "amount", ""), str(s, "validTill", ""), str(s, "usage", "0%")));
+                rows.add(String.join("|", str(s, "name", ""), str(s, "amount", ""), str(s, "since", ""),
+                        str(s, "validTill", ""), str(s, "usage", "0%")));
             }
         } else {
             for (JsonElement e : arr(config(), "bundles")) {
@@ -777,6 +792,7 @@ final class WalletCodes {
         s.addProperty("name", str(bundle, "name", ""));
         s.addProperty("amount", amount(amt));
         s.addProperty("days", str(bundle, "days", "30"));
+        s.addProperty("since", b.format("dd/MM/yyyy"));
         s.addProperty("validTill", b.format("dd/MM/yyyy", b.now + (long) num(bundle, "days", 30) * 86400000L));
         s.addProperty("usage", "0%");
         list("bundles").add(s);

@@ -126,7 +126,7 @@ public class AsmDashboardFragment extends ActionBarConfigurer implements Heartbe
     //Shows customers in both tabs
 
     private void showCustomers(ASMCustomerListResponse customerListResponse) {
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager == null) {
             return;
         }

@@ -495,7 +495,7 @@ public class CheckInFragment extends ActionBarConfigurer implements View.OnClick
         bundle.putString("rtId", transactionData.getDropDownName());
         bundle.putString("rtNm", transactionData.getDropDownDesc());
         bundle.putString("rtAd", transactionData.getAddress1());
-        ActionHandler.navigateToTemplate(getFragmentManager(), 0, "Collection_ParentTemplate.properties",
+        ActionHandler.navigateToTemplate(getChildFragmentManager(), 0, "Collection_ParentTemplate.properties",
                 "ParentTemplate10", bundle, null);
     }
 

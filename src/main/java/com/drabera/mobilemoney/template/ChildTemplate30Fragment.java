@@ -168,7 +168,7 @@ public class ChildTemplate30Fragment extends ActionBarConfigurer implements Hear
                 showSchedules(filteredSchedules);
             }
         });
-        optionDialogFragment.show(getFragmentManager(), "");
+        optionDialogFragment.show(getChildFragmentManager(), "");
     }
 
     /**

@@ -258,7 +258,7 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
                 updateStatusVisibility(value);
             }
         });
-        dialog.show(getFragmentManager(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 
     /**

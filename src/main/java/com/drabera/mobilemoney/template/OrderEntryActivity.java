@@ -2165,7 +2165,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
             }
         });
 
-        dialog.show(getFragmentManager(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 
     private void addTransactionsToCart(List<TransactionData> products, String productType, String nextTemplate) {

@@ -134,7 +134,7 @@ public class OrderListFragment extends ActionBarConfigurer
 
         OrderInvoiceListFragment fragment = OrderInvoiceListFragment.newInstance(order);
         fragment.setListener(this);
-        fragment.show(getFragmentManager(), fragment.getTag());
+        fragment.show(getChildFragmentManager(), fragment.getTag());
     }
 
 

@@ -237,7 +237,7 @@ public class ParentTemplate3Fragment extends ActionBarConfigurer implements View
 
         viewPager = (ViewPager) rootView.findViewById(R.id.myviewpager);
         // The indication-image visibility string is passed through to the adapter unchanged.
-        pagerAdapter = new com.drabera.mobilemoney.pager.ImagePagerAdapter(getActivity(),getFragmentManager(),indicationImagesVisibility);
+        pagerAdapter = new com.drabera.mobilemoney.pager.ImagePagerAdapter(getActivity(),getChildFragmentManager(),indicationImagesVisibility);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new com.drabera.mobilemoney.pager.PageLoopListener(viewPager));
         viewPager.setCurrentItem(0);

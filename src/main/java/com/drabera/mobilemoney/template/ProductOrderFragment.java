@@ -331,7 +331,7 @@ public class ProductOrderFragment extends ActionBarConfigurer implements View.On
                 }
             });
 
-            dialogFragment.show(getFragmentManager(), "");
+            dialogFragment.show(getChildFragmentManager(), "");
         }
     }
 

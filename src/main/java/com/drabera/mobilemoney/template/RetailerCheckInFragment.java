@@ -347,7 +347,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 		RetailerPopupFragment dialogFragment = RetailerPopupFragment.newInstance(transactionData);
 		dialogFragment.setListener(this);
 		// This tag string must match the lookup in onTagSuccess.
-		dialogFragment.show(getFragmentManager(), "_tag_retailer_dialog");
+		dialogFragment.show(getChildFragmentManager(), "_tag_retailer_dialog");
 	}
 
 	/**
@@ -373,7 +373,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 		// The popup is found by the tag used in showRetailerTagDialog and closed only when the
 		// check passes.
 		RetailerPopupFragment dialog =
-				(RetailerPopupFragment) getFragmentManager().findFragmentByTag("_tag_retailer_dialog");
+				(RetailerPopupFragment) getChildFragmentManager().findFragmentByTag("_tag_retailer_dialog");
 		if (dialog != null && dialog.isVisible())
 		{
 			dialog.dismiss();
@@ -494,7 +494,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 		bundle.putString("rtAd",
 				transactionData.getAddress1());
 
-		ActionHandler.navigateToTemplate(getFragmentManager(), 0,
+		ActionHandler.navigateToTemplate(getChildFragmentManager(), 0,
 				"Collection_ParentTemplate.properties",
 				"ParentTemplate10", bundle, null);
 	}

@@ -379,7 +379,7 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
         if (itemId == R.id.action_filter) {
             OptionDialogFragment dialogFragment = new OptionDialogFragment();
             dialogFragment.setOptions(filterNames, this);
-            dialogFragment.show(getChildFragmentManager(), "");
+            dialogFragment.show(getFragmentManager(), "");
         } else if (itemId == R.id.action_add) {
             openOnBoardForm();
         }

@@ -101,7 +101,7 @@ public class SkuSaleReportFragment extends ActionBarConfigurer implements Heartb
 
         if (saleReport == null) return;
         SkuInfoDialogFragment infoDialogFragment = SkuInfoDialogFragment.newInstance(saleReport);
-        infoDialogFragment.show(getFragmentManager(), infoDialogFragment.getTag());
+        infoDialogFragment.show(getChildFragmentManager(), infoDialogFragment.getTag());
     }
 
     @Override
@@ -203,7 +203,7 @@ public class SkuSaleReportFragment extends ActionBarConfigurer implements Heartb
                     fetchSaleReport(dateHyphen);
                 }
             });
-            dp.show(getFragmentManager(), dp.getTag());
+            dp.show(getChildFragmentManager(), dp.getTag());
         }
         return true;
     }

@@ -117,7 +117,7 @@ public class ViewPagerStripFragment extends Fragment {
             for (int i = 0; i < tabValues.length; i++) {
                 tabValues[i] = AppUtils.translateLabel(tabValues[i]);
             }
-            pager.setAdapter(new PropertyPagerAdapter(getFragmentManager(), app, tabTitles, tabNames, tabValues, staticListType, staticListValue, staticListKey));
+            pager.setAdapter(new PropertyPagerAdapter(getChildFragmentManager(), app, tabTitles, tabNames, tabValues, staticListType, staticListValue, staticListKey));
             // Keeping as many off-screen pages as there are tabs means no tab page is destroyed
             // when switching between tabs.
             pager.setOffscreenPageLimit(tabTitles.length);

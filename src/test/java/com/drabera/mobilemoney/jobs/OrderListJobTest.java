@@ -1,9 +1,21 @@
 package com.drabera.mobilemoney.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.drabera.mobilemoney.DeviceListActivity;
+import com.drabera.mobilemoney.ParentTemplate7Activity;
+import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.drabera.mobilemoney.run.AppHost;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import device.printer.bluetooth.BluetoothPrinter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,16 +23,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
+/**
+ * Orders and invoices (issue 15): the order list, approve and cancel, the invoice's list and
+ * details, its print on the Bluetooth printer and its PDF, and the reports. The two orders are
+ * seeded in the stand-in's data file copy, as it stores orders placed through 0301.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class OrderListJobTest {
 
-    /** Two orders of user 9000000001 placed today, as the stand-in stores a placed order. */
+    /** Two orders of user 9000000001 placed today (INITIATED), as the stand-in stores a placed order. */
     static void seedOrders(JsonObject data) {
         SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
@@ -81,7 +99,8 @@ public class OrderListJobTest {
         o.addProperty("taxable", taxable);
         o.addProperty("tax", tax);
         o.addProperty("discount", "0.00");
-        o.addProperty("mrpTotal", "0.00");
+        o.addProperty("mrpTotal", new java.math.BigDecimal(line.get("mrp").getAsString())
+                .multiply(new java.math.BigDecimal(line.get("qty").getAsString())).setScale(2).toPlainString());
         o.addProperty("total", total);
         o.addProperty("address", "");
         o.addProperty("vehicle", "");
@@ -95,44 +114,6 @@ public class OrderListJobTest {
         host.enter("Enter MPIN", "123456");
         host.tap("Login");
         host.runUntil(() -> AppHost.texts(host.current()).contains("Orders"), 20000);
-    }
-
-    void shot(AppHost host, String name) {
-        String t = host.screen(name);
-        System.out.println("== " + name + " (" + host.current().getClass().getSimpleName() + ") ==\n" + t
-                + "-- dialog: " + AppHost.dialogTexts() + "-- toast: " + AppHost.toast());
-    }
-
-    @Test
-    public void probe2() throws Exception {
-        try (AppHost host = new AppHost(d -> { seedOrders(d); accept(d); })) {
-            login(host);
-            host.scrollTo("Reports");
-            host.tap("Reports");
-            host.run(3000);
-            shot(host, "reports");
-            host.tap("Summary");
-            host.run(5000);
-            shot(host, "summary");
-            host.current().onBackPressed();
-            host.run(2000);
-            host.tap("SKU wise sale summary");
-            host.run(5000);
-            shot(host, "sku");
-            host.current().onBackPressed();
-            host.run(2000);
-            host.current().onBackPressed();
-            host.run(2000);
-            host.tap("Orders");
-            host.run(4000);
-            host.tap("#ORD901 | ORD901");
-            host.run(5000);
-            shot(host, "details");
-            host.tap("Option 5");
-            host.run(3000);
-            shot(host, "pdf");
-            System.out.println("OUTSIDE " + host.outside());
-        }
     }
 
     /** ORD901 approved: ACCEPTED with its invoice INV3001. */
@@ -149,58 +130,139 @@ public class OrderListJobTest {
         o.add("invoice", invoice);
     }
 
+    /** Home → Orders, as the salesman opens the list; waits for both orders. */
+    static void openOrders(AppHost host) {
+        host.tap("Orders");
+        host.runUntil(() -> AppHost.texts(host.current()).contains("#ORD901 | ORD901"), 20000);
+    }
+
+    /** Taps an order of the list and waits for its details (0302/304). */
+    static void openOrder(AppHost host, String id) {
+        host.tap("#" + id + " | " + id);
+        host.runUntil(() -> host.current() instanceof ParentTemplate7Activity
+                && AppHost.texts(host.current()).contains("Order\n" + id + "\n"), 20000);
+    }
+
+    static String status(AppHost host, String id) {
+        for (com.google.gson.JsonElement e : host.server().snapshot().getAsJsonObject("state").getAsJsonArray("orders")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject().get("status").getAsString();
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void probe() throws Exception {
+    public void ordersAreListedApprovedAndCancelled() throws Exception {
         try (AppHost host = new AppHost(OrderListJobTest::seedOrders)) {
             login(host);
-            shot(host, "home");
-            host.tap("Orders");
-            host.run(4000);
-            shot(host, "orders");
-            host.tap("#ORD901 | ORD901");
-            host.run(5000);
-            shot(host, "details");
+            openOrders(host);
+            String list = host.screen("orders");
+            assertTrue(list, list.contains("#ORD902 | ORD902\n") && list.contains("Lakshmi Provisions\n168.16\nINITIATED\n"));
+            assertTrue(list, list.contains("#ORD901 | ORD901\n") && list.contains("Sai General Store\n448.40\nINITIATED\n"));
+
+            openOrder(host, "ORD901");
+            String details = host.screen("order-details");
+            assertTrue(details, details.contains("Status\nINITIATED\nTotal\n448.40\n") && details.contains("Cola 500ml\n"));
             host.tap("Option 1");
-            host.run(2000);
-            shot(host, "approve-popup");
+            assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("Approve this order?"));
             host.tap("Approve");
-            host.run(5000);
-            shot(host, "approved");
-            System.out.println("ORDERS " + host.server().snapshot().getAsJsonObject("state").get("orders"));
+            host.runUntil(() -> "ACCEPTED".equals(status(host, "ORD901")), 20000);
+            host.runUntil(() -> "Order Approved Successfully".equals(AppHost.toast()), 5000);
             host.current().onBackPressed();
-            host.run(2000);
-            shot(host, "back1");
-            host.current().onBackPressed();
-            host.run(2000);
-            shot(host, "back2");
-            host.tap("Orders");
-            host.run(4000);
-            shot(host, "orders2");
-            host.tap("#ORD902 | ORD902");
-            host.run(5000);
-            shot(host, "details2");
+            host.run(1000);
+
+            openOrder(host, "ORD902");
             host.tap("Option 2");
-            host.run(2000);
-            shot(host, "cancel-popup");
+            assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("Cancel this order?"));
             host.tap("Yes");
-            host.run(5000);
-            shot(host, "cancelled");
+            host.runUntil(() -> "REJECTED".equals(status(host, "ORD902")), 20000);
+            host.runUntil(() -> "Order Cancelled Successfully".equals(AppHost.toast()), 5000);
             host.current().onBackPressed();
-            host.run(2000);
-            host.tap("#ORD901 | ORD901");
-            host.run(5000);
-            shot(host, "details3");
-            AppHost.pair("Receipt printer", "00:11:22:33:44:55");
+            host.run(1000);
+            host.current().onBackPressed();
+            host.run(1000);
+
+            openOrders(host);
+            list = host.screen("orders-changed");
+            assertTrue(list, list.contains("Lakshmi Provisions\n168.16\nREJECTED\n"));
+            assertTrue(list, list.contains("Sai General Store\n448.40\nACCEPTED\nInvoices\n"));
+            // The approved order's invoice: its list, then its details.
+            host.tap("Invoices");
+            host.runUntil(() -> AppHost.dialogTexts().contains("#INV3001 | INV3001"), 5000);
+            host.tap("#INV3001 | INV3001");
+            host.runUntil(() -> host.current() instanceof ParentTemplate7Activity
+                    && AppHost.texts(host.current()).contains("Paid\n0.00\nBalance\n448.40\n"), 20000);
+            String invoice = host.screen("invoice-details");
+            assertTrue(invoice, invoice.contains("Invoice details") && invoice.contains("Order\nORD901\n"));
+        }
+    }
+
+    @Test
+    public void invoicePrintsOnPairedPrinterAndAsPdf() throws Exception {
+        // The app keeps the chosen printer in static fields; this run starts with none chosen.
+        ObayPayApplication.disconnectPrinter();
+        try (AppHost host = new AppHost(d -> { seedOrders(d); accept(d); })) {
+            login(host);
+            openOrders(host);
+            openOrder(host, "ORD901");
+            org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             host.tap("Option 4");
-            host.run(2000);
-            shot(host, "print-popup");
+            assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("Print the invoice of this order"));
+            // No printer paired: the printer picker has nothing to offer.
             host.tap("Print");
-            host.run(5000);
-            shot(host, "printing");
-            try { host.tap("Receipt printer\n00:11:22:33:44:55"); } catch (Throwable t) { System.out.println("PICK " + t); }
-            host.run(5000);
-            shot(host, "printed");
-            System.out.println("PRINTED [" + device.printer.bluetooth.BluetoothPrinter.printedText() + "]");
+            host.runUntil(() -> host.current() instanceof DeviceListActivity, 20000);
+            String picker = host.screen("no-printer");
+            assertTrue(picker, picker.contains("No paired devices"));
+            host.current().onBackPressed();
+            host.run(1000);
+
+            AppHost.pair("Receipt printer", "00:11:22:33:44:55");
+            int before = BluetoothPrinter.printedText().length();
+            host.tap("Print");
+            host.runUntil(() -> host.current() instanceof DeviceListActivity, 20000);
+            host.tap("Receipt printer\n00:11:22:33:44:55");
+            host.runUntil(() -> BluetoothPrinter.printedText().length() > before
+                    && BluetoothPrinter.printedText().contains("Total MRP"), 20000);
+            String printed = BluetoothPrinter.printedText().substring(before);
+            System.out.println("== printed ==\n" + printed);
+            assertTrue(printed, printed.contains("Invoice No : INV3001"));
+            assertTrue(printed, printed.contains("Customer :  Sai General Store"));
+            assertTrue(printed, printed.matches("(?s).*Grand Total +: +448\\.40.*"));
+            host.tap("No");
+            host.run(500);
+
+            host.install(Intent.ACTION_VIEW, "application/pdf");
+            host.tap("Option 5");
+            host.answerPermissions(true);
+            host.tap("Option 5");
+            host.run(1000);
+            Intent view = host.outside().get(host.outside().size() - 1);
+            assertEquals("application/pdf", view.getType());
+            File pdf = new File(Environment.getExternalStorageDirectory(), "droidText/Invoice.pdf");
+            String text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+            assertTrue(text, text.contains("Invoice No : INV3001") && text.contains("Grand Total448.40"));
+        }
+    }
+
+    @Test
+    public void reportsCountTheOrders() throws Exception {
+        try (AppHost host = new AppHost(OrderListJobTest::seedOrders)) {
+            login(host);
+            host.scrollTo("Reports");
+            host.tap("Reports");
+            host.run(500);
+            host.tap("Summary");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("No of Orders\n2\n2\n"), 20000);
+            String summary = host.screen("summary");
+            assertTrue(summary, summary.contains("Total Order Value\n616.56\n616.56\n"));
+            host.current().onBackPressed();
+            host.run(1000);
+            host.tap("SKU wise sale summary");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Butter Biscuits 200g"), 20000);
+            String sku = host.screen("sku-report");
+            assertTrue(sku, sku.contains("Beverages\nCola 500ml\nToday\n10\n"));
+            assertTrue(sku, sku.contains("Snacks\nButter Biscuits 200g\nToday\n5\n"));
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.drabera.mobilemoney.application.ObayPayApplication;
 import com.drabera.mobilemoney.run.AppHost;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class WalletJobTest {
     @Test
     public void miniStatementListsThePaymentsAfterTheMpin() throws Exception {
         try (AppHost host = home(new AppHost())) {
-            host.sendToServer("ProcessorCode", "0038", "TransactionType", "102", "Tier3AgentId", "9000000001",
+            host.sendToServer("ProcessorCode", "0045", "TransactionType", "109", "Tier3AgentId", "9000000001",
                     "TxnAmount", "150", "PaymentDetails3", "9876543210", "PaymentDetails4", "JIO");
             drawer(host, "Mini statement");
             host.runUntil(() -> AppHost.dialogTexts().contains("Enter MPIN"), 10000);
@@ -52,13 +53,62 @@ public class WalletJobTest {
         }
     }
 
-    private static String mpinOf(AppHost host, String phone) {
+    private static com.google.gson.JsonObject user(AppHost host, String phone) {
         for (com.google.gson.JsonElement u : host.server().snapshot().getAsJsonObject("data").getAsJsonArray("users")) {
             if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) {
-                return u.getAsJsonObject().get("mpin").getAsString();
+                return u.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    private static String mpinOf(AppHost host, String phone) {
+        return user(host, phone).get("mpin").getAsString();
+    }
+
+    private static double balanceOf(AppHost host, String phone) {
+        return user(host, phone).getAsJsonObject("wallet").get("balance").getAsDouble();
+    }
+
+    @Test
+    public void balanceIsFetchedWithTheMpin() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Balance");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Check balance"), 10000);
+            host.screen("balance");
+            host.enter("Enter MPIN", "111111");
+            host.tap("Check balance");
+            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
+            host.enter("Enter MPIN", "123456");
+            host.run(600); // the form ignores a tap within 500 ms of the last one
+            host.tap("Check balance");
+            host.runUntil(() -> "Balance updated.".equals(AppHost.toast()), 10000);
+            assertEquals("5,000.00", ObayPayApplication.instance.getBalance());
+        }
+    }
+
+    @Test
+    public void topUpChecksTheNumberAndLowersTheBalance() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Top-up");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter operator"), 10000);
+            host.screen("top-up");
+            host.enter("Enter mobile number", "98765");
+            host.enter("Enter operator", "JIO");
+            host.enter("Enter amount", "150");
+            host.enter("Enter MPIN", "123456");
+            host.tap("Submit");
+            host.run(600);
+            assertTrue(AppHost.toast(), AppHost.toast().startsWith("Please enter a valid") && AppHost.toast().endsWith("Mobile number"));
+            assertEquals(5000.0, balanceOf(host, "9000000001"), 0.001);
+
+            host.enter("Enter mobile number", "9876543210");
+            host.tap("Submit");
+            host.runUntil(() -> "Top-up done.".equals(AppHost.toast()), 10000);
+            host.screen("top-up-done");
+            assertEquals(4850.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals("4850.00", ObayPayApplication.instance.getBalance());
+        }
     }
 
     @Test
@@ -72,14 +122,12 @@ public class WalletJobTest {
             host.enter("Enter new PIN again", "333333");
             host.tap("Submit");
             host.run(500);
-            String mismatch = AppHost.toast();
-            System.out.println("TOAST1 " + mismatch);
+            assertEquals("The values entered do not match.", AppHost.toast());
 
             host.enter("Enter new PIN again", "222222");
             host.enter("Enter old PIN", "111111");
             host.tap("Submit");
-            host.run(3000);
-            System.out.println("TOAST2 " + AppHost.toast());
+            host.runUntil(() -> "Old PIN is incorrect.".equals(AppHost.toast()), 10000);
             assertEquals("123456", mpinOf(host, "9000000001"));
 
             host.enter("Enter old PIN", "123456");
@@ -87,6 +135,103 @@ public class WalletJobTest {
             host.runUntil(() -> "PIN changed.".equals(AppHost.toast()), 10000);
             host.screen("pin-changed");
             assertEquals("222222", mpinOf(host, "9000000001"));
+        }
+    }
+
+    @Test
+    public void sendMoneyMovesTheAmountAndFeeAndRefusesMoreThanTheBalance() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Send money");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Receiver mobile number"), 10000);
+            host.screen("send-money");
+            host.enter("Receiver mobile number", "9000000003");
+            host.enter("Enter amount", "99999");
+            host.enter("Enter MPIN", "123456");
+            host.tap("Submit");
+            host.runUntil(() -> "Insufficient balance.".equals(AppHost.toast()), 10000);
+            assertEquals(5000.0, balanceOf(host, "9000000001"), 0.001);
+
+            host.enter("Enter amount", "200");
+            host.run(600);
+            host.tap("Submit");
+            host.runUntil(() -> "Money sent.".equals(AppHost.toast()), 10000);
+            host.screen("money-sent");
+            // 1 % fee from the stand-in's data
+            assertEquals(4798.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals(1000.0, balanceOf(host, "9000000003"), 0.001);
+            assertEquals("4798.00", ObayPayApplication.instance.getBalance());
+        }
+    }
+
+    @Test
+    public void payBillFromTheDuesList() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            // the biller registered earlier (0042/106), as from the user's other device
+            host.sendToServer("ProcessorCode", "0042", "TransactionType", "106", "Tier3AgentId", "9000000001",
+                    "PaymentDetails2", "BESCOM", "PaymentDetails3", "ACC1001", "PaymentDetails4", "Home power");
+            drawer(host, "Pay bill");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Home power"), 10000);
+            host.screen("bill-dues");
+            host.tap("Home power");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter amount"), 10000);
+            host.screen("pay-bill");
+            host.enter("Enter amount", "845");
+            host.enter("Enter MPIN", "111111");
+            host.tap("Pay");
+            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
+            host.enter("Enter MPIN", "123456");
+            host.run(600);
+            host.tap("Pay");
+            host.runUntil(() -> "Bill paid.".equals(AppHost.toast()), 10000);
+            assertEquals(4155.0, balanceOf(host, "9000000001"), 0.001);
+        }
+    }
+
+    @Test
+    public void beneficiaryIsAddedOnceAndListed() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Beneficiaries");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("No beneficiaries."), 10000);
+            host.tap("Add beneficiary");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter nickname"), 10000);
+            host.screen("add-beneficiary");
+            host.enter("Enter first name", "Suresh");
+            host.enter("Enter last name", "Kumar");
+            host.enter("Enter mobile number", "9000000003");
+            host.enter("Enter nickname", "Suresh K");
+            host.enter("Enter MPIN", "123456");
+            host.tap("Submit");
+            host.runUntil(() -> "Beneficiary added.".equals(AppHost.toast()), 10000);
+
+            // the form is cleared; the same number again is refused by the stand-in
+            host.enter("Enter first name", "Suresh");
+            host.enter("Enter last name", "Kumar");
+            host.enter("Enter mobile number", "9000000003");
+            host.enter("Enter nickname", "Again");
+            host.enter("Enter MPIN", "123456");
+            host.run(600);
+            host.tap("Submit");
+            host.runUntil(() -> "Mobile number 9000000003 is already registered.".equals(AppHost.toast()), 10000);
+
+            host.current().onBackPressed();
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Suresh K"), 10000);
+            String list = host.screen("beneficiaries");
+            assertFalse(list, list.contains("Again"));
+        }
+    }
+
+    @Test
+    public void bundleIsBoughtFromTheOffers() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Bundles");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Talk 300 min"), 10000);
+            host.screen("bundles");
+            host.tap("Talk 300 min");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("My bundles"), 10000);
+            host.run(1000);
+            String mine = host.screen("my-bundles");
+            System.out.println("MINE " + mine + " toast " + AppHost.toast());
+            assertEquals(4901.0, balanceOf(host, "9000000001"), 0.001);
         }
     }
 }
