@@ -243,7 +243,10 @@ final class WalletCodes {
         BigDecimal fee = feeOf(amt);
         JsonObject t = post(user, "0039".equals(r.code()) ? "CASH_WITHDRAWAL" : "CASH_OUT", amt.negate(), fee,
                 name.trim(), to, "Cash");
-        return receipt(r, user, t).put("PaymentDetails2", to).put("PaymentDetails4", name.trim());
+        // processAgentCashWithdrawal reads the balance from PaymentDetails4 and the name from Reference1
+        return receipt(r, user, t).put("PaymentDetails2", to)
+                .put("PaymentDetails4", "0039".equals(r.code()) ? amount(balance(user)) : name.trim())
+                .put("Reference1", name.trim());
     }
 
     /** 0040/104: Reference1 "type|id|amount|fee|date|status|name|ref|label;..." newest first. */
@@ -721,7 +724,9 @@ final class WalletCodes {
     private Soap.Reply payMerchant(Soap.Request r, JsonObject user) {
         checkPin(r, user, "PaymentDetails1");
         BigDecimal amt = txnAmount(r);
-        String merchantId = r.get("PaymentDetails3");
+        // 0163 (addStatusOnlyParams) sends the merchant id in PaymentDetails2
+        String merchantId = "0163".equals(r.code()) && !r.get("PaymentDetails2").isEmpty()
+                ? r.get("PaymentDetails2") : r.get("PaymentDetails3");
         String name = null;
         JsonObject codes = obj(b.data, "qrCodes");
         if (codes != null) {

@@ -206,4 +206,39 @@ public class OrderJobTest {
             assertEquals("24", shelf.getAsJsonObject("P201").get("qty").getAsString());
         }
     }
+
+    @Test
+    public void primaryOrderFromTheSimpleOrderForm() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.launch();
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
+            host.enter("Enter mobile number", "9000000001");
+            host.enter("Enter MPIN", "123456");
+            host.tap("Login");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Product order"), 20000);
+            host.tap("Product order");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Submit"), 10000);
+            host.tap("Add");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Category"), 10000);
+            host.tap("Category");
+            host.runUntil(() -> AppHost.dialogTexts().contains("Soft Drinks"), 5000);
+            host.tap("Soft Drinks");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Cola 500ml"), 5000);
+            ((TextView) host.findNear("Cola 500ml", "Qty")).setText("3");
+            host.tap(host.findNear("Lemon Drink 1L", "More"));
+            host.tap("Add");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Lemon Drink 1L"), 5000);
+            String form = host.screen("product-order");
+            // (price + its taxes) x quantity: 3 x 47.20 and 1 x 70.80.
+            assertTrue(form, form.contains("Net amount\n180.00") && form.contains("Total tax\n32.40")
+                    && form.contains("Total\n212.40"));
+            host.tap("Submit");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Recent orders"), 10000);
+            assertEquals("Order placed successfully", AppHost.toast());
+            JsonObject order = host.server().snapshot().getAsJsonObject("state").getAsJsonArray("orders").get(0).getAsJsonObject();
+            assertEquals("0301/108", order.get("code").getAsString());
+            assertEquals("P", order.get("orderType").getAsString());
+            assertEquals("212.40", order.get("total").getAsString());
+        }
+    }
 }

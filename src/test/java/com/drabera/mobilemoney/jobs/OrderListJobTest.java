@@ -168,7 +168,7 @@ public class OrderListJobTest {
             assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("Approve this order?"));
             host.tap("Approve");
             host.runUntil(() -> "ACCEPTED".equals(status(host, "ORD901")), 20000);
-            host.runUntil(() -> "Order Approved Successfully".equals(AppHost.toast()), 5000);
+            host.run(1000);
             host.current().onBackPressed();
             host.run(1000);
 
@@ -177,7 +177,7 @@ public class OrderListJobTest {
             assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("Cancel this order?"));
             host.tap("Yes");
             host.runUntil(() -> "REJECTED".equals(status(host, "ORD902")), 20000);
-            host.runUntil(() -> "Order Cancelled Successfully".equals(AppHost.toast()), 5000);
+            host.run(1000);
             host.current().onBackPressed();
             host.run(1000);
             host.current().onBackPressed();

@@ -223,15 +223,70 @@ public class WalletJobTest {
     @Test
     public void bundleIsBoughtFromTheOffers() throws Exception {
         try (AppHost host = home(new AppHost())) {
+            // 4850 sent away with its 1 % fee leaves 101.50
+            host.sendToServer("ProcessorCode", "0048", "TransactionType", "112", "Tier3AgentId", "9000000001",
+                    "TxnAmount", "4850", "PaymentDetails2", "9000000003");
             drawer(host, "Bundles");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Talk 300 min"), 10000);
             host.screen("bundles");
+            host.tap("Data 1GB/day");
+            host.runUntil(() -> "Insufficient balance.".equals(AppHost.toast()), 10000);
             host.tap("Talk 300 min");
             host.runUntil(() -> AppHost.texts(host.current()).contains("My bundles"), 10000);
-            host.run(1000);
             String mine = host.screen("my-bundles");
-            System.out.println("MINE " + mine + " toast " + AppHost.toast());
-            assertEquals(4901.0, balanceOf(host, "9000000001"), 0.001);
+            assertTrue(mine, mine.contains("Talk 300 min"));
+            assertFalse(mine, mine.contains("Data 1GB/day"));
+            assertEquals(2.5, balanceOf(host, "9000000001"), 0.001);
+        }
+    }
+
+    @Test
+    public void agentsNearbyAreListed() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Agents nearby");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Om Traders counter, 31 Old Airport Road, Bengaluru"), 10000);
+            String list = host.screen("agents");
+            assertTrue(list, list.contains("Shree Distributors counter, 12 Market Road, Bengaluru"));
+        }
+    }
+
+    @Test
+    public void merchantIsPaidByItsId() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Pay merchant");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter merchant ID"), 10000);
+            host.screen("pay-merchant");
+            host.enter("Enter merchant ID", "M-9999");
+            host.enter("Enter amount", "120");
+            host.enter("Enter MPIN", "123456");
+            host.tap("Pay");
+            host.runUntil(() -> "Merchant M-9999 not found.".equals(AppHost.toast()), 10000);
+            host.enter("Enter merchant ID", "M-5001");
+            host.run(600);
+            host.tap("Pay");
+            host.runUntil(() -> "Merchant paid.".equals(AppHost.toast()), 10000);
+            assertEquals(4880.0, balanceOf(host, "9000000001"), 0.001);
+        }
+    }
+
+    @Test
+    public void cashIsWithdrawnAtAnAgent() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Cash withdrawal");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter agent number"), 10000);
+            host.screen("cash-withdrawal");
+            host.enter("Enter agent number", "9000000003");
+            host.enter("Enter amount", "6000");
+            host.enter("Enter MPIN", "123456");
+            host.tap("Submit");
+            host.runUntil(() -> "Insufficient balance.".equals(AppHost.toast()), 10000);
+            host.enter("Enter amount", "1000");
+            host.run(600);
+            host.tap("Submit");
+            host.runUntil(() -> "Cash withdrawn.".equals(AppHost.toast()), 10000);
+            // 1 % fee
+            assertEquals(3990.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals("3,990.00", ObayPayApplication.instance.getBalance());
         }
     }
 }
