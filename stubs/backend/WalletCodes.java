@@ -657,15 +657,20 @@ final class WalletCodes {
         }
         String prefix = "DAILY".equals(period) ? b.format("yyyy-MM-dd") : b.format("yyyy-MM");
         BigDecimal used = BigDecimal.ZERO;
+        int count = 0;
         for (JsonObject t : mine("payments", user)) {
             boolean kind = "BILLPAY".equals(type) ? "BILLPAY".equals(str(t, "type", ""))
                     : str(t, "type", "").contains("TRANSFER");
             if (kind && str(t, "date", "").startsWith(prefix)) {
                 used = used.add(new BigDecimal(str(t, "amount", "0")));
+                count++;
             }
         }
-        return b.ok(r).put("PaymentDetails1", amount(money(num(limits, period, 0))))
-                .put("PaymentDetails2", amount(used)).put("PaymentDetails3", type).put("PaymentDetails4", period);
+        BigDecimal limit = money(num(limits, period, 0));
+        // Reference1 "available~count~min~max", as processSuccessResponse splits it
+        return b.ok(r).put("PaymentDetails1", amount(limit))
+                .put("PaymentDetails2", amount(used)).put("PaymentDetails3", type).put("PaymentDetails4", period)
+                .put("Reference1", amount(limit.subtract(used).max(BigDecimal.ZERO)) + "~" + count + "~1.00~" + amount(limit));
     }
 
     /** 0118/136: the business address of the user's distributor. */

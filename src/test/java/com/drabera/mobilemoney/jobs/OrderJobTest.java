@@ -157,7 +157,7 @@ public class OrderJobTest {
             assertEquals(197, product(host, "P101").get("stock").getAsInt());
 
             // The order is in the order list.
-            while (!AppHost.texts(host.current()).contains("Recent orders")) {
+            for (int i = 0; i < 4 && !AppHost.texts(host.current()).contains("Recent orders"); i++) {
                 host.current().onBackPressed();
                 host.run(1000);
             }

@@ -29,6 +29,8 @@ public class WalletJobTest {
 
     private static void drawer(AppHost host, String item) {
         host.tapNavigation();
+        host.scrollTo(item);
+        host.frames(300);
         host.tap(item);
         host.frames(1000);
     }
@@ -152,6 +154,13 @@ public class WalletJobTest {
             assertEquals(5000.0, balanceOf(host, "9000000001"), 0.001);
 
             host.enter("Enter amount", "200");
+            host.run(600);
+            host.tap("Fee");
+            host.runUntil(() -> AppHost.dialogTexts().contains("Fee"), 10000);
+            // the 0017 reply's fee (1 %) is kept; PopUpTemplate1 shows any FeeAmount row as 0
+            assertEquals("2.00", ObayPayApplication.instance.getUserRole());
+            assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("Amount\n200\n"));
+            host.tap("OK");
             host.run(600);
             host.tap("Submit");
             host.runUntil(() -> "Money sent.".equals(AppHost.toast()), 10000);
@@ -278,15 +287,43 @@ public class WalletJobTest {
             host.enter("Enter agent number", "9000000003");
             host.enter("Enter amount", "6000");
             host.enter("Enter MPIN", "123456");
-            host.tap("Submit");
+            host.tap("Find agent");
+            host.runUntil(() -> "Agent found.".equals(AppHost.toast()), 10000);
+            host.enter("Enter agent number", "9000000003");
+            host.enter("Enter amount", "6000");
+            host.enter("Enter MPIN", "123456");
+            host.run(600);
+            host.tap("Withdraw");
             host.runUntil(() -> "Insufficient balance.".equals(AppHost.toast()), 10000);
             host.enter("Enter amount", "1000");
             host.run(600);
-            host.tap("Submit");
+            host.tap("Withdraw");
             host.runUntil(() -> "Cash withdrawn.".equals(AppHost.toast()), 10000);
             // 1 % fee
             assertEquals(3990.0, balanceOf(host, "9000000001"), 0.001);
             assertEquals("3,990.00", ObayPayApplication.instance.getBalance());
+        }
+    }
+
+    @Test
+    public void transferLimitsCountWhatWasSent() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            host.sendToServer("ProcessorCode", "0048", "TransactionType", "112", "Tier3AgentId", "9000000001",
+                    "TxnAmount", "500", "PaymentDetails2", "9000000003");
+            drawer(host, "Limits");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("TRANSFER or BILLPAY"), 10000);
+            host.enter("TRANSFER or BILLPAY", "CASHOUT");
+            host.enter("DAILY or MONTHLY", "DAILY");
+            host.tap("Submit");
+            host.runUntil(() -> "CASHOUT DAILY not found.".equals(AppHost.toast()), 10000);
+            host.enter("TRANSFER or BILLPAY", "TRANSFER");
+            host.run(600);
+            host.tap("Submit");
+            host.runUntil(() -> AppHost.dialogTexts().contains("Available"), 10000);
+            String limits = AppHost.dialogTexts();
+            // 25000 a day, 500 sent in one transfer
+            assertTrue(limits, limits.contains("Available\n24500.00\nTransactions\n1\n"));
+            assertTrue(limits, limits.contains("Maximum\n25000.00"));
         }
     }
 }
