@@ -82,7 +82,7 @@ public class WalletJobTest {
             host.tap("Check balance");
             host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
             host.enter("Enter MPIN", "123456");
-            host.run(600); // the form ignores a tap within 500 ms of the last one
+            host.run(600);
             host.tap("Check balance");
             host.runUntil(() -> "Balance updated.".equals(AppHost.toast()), 10000);
             assertEquals("5,000.00", ObayPayApplication.instance.getBalance());
@@ -128,11 +128,13 @@ public class WalletJobTest {
 
             host.enter("Enter new PIN again", "222222");
             host.enter("Enter old PIN", "111111");
+            host.run(600); // the form ignores a tap within 500 ms of the last one
             host.tap("Submit");
             host.runUntil(() -> "Old PIN is incorrect.".equals(AppHost.toast()), 10000);
             assertEquals("123456", mpinOf(host, "9000000001"));
 
             host.enter("Enter old PIN", "123456");
+            host.run(600);
             host.tap("Submit");
             host.runUntil(() -> "PIN changed.".equals(AppHost.toast()), 10000);
             host.screen("pin-changed");
