@@ -2,9 +2,9 @@ package com.drabera.mobilemoney;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
-import com.drabera.mobilemoney.application.ObayPayApplication;
+import androidx.fragment.app.Fragment;
+
 import com.drabera.mobilemoney.template.CartFragment;
 import com.drabera.mobilemoney.template.ChildTemplate11Fragment;
 import com.drabera.mobilemoney.template.ChildTemplate12Fragment;
@@ -17,14 +17,13 @@ import com.drabera.mobilemoney.template.PopUpTemplate1Fragment;
 import com.drabera.mobilemoney.template.PopupTemplateFragment;
 import com.drabera.mobilemoney.template.RetailerCheckInFragment;
 import com.drabera.mobilemoney.template.TemplateFragment;
-import com.lorratro.wc.salesman.R;
 
 /**
  * Host of the ParentTemplate7 template: ActionHandler.navigateToTemplate starts it for a
  * ParentTemplate7Fragment, with the template's properties file in the extras, and the template's
  * children open in the same content frame.
  */
-public class ParentTemplate7Activity extends BaseActionBarActivity {
+public class ParentTemplate7Activity extends TemplateHostActivity {
 
     /**
      * Each fragment shown in this activity registers itself here, as it does in the matching field
@@ -45,28 +44,8 @@ public class ParentTemplate7Activity extends BaseActionBarActivity {
     public static RetailerCheckInFragment permissionResultListener;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_template_host);
-        // The template is added on first creation only; a restored activity gets it back from
-        // the fragment manager.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            ParentTemplate7Fragment fragment = new ParentTemplate7Fragment();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.navigation_template_content_framelayout, fragment)
-                    .commit();
-        }
-        // Kept in the stack so ActionHandler.finishActivities closes it when a flow ends.
-        ObayPayApplication.activityStack.add(this);
-        ObayPayApplication.currentActivity = this;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        ObayPayApplication.currentActivity = this;
+    protected Fragment createTemplate(Bundle extras) {
+        return new ParentTemplate7Fragment();
     }
 
     @Override
@@ -99,14 +78,5 @@ public class ParentTemplate7Activity extends BaseActionBarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionResultListener != null)
             permissionResultListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
