@@ -183,6 +183,12 @@ final class Backend {
             case "0151":
             case "018999":
                 return start.registerDevice(r);
+            case "0062":
+                // the PIN reset is sent from the login screen, before any session: the phone in Tier3AgentId
+                if (findUser(r.get("Tier3AgentId")) == null) {
+                    throw new Failure(E_NOT_FOUND, "Mobile number " + r.get("Tier3AgentId"));
+                }
+                return wallet.handle(r, findUser(r.get("Tier3AgentId")));
             case "0070":
                 if (!r.get("PaymentDetails1").startsWith("{") && !loggedIn(r)) {
                     // The language list is also offered before login.

@@ -243,9 +243,10 @@ final class WalletCodes {
         BigDecimal fee = feeOf(amt);
         JsonObject t = post(user, "0039".equals(r.code()) ? "CASH_WITHDRAWAL" : "CASH_OUT", amt.negate(), fee,
                 name.trim(), to, "Cash");
-        // processAgentCashWithdrawal reads the balance from PaymentDetails4 and the name from Reference1
+        // processAgentCashWithdrawal and processAgentWithdrawalRecord (0047) read the balance from
+        // PaymentDetails4 and the name from Reference1
         return receipt(r, user, t).put("PaymentDetails2", to)
-                .put("PaymentDetails4", "0039".equals(r.code()) ? amount(balance(user)) : name.trim())
+                .put("PaymentDetails4", amount(balance(user)))
                 .put("Reference1", name.trim());
     }
 
@@ -806,7 +807,9 @@ final class WalletCodes {
         s.addProperty("validTill", b.format("dd/MM/yyyy", b.now + (long) num(bundle, "days", 30) * 86400000L));
         s.addProperty("usage", "0%");
         list("bundles").add(s);
-        return receipt(r, user, t).put("PaymentDetails3", str(bundle, "name", ""));
+        // 0177 (processUpdateBundles) reads name|amount|validity|usage
+        return receipt(r, user, t).put("PaymentDetails3", "0177".equals(r.code()) ? String.join("|", str(bundle, "name", ""),
+                amount(amt), str(bundle, "days", "30") + " days", "0%") : str(bundle, "name", ""));
     }
 
     /** 0182: PaymentDetails3 [{address,latitude,longitude}] of the cash points. */
@@ -927,7 +930,9 @@ final class WalletCodes {
         checkPin(r, user, "PaymentDetails1");
         BigDecimal amt = txnAmount(r);
         JsonObject t = post(user, "ADD_MONEY", amt, BigDecimal.ZERO, "Gateway", "", "Add money");
-        return receipt(r, user, t).put("Reference1", str(t, "id", ""));
+        // processPaymentGateway reads Reference1 as salt|merchantKey|email|productInfo|surl|furl
+        return receipt(r, user, t).put("Reference1", String.join("|", "salt-" + str(t, "id", ""), "GWKEY01",
+                str(user, "email", "user@example.com"), "Add money", b.baseHttp + "/gateway/success", b.baseHttp + "/gateway/failure"));
     }
 
     /** 0191/207: the status of the gateway payment in PaymentDetails3, bank reference in PaymentDetails4. */

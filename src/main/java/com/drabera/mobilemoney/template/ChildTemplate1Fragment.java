@@ -2011,6 +2011,8 @@ public class ChildTemplate1Fragment extends androidx.fragment.app.Fragment imple
                 if(transactionResponse!=null){
                     actionType="8";
                     formBundle.putString("authorize_amt_url", transactionResponse.getReferenceNumber());
+                    // the reply is no second tap: a reply within 500 ms of the tap must still open the page
+                    lastClickTime = 0;
                     performButtonAction();
                 }
             }else{

@@ -1,0 +1,149 @@
+package com.drabera.mobilemoney.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import com.drabera.mobilemoney.application.ObayPayApplication;
+import com.drabera.mobilemoney.run.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 21: the bank, cash-out, DKYC and activation purposes of the template framework. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class BankJobTest {
+
+    private static AppHost home(AppHost host) {
+        host.launch();
+        LoginJobTest.logIn(host, "9000000001", "123456");
+        host.runUntil(() -> AppHost.texts(host.current()).contains("Recent orders"), 20000);
+        host.run(1000);
+        return host;
+    }
+
+    private static void drawer(AppHost host, String item) {
+        host.tapNavigation();
+        host.scrollTo(item);
+        host.frames(300);
+        host.tap(item);
+        host.frames(1000);
+    }
+
+    private static double balanceOf(AppHost host, String phone) {
+        for (com.google.gson.JsonElement u : host.server().snapshot().getAsJsonObject("data").getAsJsonArray("users")) {
+            if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) {
+                return u.getAsJsonObject().getAsJsonObject("wallet").get("balance").getAsDouble();
+            }
+        }
+        return Double.NaN;
+    }
+
+    @Test
+    public void cashOutToAnAccountNeedsTheMpinAndTakesTheFee() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Cash out");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter account number"), 10000);
+            host.screen("cash-out");
+            host.enter("Enter account number", "1234567890");
+            host.enter("Enter amount", "1000");
+            host.enter("Enter MPIN", "111111");
+            host.tap("Select bank");
+            host.runUntil(() -> host.current() instanceof com.drabera.mobilemoney.ListViewActivity
+                    && AppHost.texts(host.current()).contains("HDFC Bank"), 10000);
+            host.screen("cash-out-banks");
+            host.tap("HDFC Bank");
+            host.runUntil(() -> !(host.current() instanceof com.drabera.mobilemoney.ListViewActivity)
+                    && AppHost.texts(host.current()).contains("HDFC Bank"), 10000);
+            host.run(600);
+            host.tap("Submit");
+            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
+            assertEquals(5000.0, balanceOf(host, "9000000001"), 0.001);
+            host.enter("Enter MPIN", "123456");
+            host.run(600);
+            host.tap("Submit");
+            host.runUntil(() -> "Cash sent to the account.".equals(AppHost.toast()), 10000);
+            host.screen("cash-out-done");
+            // 1 % fee
+            assertEquals(3990.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals("3,990.00", ObayPayApplication.instance.getBalance());
+        }
+    }
+
+    @Test
+    public void bankTransferRefusesMoreThanTheBalanceAndSendsWithTheFee() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Bank transfer");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter IFSC code"), 10000);
+            host.screen("bank-transfer");
+            host.enter("Enter account number", "5550001111");
+            host.enter("Enter IFSC code", "SBIN0001234");
+            host.enter("Enter payee nickname", "Rent");
+            host.enter("Enter amount", "9000");
+            host.enter("Enter MPIN", "123456");
+            host.tap("Submit");
+            host.runUntil(() -> "Insufficient balance.".equals(AppHost.toast()), 10000);
+            assertEquals(5000.0, balanceOf(host, "9000000001"), 0.001);
+            host.enter("Enter amount", "2000");
+            host.run(600);
+            host.tap("Submit");
+            host.runUntil(() -> "Money sent to the bank.".equals(AppHost.toast()), 10000);
+            host.screen("bank-transfer-done");
+            // 1 % fee
+            assertEquals(2980.0, balanceOf(host, "9000000001"), 0.001);
+        }
+    }
+
+    @Test
+    public void kycTakesTheIdTypeFromThePickerAndNeedsTheNumber() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "KYC details");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter ID number"), 10000);
+            host.tap("Select ID document");
+            host.runUntil(() -> AppHost.dialogTexts().contains("Aadhaar"), 10000);
+            host.screen("kyc-id-types");
+            host.tap("Aadhaar");
+            host.run(600);
+            host.enter("Enter MPIN", "123456");
+            host.tap("Submit");
+            host.run(600);
+            assertEquals("ID number is required.", AppHost.toast());
+            host.enter("Enter ID number", "123412341234");
+            host.run(600);
+            host.tap("Submit");
+            host.runUntil(() -> "KYC details saved.".equals(AppHost.toast()), 10000);
+            host.screen("kyc-saved");
+            // the form sends the picked entry's description as the ID type
+            com.google.gson.JsonObject kyc = host.server().snapshot().getAsJsonObject("state").getAsJsonArray("kyc")
+                    .get(0).getAsJsonObject();
+            assertEquals("Aadhaar", kyc.get("idType").getAsString());
+            assertEquals("123412341234", kyc.get("idValue").getAsString());
+        }
+    }
+
+    @Test
+    public void activationSetsThePinOnlyWhenBothEntriesMatch() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            drawer(host, "Activate");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter new PIN again"), 10000);
+            host.screen("activate");
+            host.enter("Enter new PIN", "777777");
+            host.enter("Enter new PIN again", "777778");
+            host.tap("Submit");
+            host.run(600);
+            assertEquals("The values entered do not match.", AppHost.toast());
+            host.enter("Enter new PIN again", "777777");
+            host.run(600);
+            host.tap("Submit");
+            host.runUntil(() -> "Account activated.".equals(AppHost.toast()), 10000);
+            for (com.google.gson.JsonElement u : host.server().snapshot().getAsJsonObject("data").getAsJsonArray("users")) {
+                if ("9000000001".equals(u.getAsJsonObject().get("phone").getAsString())) {
+                    assertEquals("777777", u.getAsJsonObject().get("mpin").getAsString());
+                }
+            }
+        }
+    }
+}
