@@ -17,22 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h891dp")
 public class BankJobTest {
 
-    private static AppHost home(AppHost host) {
-        host.launch();
-        LoginJobTest.logIn(host, "9000000001", "123456");
-        host.runUntil(() -> AppHost.texts(host.current()).contains("Recent orders"), 20000);
-        host.run(1000);
-        return host;
-    }
-
-    private static void drawer(AppHost host, String item) {
-        host.tapNavigation();
-        host.scrollTo(item);
-        host.frames(300);
-        host.tap(item);
-        host.frames(1000);
-    }
-
     private static double balanceOf(AppHost host, String phone) {
         for (com.google.gson.JsonElement u : host.server().snapshot().getAsJsonObject("data").getAsJsonArray("users")) {
             if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) {
@@ -44,8 +28,8 @@ public class BankJobTest {
 
     @Test
     public void cashOutToAnAccountNeedsTheMpinAndTakesTheFee() throws Exception {
-        try (AppHost host = home(new AppHost())) {
-            drawer(host, "Cash out");
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
+            WalletJobTest.drawer(host, "Cash out");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter account number"), 10000);
             host.screen("cash-out");
             host.enter("Enter account number", "1234567890");
@@ -75,8 +59,8 @@ public class BankJobTest {
 
     @Test
     public void bankTransferRefusesMoreThanTheBalanceAndSendsWithTheFee() throws Exception {
-        try (AppHost host = home(new AppHost())) {
-            drawer(host, "Bank transfer");
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
+            WalletJobTest.drawer(host, "Bank transfer");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter IFSC code"), 10000);
             host.screen("bank-transfer");
             host.enter("Enter account number", "5550001111");
@@ -99,8 +83,8 @@ public class BankJobTest {
 
     @Test
     public void kycTakesTheIdTypeFromThePickerAndNeedsTheNumber() throws Exception {
-        try (AppHost host = home(new AppHost())) {
-            drawer(host, "KYC details");
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
+            WalletJobTest.drawer(host, "KYC details");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter ID number"), 10000);
             host.tap("Select ID document");
             host.runUntil(() -> AppHost.dialogTexts().contains("Aadhaar"), 10000);
@@ -126,8 +110,8 @@ public class BankJobTest {
 
     @Test
     public void activationSetsThePinOnlyWhenBothEntriesMatch() throws Exception {
-        try (AppHost host = home(new AppHost())) {
-            drawer(host, "Activate");
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
+            WalletJobTest.drawer(host, "Activate");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter new PIN again"), 10000);
             host.screen("activate");
             host.enter("Enter new PIN", "777777");

@@ -31,7 +31,8 @@ import java.nio.charset.StandardCharsets;
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeJobTest {
 
-    private static AppHost home(AppHost host) {
+    /** Launches the app and logs in the DAY-route salesman, up to the home screen. */
+    static AppHost home(AppHost host) {
         host.launch();
         LoginJobTest.logIn(host, "9000000001", "123456");
         host.runUntil(() -> AppHost.texts(host.current()).contains("Recent orders"), 20000);

@@ -20,22 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h891dp")
 public class InvoicePayJobTest {
 
-    private static AppHost home(AppHost host) {
-        host.launch();
-        LoginJobTest.logIn(host, "9000000001", "123456");
-        host.runUntil(() -> AppHost.texts(host.current()).contains("Recent orders"), 20000);
-        host.run(1000);
-        return host;
-    }
-
-    private static void drawer(AppHost host, String item) {
-        host.tapNavigation();
-        host.scrollTo(item);
-        host.frames(300);
-        host.tap(item);
-        host.frames(1000);
-    }
-
     private static JsonObject user(AppHost host, String phone) {
         for (JsonElement u : host.server().snapshot().getAsJsonObject("data").getAsJsonArray("users")) {
             if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) {
@@ -51,8 +35,8 @@ public class InvoicePayJobTest {
 
     @Test
     public void openInvoiceIsPaidInFullWithTheMpin() throws Exception {
-        try (AppHost host = home(new AppHost())) {
-            drawer(host, "Invoices");
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
+            WalletJobTest.drawer(host, "Invoices");
             host.runUntil(() -> AppHost.texts(host.current()).contains("NOI-101"), 10000);
             host.screen("invoices");
             host.tap("NOI-101");
@@ -94,8 +78,8 @@ public class InvoicePayJobTest {
 
     @Test
     public void moneyIsAddedThroughTheGateway() throws Exception {
-        try (AppHost host = home(new AppHost())) {
-            drawer(host, "Add money");
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
+            WalletJobTest.drawer(host, "Add money");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter amount"), 10000);
             host.screen("add-money");
             host.enter("Enter amount", "500");
@@ -114,8 +98,8 @@ public class InvoicePayJobTest {
 
     @Test
     public void bundleIsRenewedByItsName() throws Exception {
-        try (AppHost host = home(new AppHost())) {
-            drawer(host, "Renew bundle");
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
+            WalletJobTest.drawer(host, "Renew bundle");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter bundle name"), 10000);
             host.screen("renew-bundle");
             host.enter("Enter bundle name", "Gold");
@@ -147,8 +131,8 @@ public class InvoicePayJobTest {
 
     @Test
     public void gatewayPageOpensForTheAuthorisedAmount() throws Exception {
-        try (AppHost host = home(new AppHost())) {
-            drawer(host, "Pay by card");
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
+            WalletJobTest.drawer(host, "Pay by card");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter amount"), 10000);
             host.screen("gateway");
             host.tap("Submit");

@@ -19,15 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h891dp")
 public class WalletJobTest {
 
-    private static AppHost home(AppHost host) {
-        host.launch();
-        LoginJobTest.logIn(host, "9000000001", "123456");
-        host.runUntil(() -> AppHost.texts(host.current()).contains("Recent orders"), 20000);
-        host.run(1000);
-        return host;
-    }
-
-    private static void drawer(AppHost host, String item) {
+    /** Opens a drawer item. */
+    static void drawer(AppHost host, String item) {
         host.tapNavigation();
         host.scrollTo(item);
         host.frames(300);
@@ -37,7 +30,7 @@ public class WalletJobTest {
 
     @Test
     public void miniStatementListsThePaymentsAfterTheMpin() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             host.sendToServer("ProcessorCode", "0045", "TransactionType", "109", "Tier3AgentId", "9000000001",
                     "TxnAmount", "150", "PaymentDetails3", "9876543210", "PaymentDetails4", "JIO");
             drawer(host, "Mini statement");
@@ -74,7 +67,7 @@ public class WalletJobTest {
 
     @Test
     public void balanceIsFetchedWithTheMpin() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             drawer(host, "Balance");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Check balance"), 10000);
             host.screen("balance");
@@ -91,7 +84,7 @@ public class WalletJobTest {
 
     @Test
     public void topUpChecksTheNumberAndLowersTheBalance() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             drawer(host, "Top-up");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter operator"), 10000);
             host.screen("top-up");
@@ -115,7 +108,7 @@ public class WalletJobTest {
 
     @Test
     public void changePinChecksTheConfirmationAndTheOldPin() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             drawer(host, "Change PIN");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter old PIN"), 10000);
             host.screen("change-pin");
@@ -144,7 +137,7 @@ public class WalletJobTest {
 
     @Test
     public void sendMoneyMovesTheAmountAndFeeAndRefusesMoreThanTheBalance() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             drawer(host, "Send money");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Receiver mobile number"), 10000);
             host.screen("send-money");
@@ -176,7 +169,7 @@ public class WalletJobTest {
 
     @Test
     public void payBillFromTheDuesList() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             // the biller registered earlier (0042/106), as from the user's other device
             host.sendToServer("ProcessorCode", "0042", "TransactionType", "106", "Tier3AgentId", "9000000001",
                     "PaymentDetails2", "BESCOM", "PaymentDetails3", "ACC1001", "PaymentDetails4", "Home power");
@@ -200,7 +193,7 @@ public class WalletJobTest {
 
     @Test
     public void beneficiaryIsAddedOnceAndListed() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             drawer(host, "Beneficiaries");
             host.runUntil(() -> AppHost.texts(host.current()).contains("No beneficiaries."), 10000);
             host.tap("Add beneficiary");
@@ -233,7 +226,7 @@ public class WalletJobTest {
 
     @Test
     public void bundleIsBoughtFromTheOffers() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             // 4850 sent away with its 1 % fee leaves 101.50
             host.sendToServer("ProcessorCode", "0048", "TransactionType", "112", "Tier3AgentId", "9000000001",
                     "TxnAmount", "4850", "PaymentDetails2", "9000000003");
@@ -253,7 +246,7 @@ public class WalletJobTest {
 
     @Test
     public void agentsNearbyAreListed() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             drawer(host, "Agents nearby");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Om Traders counter, 31 Old Airport Road, Bengaluru"), 10000);
             String list = host.screen("agents");
@@ -263,7 +256,7 @@ public class WalletJobTest {
 
     @Test
     public void merchantIsPaidByItsId() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             drawer(host, "Pay merchant");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter merchant ID"), 10000);
             host.screen("pay-merchant");
@@ -282,7 +275,7 @@ public class WalletJobTest {
 
     @Test
     public void cashIsWithdrawnAtAnAgent() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             drawer(host, "Cash withdrawal");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter agent number"), 10000);
             host.screen("cash-withdrawal");
@@ -309,7 +302,7 @@ public class WalletJobTest {
 
     @Test
     public void transferLimitsCountWhatWasSent() throws Exception {
-        try (AppHost host = home(new AppHost())) {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
             host.sendToServer("ProcessorCode", "0048", "TransactionType", "112", "Tier3AgentId", "9000000001",
                     "TxnAmount", "500", "PaymentDetails2", "9000000003");
             drawer(host, "Limits");
