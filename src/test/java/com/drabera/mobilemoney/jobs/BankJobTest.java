@@ -17,15 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h891dp")
 public class BankJobTest {
 
-    private static double balanceOf(AppHost host, String phone) {
-        for (com.google.gson.JsonElement u : host.server().snapshot().getAsJsonObject("data").getAsJsonArray("users")) {
-            if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) {
-                return u.getAsJsonObject().getAsJsonObject("wallet").get("balance").getAsDouble();
-            }
-        }
-        return Double.NaN;
-    }
-
     @Test
     public void cashOutToAnAccountNeedsTheMpinAndTakesTheFee() throws Exception {
         try (AppHost host = HomeJobTest.home(new AppHost())) {
@@ -45,14 +36,14 @@ public class BankJobTest {
             host.run(600);
             host.tap("Submit");
             host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
-            assertEquals(5000.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals(5000.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
             host.enter("Enter MPIN", "123456");
             host.run(600);
             host.tap("Submit");
             host.runUntil(() -> "Cash sent to the account.".equals(AppHost.toast()), 10000);
             host.screen("cash-out-done");
             // 1 % fee
-            assertEquals(3990.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals(3990.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
             assertEquals("3,990.00", ObayPayApplication.instance.getBalance());
         }
     }
@@ -70,14 +61,14 @@ public class BankJobTest {
             host.enter("Enter MPIN", "123456");
             host.tap("Submit");
             host.runUntil(() -> "Insufficient balance.".equals(AppHost.toast()), 10000);
-            assertEquals(5000.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals(5000.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
             host.enter("Enter amount", "2000");
             host.run(600);
             host.tap("Submit");
             host.runUntil(() -> "Money sent to the bank.".equals(AppHost.toast()), 10000);
             host.screen("bank-transfer-done");
             // 1 % fee
-            assertEquals(2980.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals(2980.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
         }
     }
 

@@ -20,19 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h891dp")
 public class InvoicePayJobTest {
 
-    private static JsonObject user(AppHost host, String phone) {
-        for (JsonElement u : host.server().snapshot().getAsJsonObject("data").getAsJsonArray("users")) {
-            if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static double balanceOf(AppHost host, String phone) {
-        return user(host, phone).getAsJsonObject("wallet").get("balance").getAsDouble();
-    }
-
     @Test
     public void openInvoiceIsPaidInFullWithTheMpin() throws Exception {
         try (AppHost host = HomeJobTest.home(new AppHost())) {
@@ -50,7 +37,7 @@ public class InvoicePayJobTest {
             host.tap("Pay");
             host.runUntil(() -> "Invoice paid.".equals(AppHost.toast()), 10000);
             // the invoice's whole amount, 1250
-            assertEquals(3750.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals(3750.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
         }
     }
 
@@ -72,7 +59,7 @@ public class InvoicePayJobTest {
             host.run(600);
             host.tap("Submit");
             host.runUntil(() -> "PIN reset.".equals(AppHost.toast()), 10000);
-            assertEquals("222222", user(host, "9000000001").get("mpin").getAsString());
+            assertEquals("222222", WalletJobTest.user(host, "9000000001").get("mpin").getAsString());
         }
     }
 
@@ -90,7 +77,7 @@ public class InvoicePayJobTest {
             host.run(600);
             host.tap("Submit");
             host.runUntil(() -> "Money added.".equals(AppHost.toast()), 10000);
-            assertEquals(5500.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals(5500.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
             // the gateway keys of the reply are kept in the current transaction
             assertEquals("Add money", ObayPayApplication.instance.getCurrentTransaction().getProductInfo());
         }
@@ -110,7 +97,7 @@ public class InvoicePayJobTest {
             host.run(600);
             host.tap("Submit");
             host.runUntil(() -> "Bundle renewed.".equals(AppHost.toast()), 10000);
-            assertEquals(4901.0, balanceOf(host, "9000000001"), 0.001);
+            assertEquals(4901.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
         }
     }
 

@@ -48,7 +48,8 @@ public class WalletJobTest {
         }
     }
 
-    private static com.google.gson.JsonObject user(AppHost host, String phone) {
+    /** The stand-in's record of the user with this phone number. */
+    static com.google.gson.JsonObject user(AppHost host, String phone) {
         for (com.google.gson.JsonElement u : host.server().snapshot().getAsJsonObject("data").getAsJsonArray("users")) {
             if (phone.equals(u.getAsJsonObject().get("phone").getAsString())) {
                 return u.getAsJsonObject();
@@ -61,7 +62,8 @@ public class WalletJobTest {
         return user(host, phone).get("mpin").getAsString();
     }
 
-    private static double balanceOf(AppHost host, String phone) {
+    /** The user's wallet balance as the stand-in holds it. */
+    static double balanceOf(AppHost host, String phone) {
         return user(host, phone).getAsJsonObject("wallet").get("balance").getAsDouble();
     }
 
