@@ -241,6 +241,15 @@ final class Backend {
                 return sales.outstanding(r, user);
             case "9001":
                 return "401".equals(type) ? sales.collect(r, user) : wallet.handle(r, user);
+            case "0311":
+            case "0189": {
+                // a PIN reset or a device activation asked from a session for the number in Tier3AgentId
+                JsonObject target = findUser(r.get("Tier3AgentId"));
+                if (target == null) {
+                    throw new Failure(E_NOT_FOUND, "Mobile number " + r.get("Tier3AgentId"));
+                }
+                return wallet.handle(r, target);
+            }
             case "0318":
                 return sales.summary(r, user);
             case "0770":

@@ -173,7 +173,8 @@ final class FieldCodes {
     /**
      * 0172/020: PaymentDetails2 {"usecase":"fetchAgents","routeId"} (or a bare route id; no route
      * or "ALL" means all the user's routes) lists the retailers in PaymentDetails2 and their entity
-     * types in PaymentDetails3; {"usecase":"fetchAgentsForApproval"} lists the customers pending
+     * types in PaymentDetails3 (so does "modifyAgents", or for a template2 user its customers);
+     * {"usecase":"fetchAgentsForApproval"} lists the customers pending
      * (INITIATED) and approved (APPROVED, ACTIVE) in PaymentDetails2.
      */
     Soap.Reply agents(Soap.Request r, JsonObject user) {
@@ -202,7 +203,22 @@ final class FieldCodes {
             o.add("approvedCustomers", approved);
             return b.ok(r).put("PaymentDetails2", o.toString());
         }
-        if (!"fetchAgents".equals(usecase)) {
+        if ("modifyAgents".equals(usecase) && "template2".equals(str(obj(user, "settings"), "onboardTemplate", ""))) {
+            // A user who onboards customers (template2) changes customers: the agent id is the customer id.
+            JsonArray customers = new JsonArray();
+            for (JsonElement e : b.data.getAsJsonArray("customers")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject a = new JsonObject();
+                a.addProperty("agentId", str(c, "customerId", ""));
+                a.addProperty("AgentName", str(c, "businessName", ""));
+                a.addProperty("AgentAddr", String.join(", ", str(c, "address", ""), str(c, "city", "")));
+                a.addProperty("status", str(c, "status", ""));
+                customers.add(a);
+            }
+            return b.ok(r).put("PaymentDetails2", customers.toString());
+        }
+        // modifyAgents (template1): the retailers of the user's routes, as fetchAgents lists them.
+        if (!"fetchAgents".equals(usecase) && !"modifyAgents".equals(usecase)) {
             throw new Backend.Failure(Backend.E_BAD_FIELD, "usecase");
         }
         String routeId = str(req, "routeId", "");
@@ -295,11 +311,16 @@ final class FieldCodes {
         return name;
     }
 
-    /** 0220/201 (also sent as ProcessorCode "201"): the retailer named in Reference2. */
+    /** 0220/201 (also sent as ProcessorCode "201"): the retailer (or customer) named in Reference2. */
     Soap.Reply retailerDetail(Soap.Request r, JsonObject user) {
         String id = r.get("Reference2");
         if (id.isEmpty()) {
             id = r.get("PaymentDetails1");
+        }
+        // CustomerDetailsActivity fetches a customer by its id the same way: the customer as stored.
+        JsonObject customer = b.byId("customers", "customerId", id);
+        if (customer != null) {
+            return b.ok(r).put("PaymentDetails1", customer.toString());
         }
         return b.ok(r).put("PaymentDetails1", retailerJson(b.retailer(id)).toString());
     }

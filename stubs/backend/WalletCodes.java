@@ -223,10 +223,15 @@ final class WalletCodes {
         if (Backend.digits(number).length() != 10) {
             throw new Backend.Failure(Backend.E_INVALID_MOBILE, number);
         }
-        String operator = r.get("PaymentDetails4").isEmpty() ? r.get("PaymentDetails2") : r.get("PaymentDetails4");
+        // addOperatorParams sends the operator in PaymentDetails2 and a plan picked from a static
+        // list (staticListValue) in PaymentDetails4; a request with no PaymentDetails2 names the operator there
+        String operator = r.get("PaymentDetails2").isEmpty() ? r.get("PaymentDetails4") : r.get("PaymentDetails2");
+        String plan = r.get("PaymentDetails2").isEmpty() ? "" : r.get("PaymentDetails4");
         JsonObject t = post(user, "TOPUP", amt.negate(), BigDecimal.ZERO, operator, number, "Top-up");
+        t.addProperty("plan", plan);
+        // processTopUp reads the plan's id back from PaymentDetails4 and the operator from Reference1
         return receipt(r, user, t).put("PaymentDetails1", amount(balance(user))).put("PaymentDetails3", number)
-                .put("PaymentDetails4", operator).put("Reference1", operator).put("Reference2", "SUCCESS");
+                .put("PaymentDetails4", plan).put("Reference1", operator).put("Reference2", "SUCCESS");
     }
 
     /** 0039/103 cash withdrawal at the agent in PaymentDetails2; 0047 cash-out to PaymentDetails3. */
@@ -511,25 +516,58 @@ final class WalletCodes {
         return b.ok(r).put("PaymentDetails2", out.toString());
     }
 
-    /** 0150: instrument type 3 banks, 4 cities of a bank, 5 branches of a city (Reference5 echoes it). */
+    /**
+     * 0150 by level: 3 the cities of the bank (PaymentDetails2) in the state (Reference1, its id or
+     * name), 4 the branches of the bank in the city (PaymentDetails3), 5 the IFSC code of the branch
+     * (PaymentDetails4) in PaymentDetails2, as processLocationData reads them (the level in the
+     * reply's Reference5); the list rows are {typeName, typeDesc}. The level that
+     * sendTransactionRequest puts in Reference5 does not arrive (buildRequest puts the namespace
+     * there), so the fields each level sends tell it.
+     */
     private Soap.Reply bankLists(Soap.Request r, JsonObject user) {
-        String instrument = r.get("Reference5").isEmpty() ? r.get("InstrumentType") : r.get("Reference5");
+        String instrument = !r.get("PaymentDetails4").isEmpty() ? "5" : !r.get("PaymentDetails3").isEmpty() ? "4"
+                : !r.get("Reference1").isEmpty() ? "3" : "";
         JsonArray out = new JsonArray();
         String bankText = r.get("PaymentDetails2");
+        String ifsc = "";
+        JsonArray stateCities = new JsonArray();
+        for (JsonElement e : arr(b.data, "states")) {
+            JsonObject s = e.getAsJsonObject();
+            if (r.get("Reference1").equalsIgnoreCase(str(s, "stateID", "")) || r.get("Reference1").equalsIgnoreCase(str(s, "name", ""))) {
+                stateCities = arr(s, "cities");
+            }
+        }
         for (JsonElement e : arr(config(), "banks")) {
             JsonObject bank = e.getAsJsonObject();
             boolean thisBank = bankText.equalsIgnoreCase(str(bank, "code", "")) || bankText.equalsIgnoreCase(str(bank, "name", ""));
-            if ("4".equals(instrument) && thisBank) {
+            if ("3".equals(instrument) && thisBank) {
                 for (String city : obj(bank, "cities").keySet()) {
-                    out.add(typeRow(city, city));
+                    if (stateCities.contains(new com.google.gson.JsonPrimitive(city))) {
+                        out.add(typeRow(city, city));
+                    }
                 }
-            } else if ("5".equals(instrument) && thisBank) {
+            } else if ("4".equals(instrument) && thisBank) {
                 for (JsonElement br : arr(obj(bank, "cities"), r.get("PaymentDetails3"))) {
-                    out.add(typeRow(br.getAsString(), br.getAsString()));
+                    out.add(typeRow(str(br.getAsJsonObject(), "branch", ""), str(br.getAsJsonObject(), "branch", "")));
                 }
-            } else if (!"4".equals(instrument) && !"5".equals(instrument)) {
+            } else if ("5".equals(instrument) && (thisBank || bankText.isEmpty())) {
+                for (Map.Entry<String, JsonElement> city : obj(bank, "cities").entrySet()) {
+                    for (JsonElement br : city.getValue().getAsJsonArray()) {
+                        if (r.get("PaymentDetails4").equalsIgnoreCase(str(br.getAsJsonObject(), "branch", ""))
+                                && (r.get("PaymentDetails3").isEmpty() || r.get("PaymentDetails3").equalsIgnoreCase(city.getKey()))) {
+                            ifsc = str(br.getAsJsonObject(), "ifsc", "");
+                        }
+                    }
+                }
+            } else if (!"3".equals(instrument) && !"4".equals(instrument) && !"5".equals(instrument)) {
                 out.add(typeRow(str(bank, "code", ""), str(bank, "name", "")));
             }
+        }
+        if ("5".equals(instrument)) {
+            if (ifsc.isEmpty()) {
+                throw new Backend.Failure(Backend.E_BAD_FIELD, "Branch");
+            }
+            return b.ok(r).put("PaymentDetails2", ifsc).put("Reference5", instrument);
         }
         return b.ok(r).put("PaymentDetails2", out.toString()).put("Reference5", instrument);
     }
@@ -575,10 +613,18 @@ final class WalletCodes {
             k.addProperty("idValue", id[1]);
             return b.ok(r).put("NationalID", r.get("NationalID"));
         }
+        // 0160 (ChildTemplate1) reads a failure's code in TransactionType, and clears the form
+        // when the reply has none
         String type = r.get("PaymentDetails2");
-        if (type.isEmpty()) {
-            throw new Backend.Failure(Backend.E_REQUIRED_FIELD, "Document type");
+        if (type.isEmpty() || r.get("PaymentDetails3").isEmpty()) {
+            String what = type.isEmpty() ? "Document type" : "Document photo";
+            return b.fail(r, Backend.E_REQUIRED_FIELD, what).put("TransactionType", Backend.E_REQUIRED_FIELD);
         }
+        if (!k.has("photos")) {
+            k.add("photos", new JsonObject());
+        }
+        // the photo of each document type, base64 as sent
+        k.getAsJsonObject("photos").addProperty(type, r.get("PaymentDetails3"));
         JsonArray docs = k.getAsJsonArray("documents");
         boolean known = false;
         for (JsonElement d : docs) {
@@ -591,13 +637,14 @@ final class WalletCodes {
         for (JsonElement d : docs) {
             names.add(d.getAsString());
         }
-        return b.ok(r).put("PaymentDetails4", String.join(",", names));
+        return b.ok(r).put("TransactionType", "").put("PaymentDetails4", String.join(",", names));
     }
 
     /** 0071/124 sets the PIN (PaymentDetails2, confirmed in PaymentDetails3); 0189 keeps the device. */
     private Soap.Reply activation(Soap.Request r, JsonObject user) {
         if ("0189".equals(r.code())) {
             user.addProperty("activated", "Y");
+            user.addProperty("deviceId", r.get("PaymentDetails2"));
             return b.ok(r).put("Reference2", "Y");
         }
         String pin = clearPin(r.get("PaymentDetails2"));
@@ -749,9 +796,27 @@ final class WalletCodes {
         return receipt(r, user, t).put("PaymentDetails2", name).put("PaymentDetails3", merchantId);
     }
 
-    /** 0190/206: the account type (Reference1) the merchant SDK is cleared for. */
+    /** 0190/206: the bank's reference (Reference1) for the payment the app names in Reference1. */
     private Soap.Reply merchantAuth(Soap.Request r, JsonObject user) {
-        return b.ok(r).put("Reference1", "WALLET");
+        // the bank's reference for the payment named in Reference1 (the 0193/9001 reply's Reference1)
+        JsonObject t = payment(user, "id", r.get("Reference1"));
+        if (t == null) {
+            throw new Backend.Failure(Backend.E_NOT_FOUND, "Payment " + r.get("Reference1"));
+        }
+        if (!t.has("bankReference")) {
+            t.addProperty("bankReference", b.nextId("bankReference", "ICICI", 700001));
+            t.addProperty("bankStatus", "PENDING");
+        }
+        return b.ok(r).put("Reference1", str(t, "bankReference", ""));
+    }
+
+    private JsonObject payment(JsonObject user, String key, String value) {
+        for (JsonObject t : mine("payments", user)) {
+            if (!value.isEmpty() && value.equals(str(t, key, ""))) {
+                return t;
+            }
+        }
+        return null;
     }
 
     // ---- bundles, agents -----------------------------------------------------------------------
@@ -893,6 +958,10 @@ final class WalletCodes {
         inv.addProperty("paid", money(num(inv, "paid", 0)).add(amt));
         Soap.Reply reply = receipt(r, user, t).put("PaymentDetails2", str(inv, "merchantName", ""))
                 .put("Reference1", str(t, "id", ""));
+        if ("0193".equals(r.code())) {
+            // processPaymentAdhoc keeps FeeAmount as the amount paid
+            reply.put("FeeAmount", amount(amt));
+        }
         if ("9001".equals(r.code())) {
             JsonObject rec = new JsonObject();
             rec.addProperty("mode", "WALLET");
@@ -935,8 +1004,27 @@ final class WalletCodes {
                 str(user, "email", "user@example.com"), "Add money", b.baseHttp + "/gateway/success", b.baseHttp + "/gateway/failure"));
     }
 
-    /** 0191/207: the status of the gateway payment in PaymentDetails3, bank reference in PaymentDetails4. */
+    /** 0191/207: the bank's status of a 0190 payment (bank reference in PaymentDetails4), or of the gateway payment in PaymentDetails3. */
     private Soap.Reply paymentStatus(Soap.Request r, JsonObject user) {
+        // the bank's answer (TxnStatus SUCCESS or FAILED) on the payment it gave the reference in
+        // PaymentDetails4 (0190); a failed one is paid back and its invoice opened again
+        JsonObject paid = payment(user, "bankReference", r.get("PaymentDetails4"));
+        if (paid != null) {
+            if (!"FAILED".equals(str(paid, "bankStatus", ""))) {
+                String status = "FAILED".equalsIgnoreCase(r.get("TxnStatus")) ? "FAILED" : "SUCCESS";
+                paid.addProperty("bankStatus", status);
+                if ("FAILED".equals(status)) {
+                    BigDecimal amt = new BigDecimal(str(paid, "amount", "0"));
+                    post(user, "INVOICE_PAY_REVERSAL", amt, BigDecimal.ZERO, str(paid, "name", ""), str(paid, "id", ""), "Invoice");
+                    JsonObject inv = invoice(str(paid, "ref", ""));
+                    if (inv != null) {
+                        inv.addProperty("paid", money(num(inv, "paid", 0)).subtract(amt));
+                    }
+                }
+            }
+            return b.ok(r).put("Reference2", str(paid, "name", "")).put("PaymentDetails3", str(paid, "id", ""))
+                    .put("PaymentDetails4", str(paid, "bankReference", "")).put("Reference1", str(paid, "bankStatus", ""));
+        }
         String ref = r.get("PaymentDetails3");
         for (JsonElement e : list("gateway")) {
             JsonObject g = e.getAsJsonObject();

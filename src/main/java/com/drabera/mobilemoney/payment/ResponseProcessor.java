@@ -2719,7 +2719,7 @@ public class ResponseProcessor implements HeartbeatListener {
                         String imgFileName = savedUrl.substring(savedUrl.lastIndexOf("/") + 1);
                         // delete the old cached image file
                         try {
-                            File directory = new File(Environment.getExternalStoragePublicDirectory("LorraTro"), "/market_images");
+                            File directory = new File(Environment.getExternalStoragePublicDirectory("MoneyApp"), "/market_images");
                             AppLogger.debug(TAG, " srinivasufrom staticDropDownDetails directory.exists(): " + directory.exists() + "Path: " + directory.getAbsolutePath());
 
                             File file = new File(directory, imgFileName);

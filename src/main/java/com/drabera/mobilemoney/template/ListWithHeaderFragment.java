@@ -436,7 +436,7 @@ public class ListWithHeaderFragment extends Fragment implements
 		AppLogger.debug(TAG, "onWebServiceSucess Method");
 		// Only response code "0190" with the simulator flag "true" leads anywhere. Every other
 		// success is ignored.
-		if (response.getResponseCode().equalsIgnoreCase("0190")
+		if (response.getRequestReference().equalsIgnoreCase("0190")
 				&& AppConfig.getDisplaySimulatorFlag().equalsIgnoreCase("true")) {
 			// Fixed fallback values are used when the application has no reference number or order
 			// id.

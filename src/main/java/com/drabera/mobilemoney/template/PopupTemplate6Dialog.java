@@ -1602,7 +1602,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
             applyTextStyle(labelProperties1, labelTextColor, labelTextSize, labelTextStyle);
         }
 
-        String label2 = AppUtils.getTrimmedProperty("popup_template6_lapopup_template6_label2_sizebel2");
+        String label2 = AppUtils.getTrimmedProperty("popup_template6_label2");
         String label2ParamType = AppUtils.getTrimmedProperty("popup_template6_label2_param_type");
         String label2Color = AppUtils.getTrimmedProperty("popup_template6_label2_color");
         String label2Size = AppUtils.getTrimmedProperty("popup_template6_label2_size");

@@ -159,6 +159,27 @@ public class OnboardJobTest {
     }
 
     @Test
+    public void salesmanPicksRetailerFromModifyListAndChangesIt() throws Exception {
+        try (AppHost host = HomeJobTest.home(new AppHost())) {
+            WalletJobTest.drawer(host, "Edit retailers");
+            // The retailers of both the user's routes.
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Green Valley Supermarket"), 10000);
+            assertTrue(host.screen("modify-list").contains("Lakshmi Provisions\n18 Sampige Road, Malleswaram, Bengaluru\nRT1002"));
+            host.tap("Lakshmi Provisions");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Change retailer")
+                    && AppHost.texts(host.current()).contains("18 Sampige Road"), 10000);
+            ((TextView) host.findNear("Address line 1", "18 Sampige Road")).setText("20 Sampige Road");
+            host.tap("Submit");
+            host.tap("YES");
+            host.runUntil(() -> AppHost.dialogTexts().contains("The retailer details have been changed."), 10000);
+            host.tap("OK");
+            assertEquals("20 Sampige Road", find(host, "retailers", "id", "RT1002").get("address1").getAsString());
+            // The form closes; the list, loaded again, shows the change.
+            host.runUntil(() -> AppHost.texts(host.current()).contains("20 Sampige Road, Malleswaram, Bengaluru"), 10000);
+        }
+    }
+
+    @Test
     public void retailerFormRefusesBadMobileNumberWithValidatorMessage() throws Exception {
         try (AppHost host = new AppHost()) {
             login(host, "Retailers");
