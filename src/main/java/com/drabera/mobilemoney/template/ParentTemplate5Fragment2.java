@@ -168,9 +168,8 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
             FragmentTemplates.clearBackStackExceptFirst();
             LoginAndSignupActivity.setDrawerIndicatorEnabled(true);
         }
-        // These branches match the preference values "Grid View" and "List View", ignoring case.
-        // The view-creation path checks "label_id_gridview" and "label_id_listview" instead.
-        if (app.getPreference("home_screen").equalsIgnoreCase("Grid View")) {
+        // The preference holds "label_id_gridview" or "label_id_listview", as the view-creation path reads it.
+        if (app.getPreference("home_screen").equalsIgnoreCase("label_id_gridview")) {
             gridView = (GridView) rootView.findViewById(R.id.gridViewCustom);
             gridView.setVisibility(View.VISIBLE);
             transactionListView.setVisibility(View.GONE);
@@ -181,7 +180,7 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                     app, gridTextProperties, "Top", listImageVisibility);
             gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-        } else if (app.getPreference("home_screen").equalsIgnoreCase("List View")) {
+        } else if (app.getPreference("home_screen").equalsIgnoreCase("label_id_listview")) {
             notAvailableView.setVisibility(View.GONE);
             loadRecentTransactions();
         }
