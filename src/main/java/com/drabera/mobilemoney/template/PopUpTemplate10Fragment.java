@@ -869,7 +869,7 @@ public class PopUpTemplate10Fragment extends androidx.fragment.app.DialogFragmen
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long l) {
-				if (AppUtils.isBlank(listHasAction) && listHasAction.equalsIgnoreCase("true")) {
+				if (!AppUtils.isBlank(listHasAction) && listHasAction.equalsIgnoreCase("true")) {
 					selectedNextTemplate = longPressNextTemplate;
 					selectedPropertiesFile = longPressNextTemplatePropertiesFile;
 

@@ -87,6 +87,14 @@ public class PopUpFormJobTest {
             host.tap("Buy bundle");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Data 1GB/day"), 10000);
             host.screen("bundles-on-offer");
+
+            // a long press on one of my bundles opens the renewal form
+            host.tapNavigation();
+            WalletJobTest.drawer(host, "My bundles");
+            host.runUntil(() -> AppHost.dialogTexts().contains("Talk 300 min"), 10000);
+            host.longPress("Talk 300 min");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter bundle name"), 10000);
+            assertTrue(AppHost.texts(host.current()).contains("Renew bundle"));
         }
     }
 }
