@@ -3,9 +3,6 @@ package com.drabera.mobilemoney.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.drabera.mobilemoney.application.ObayPayApplication;
@@ -15,33 +12,16 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 
-import javax.imageio.ImageIO;
 
 /** Issue 21: DKYC documents, device activation, PIN reset of a number, invoice payment through the bank. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class AccountServicesJobTest {
-
-    /** Plays the camera or the photo cropper the app asked for: it puts a picture where asked and answers OK. */
-    private static void photo(AppHost host, String action) throws Exception {
-        Intent asked = host.asked(action);
-        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File f = "content".equals(out.getScheme())
-                ? new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
-                        out.getPath().substring("/external_files/".length()))
-                : new File(out.getPath());
-        f.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
-        host.answer(asked, Activity.RESULT_OK, null);
-    }
 
     @Test
     public void kycDocumentIsUploadedWithItsPhoto() throws Exception {
@@ -58,8 +38,8 @@ public class AccountServicesJobTest {
             assertEquals("Please add the document photo.", AppHost.toast());
             host.tap("Add photo");
             host.tap("Take photo");
-            photo(host, MediaStore.ACTION_IMAGE_CAPTURE);
-            photo(host, "com.android.camera.action.CROP");
+            host.answerPhoto(MediaStore.ACTION_IMAGE_CAPTURE);
+            host.answerPhoto("com.android.camera.action.CROP");
             host.run(600);
             host.tap("Upload");
             host.runUntil(() -> AppHost.texts(host.current()).contains("1 documents uploaded for 9000000001"), 10000);

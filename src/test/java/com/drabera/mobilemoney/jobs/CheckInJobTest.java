@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -26,9 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /** Routes, retailers, check-in/check-out, shop closed and geo-tag (issue 13). */
 @RunWith(RobolectricTestRunner.class)
@@ -173,13 +166,7 @@ public class CheckInJobTest {
         host.tap("Take photo");
         host.answerPermissions(true);
         host.runUntil(() -> host.asked(MediaStore.ACTION_IMAGE_CAPTURE) != null, 5000);
-        Intent camera = host.asked(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File picture = new File(host.current().getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
-        try (OutputStream o = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        host.answer(camera, Activity.RESULT_OK, null);
+        host.answerPhoto(MediaStore.ACTION_IMAGE_CAPTURE);
     }
 
     private static void search(AppHost host, String query) {

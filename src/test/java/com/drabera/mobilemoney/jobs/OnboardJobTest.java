@@ -3,9 +3,6 @@ package com.drabera.mobilemoney.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -16,13 +13,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 
-import javax.imageio.ImageIO;
 
 /** Retailer and customer onboarding, a retailer's details and their change, the ASM dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,20 +29,6 @@ public class OnboardJobTest {
         host.enter("Enter MPIN", "123456");
         host.tap("Login");
         host.runUntil(() -> AppHost.texts(host.current()).contains(home), 20000);
-    }
-
-    /** Plays the camera or the photo cropper the app asked for: it puts a picture where asked and answers OK. */
-    private static void photo(AppHost host, String action) throws Exception {
-        Intent asked = host.asked(action);
-        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // A content URI of the app's file provider names a file under its external files folder.
-        File f = "content".equals(out.getScheme())
-                ? new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
-                        out.getPath().substring("/external_files/".length()))
-                : new File(out.getPath());
-        f.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
-        host.answer(asked, Activity.RESULT_OK, null);
     }
 
     /** Runs until an activity of this class is on top and resumed. */
@@ -99,8 +78,8 @@ public class OnboardJobTest {
             // The ID document photo: camera, then the cropper.
             host.tap("Add photo");
             host.tap("Take photo");
-            photo(host, MediaStore.ACTION_IMAGE_CAPTURE);
-            photo(host, "com.android.camera.action.CROP");
+            host.answerPhoto(MediaStore.ACTION_IMAGE_CAPTURE);
+            host.answerPhoto("com.android.camera.action.CROP");
             // The location tag.
             host.tap("Tag retailer location");
             host.answerPermissions(true);
@@ -233,8 +212,8 @@ public class OnboardJobTest {
             host.tap("Choose photo");
             host.tap("Take photo");
             host.answerPermissions(true);
-            photo(host, MediaStore.ACTION_IMAGE_CAPTURE);
-            photo(host, "com.android.camera.action.CROP");
+            host.answerPhoto(MediaStore.ACTION_IMAGE_CAPTURE);
+            host.answerPhoto("com.android.camera.action.CROP");
             host.tap("Done");
             host.tap("YES");
             host.answerPermissions(true);
