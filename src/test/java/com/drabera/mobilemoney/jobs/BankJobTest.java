@@ -37,10 +37,7 @@ public class BankJobTest {
             host.tap("Submit");
             host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
             assertEquals(5000.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
-            host.enter("Enter MPIN", "123456");
-            host.run(600);
-            host.tap("Submit");
-            host.runUntil(() -> "Cash sent to the account.".equals(AppHost.toast()), 10000);
+            WalletJobTest.rightMpin(host, "Submit", () -> "Cash sent to the account.".equals(AppHost.toast()));
             host.screen("cash-out-done");
             // 1 % fee
             assertEquals(3990.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);

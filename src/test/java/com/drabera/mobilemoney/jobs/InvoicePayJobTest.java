@@ -29,13 +29,8 @@ public class InvoicePayJobTest {
             host.tap("NOI-101");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 10000);
             host.screen("invoice-pay");
-            host.enter("Enter MPIN", "111111");
-            host.tap("Pay");
-            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
-            host.enter("Enter MPIN", "123456");
-            host.run(600);
-            host.tap("Pay");
-            host.runUntil(() -> "Invoice paid.".equals(AppHost.toast()), 10000);
+            WalletJobTest.wrongMpin(host, "Pay");
+            WalletJobTest.rightMpin(host, "Pay", () -> "Invoice paid.".equals(AppHost.toast()));
             // the invoice's whole amount, 1250
             assertEquals(3750.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
         }
@@ -70,13 +65,8 @@ public class InvoicePayJobTest {
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter amount"), 10000);
             host.screen("add-money");
             host.enter("Enter amount", "500");
-            host.enter("Enter MPIN", "111111");
-            host.tap("Submit");
-            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
-            host.enter("Enter MPIN", "123456");
-            host.run(600);
-            host.tap("Submit");
-            host.runUntil(() -> "Money added.".equals(AppHost.toast()), 10000);
+            WalletJobTest.wrongMpin(host, "Submit");
+            WalletJobTest.rightMpin(host, "Submit", () -> "Money added.".equals(AppHost.toast()));
             assertEquals(5500.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
             // the gateway keys of the reply are kept in the current transaction
             assertEquals("Add money", ObayPayApplication.instance.getCurrentTransaction().getProductInfo());

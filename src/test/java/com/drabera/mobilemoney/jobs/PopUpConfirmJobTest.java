@@ -72,13 +72,9 @@ public class PopUpConfirmJobTest {
             assertTrue(confirm, confirm.contains("ACC1001") && confirm.contains("2099-12-31"));
             // a FIXED biller's due, locked
             assertFalse(host.find("845.00").isEnabled());
-            host.enter("Enter MPIN", "111111");
-            host.tap("Pay");
-            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
+            WalletJobTest.wrongMpin(host, "Pay");
             assertEquals(5000.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
-            host.enter("Enter MPIN", "123456");
-            host.tap("Pay");
-            host.runUntil(() -> "Bill paid.".equals(AppHost.toast()), 10000);
+            WalletJobTest.rightMpin(host, "Pay", () -> "Bill paid.".equals(AppHost.toast()));
             host.runUntil(() -> !AppHost.dialogTexts().contains("Confirm bill payment"), 10000);
             assertEquals(4155.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
         }

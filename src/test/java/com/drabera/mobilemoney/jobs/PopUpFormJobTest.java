@@ -41,14 +41,9 @@ public class PopUpFormJobTest {
             host.enter("Enter mobile number", "9876543210");
             host.enter("Enter operator", "JIO");
             host.enter("Enter amount", "150");
-            host.enter("Enter MPIN", "111111");
-            host.tap("Submit");
-            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
+            WalletJobTest.wrongMpin(host, "Submit");
             assertEquals(5000.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
-            host.enter("Enter MPIN", "123456");
-            host.run(600);
-            host.tap("Submit");
-            host.runUntil(() -> "Top-up done.".equals(AppHost.toast()), 10000);
+            WalletJobTest.rightMpin(host, "Submit", () -> "Top-up done.".equals(AppHost.toast()));
             host.screen("top-up-plan-done");
             assertEquals(4850.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
             JsonObject t = lastPayment(host, "9000000001");

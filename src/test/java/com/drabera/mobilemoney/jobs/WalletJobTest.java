@@ -28,6 +28,21 @@ public class WalletJobTest {
         host.frames(1000);
     }
 
+    /** Sends the form with a wrong MPIN and runs until the stand-in's refusal shows. */
+    static void wrongMpin(AppHost host, String button) {
+        host.enter("Enter MPIN", "111111");
+        host.tap(button);
+        host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
+    }
+
+    /** Sends the form again with the right MPIN (after the button's tap guard) and runs until done. */
+    static void rightMpin(AppHost host, String button, java.util.function.BooleanSupplier done) {
+        host.enter("Enter MPIN", "123456");
+        host.run(600);
+        host.tap(button);
+        host.runUntil(done, 10000);
+    }
+
     @Test
     public void miniStatementListsThePaymentsAfterTheMpin() throws Exception {
         try (AppHost host = HomeJobTest.home(new AppHost())) {
@@ -36,13 +51,9 @@ public class WalletJobTest {
             drawer(host, "Mini statement");
             host.runUntil(() -> AppHost.dialogTexts().contains("Enter MPIN"), 10000);
             host.screen("mini-statement-pin");
-            host.enter("Enter MPIN", "111111");
-            host.tap("Submit");
-            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
+            wrongMpin(host, "Submit");
             assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("111111"));
-            host.enter("Enter MPIN", "123456");
-            host.tap("Submit");
-            host.runUntil(() -> AppHost.texts(host.current()).contains("TOPUP"), 10000);
+            rightMpin(host, "Submit", () -> AppHost.texts(host.current()).contains("TOPUP"));
             String list = host.screen("mini-statement");
             assertTrue(list, list.contains("150"));
         }
@@ -73,13 +84,8 @@ public class WalletJobTest {
             drawer(host, "Balance");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Check balance"), 10000);
             host.screen("balance");
-            host.enter("Enter MPIN", "111111");
-            host.tap("Check balance");
-            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
-            host.enter("Enter MPIN", "123456");
-            host.run(600);
-            host.tap("Check balance");
-            host.runUntil(() -> "Balance updated.".equals(AppHost.toast()), 10000);
+            wrongMpin(host, "Check balance");
+            rightMpin(host, "Check balance", () -> "Balance updated.".equals(AppHost.toast()));
             assertEquals("5,000.00", ObayPayApplication.instance.getBalance());
         }
     }
@@ -182,13 +188,8 @@ public class WalletJobTest {
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter amount"), 10000);
             host.screen("pay-bill");
             host.enter("Enter amount", "845");
-            host.enter("Enter MPIN", "111111");
-            host.tap("Pay");
-            host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
-            host.enter("Enter MPIN", "123456");
-            host.run(600);
-            host.tap("Pay");
-            host.runUntil(() -> "Bill paid.".equals(AppHost.toast()), 10000);
+            wrongMpin(host, "Pay");
+            rightMpin(host, "Pay", () -> "Bill paid.".equals(AppHost.toast()));
             assertEquals(4155.0, balanceOf(host, "9000000001"), 0.001);
         }
     }
