@@ -124,10 +124,7 @@ public class CheckInJobTest {
 
     private static void openRoute(AppHost host, String route) {
         host.launch();
-        host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
-        host.enter("Enter mobile number", "9000000001");
-        host.enter("Enter MPIN", "123456");
-        host.tap("Login");
+        LoginJobTest.logIn(host, "9000000001", "123456");
         host.runUntil(() -> AppHost.texts(host.current()).contains("Beat plan"), 20000);
         host.tap("Beat plan");
         host.runUntil(() -> AppHost.texts(host.current()).contains(route), 10000);

@@ -24,10 +24,7 @@ public class CollectionJobTest {
     /** Logs in as the DAY-route salesman and checks in at Sai General Store (outstanding 1500 + 750). */
     private static void checkIn(AppHost host) {
         host.launch();
-        host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
-        host.enter("Enter mobile number", "9000000001");
-        host.enter("Enter MPIN", "123456");
-        host.tap("Login");
+        LoginJobTest.logIn(host, "9000000001", "123456");
         host.runUntil(() -> AppHost.texts(host.current()).contains("Beat plan"), 20000);
         host.tap("Beat plan");
         host.runUntil(() -> AppHost.texts(host.current()).contains("North Beat"), 10000);

@@ -24,10 +24,7 @@ public class LeadJobTest {
 
     private static void logIn(AppHost host) {
         host.launch();
-        host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
-        host.enter("Enter mobile number", "9000000002");
-        host.enter("Enter MPIN", "654321");
-        host.tap("Login");
+        LoginJobTest.logIn(host, "9000000002", "654321");
         host.runUntil(() -> AppHost.texts(host.current()).contains("New lead"), 20000);
     }
 

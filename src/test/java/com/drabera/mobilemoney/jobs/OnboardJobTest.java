@@ -24,10 +24,7 @@ public class OnboardJobTest {
 
     private static void login(AppHost host, String home) {
         host.launch();
-        host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
-        host.enter("Enter mobile number", "9000000001");
-        host.enter("Enter MPIN", "123456");
-        host.tap("Login");
+        LoginJobTest.logIn(host, "9000000001", "123456");
         host.runUntil(() -> AppHost.texts(host.current()).contains(home), 20000);
     }
 

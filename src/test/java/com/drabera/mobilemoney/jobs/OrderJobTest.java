@@ -26,10 +26,7 @@ public class OrderJobTest {
     /** Logs in as the DAY-route salesman, checks in at Sai General Store and opens the visit option given. */
     private static void visit(AppHost host, String option) {
         host.launch();
-        host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
-        host.enter("Enter mobile number", "9000000001");
-        host.enter("Enter MPIN", "123456");
-        host.tap("Login");
+        LoginJobTest.logIn(host, "9000000001", "123456");
         host.runUntil(() -> AppHost.texts(host.current()).contains("Beat plan"), 20000);
         host.tap("Beat plan");
         host.runUntil(() -> AppHost.texts(host.current()).contains("North Beat"), 10000);
@@ -211,10 +208,7 @@ public class OrderJobTest {
     public void primaryOrderFromTheSimpleOrderForm() throws Exception {
         try (AppHost host = new AppHost()) {
             host.launch();
-            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
-            host.enter("Enter mobile number", "9000000001");
-            host.enter("Enter MPIN", "123456");
-            host.tap("Login");
+            LoginJobTest.logIn(host, "9000000001", "123456");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Product order"), 20000);
             host.tap("Product order");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Submit"), 10000);

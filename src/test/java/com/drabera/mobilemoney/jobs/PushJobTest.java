@@ -38,10 +38,7 @@ public class PushJobTest {
 
     private static void logIn(AppHost host) {
         host.launch();
-        host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
-        host.enter("Enter mobile number", "9000000001");
-        host.enter("Enter MPIN", "123456");
-        host.tap("Login");
+        LoginJobTest.logIn(host, "9000000001", "123456");
         host.runUntil(() -> AppHost.texts(host.current()).contains("Attendance"), 20000);
     }
 

@@ -79,10 +79,7 @@ public class ToolsJobTest {
     public void scannedCodesAndNfcTagAreLookedUp() throws Exception {
         try (AppHost host = new AppHost()) {
             host.launch();
-            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
-            host.enter("Enter mobile number", "9000000001");
-            host.enter("Enter MPIN", "123456");
-            host.tap("Login");
+            LoginJobTest.logIn(host, "9000000001", "123456");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Attendance"), 20000);
             host.scrollTo("Scan & pay");
             host.tap("Scan & pay");
@@ -133,10 +130,7 @@ public class ToolsJobTest {
     public void updateIsDownloadedAndInstallOffered() throws Exception {
         try (AppHost host = new AppHost()) {
             host.launch();
-            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter MPIN"), 20000);
-            host.enter("Enter mobile number", "9000000001");
-            host.enter("Enter MPIN", "123456");
-            host.tap("Login");
+            LoginJobTest.logIn(host, "9000000001", "123456");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Attendance"), 20000);
             FragmentActivity home = (FragmentActivity) host.current();
             Bundle bundle = new Bundle();
