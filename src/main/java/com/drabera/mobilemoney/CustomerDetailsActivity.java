@@ -19,8 +19,9 @@ import com.lorratro.wc.salesman.R;
 
 /**
  * Shows one customer read-only. An approved customer can be opened for editing in
- * EditCustomerActivity. The customer comes in the intent, or, when only its id is given, is
- * fetched with request "0220" as RetailerDetailFragment fetches a retailer.
+ * EditCustomerActivity; after a save it is fetched again. The customer comes in the intent, or,
+ * when only its id is given, is fetched with request "0220" as RetailerDetailFragment fetches a
+ * retailer.
  */
 public class CustomerDetailsActivity extends BaseActionBarActivity implements HeartbeatListener {
 
@@ -65,7 +66,7 @@ public class CustomerDetailsActivity extends BaseActionBarActivity implements He
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(EditCustomerActivity.createIntent(CustomerDetailsActivity.this, customer));
+                startActivityForResult(EditCustomerActivity.createIntent(CustomerDetailsActivity.this, customer), 1);
             }
         });
 
@@ -74,6 +75,15 @@ public class CustomerDetailsActivity extends BaseActionBarActivity implements He
             showCustomer();
         } else {
             requestCustomer(getIntent().getStringExtra(EXTRA_CUSTOMER_ID));
+        }
+    }
+
+    /** The editor returns the saved customer's id: the details are fetched again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            requestCustomer(String.valueOf(data.getIntExtra(EXTRA_CUSTOMER_ID, 0)));
         }
     }
 
