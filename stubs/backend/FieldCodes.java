@@ -544,7 +544,12 @@ final class FieldCodes {
             throw new Backend.Failure(Backend.E_BAD_FIELD, "status");
         }
         for (Map.Entry<String, JsonElement> e : change.entrySet()) {
-            if (!e.getKey().equals("customerId")) {
+            if (e.getValue().isJsonObject() && c.has(e.getKey()) && c.get(e.getKey()).isJsonObject()) {
+                // A nested object carries only its changed fields.
+                for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                    c.getAsJsonObject(e.getKey()).add(f.getKey(), f.getValue());
+                }
+            } else if (!e.getKey().equals("customerId")) {
                 c.add(e.getKey(), e.getValue());
             }
         }
