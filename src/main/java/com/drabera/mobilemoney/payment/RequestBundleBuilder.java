@@ -1726,10 +1726,9 @@ public class RequestBundleBuilder {
             RETAILER_ADDRESS_2 = "";
         }
 
-        // The incoming Reference1 becomes RouteId inside PaymentDetails2. Reference1 itself is
-        // left as it was.
-        if (pBundle.containsKey("Reference1")) {
-            ROUTE_ID = pBundle.getString("Reference1");
+        // The route, handed over and picked as RouteName, becomes RouteId inside PaymentDetails2.
+        if (pBundle.containsKey("RouteName")) {
+            ROUTE_ID = pBundle.getString("RouteName");
         } else {
             ROUTE_ID = "";
         }
