@@ -117,12 +117,15 @@ public class OnboardJobTest {
             host.runUntil(() -> AppHost.texts(host.current()).contains("Lakshmi Provisions\n"), 10000);
             host.tap("Edit");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Change retailer"), 10000);
+            assertTrue(host.screen("change-form").contains("North Beat\n"));
             ((TextView) host.findNear("Address line 1", "18 Sampige Road")).setText("20 Sampige Road");
+            pick(host, "North Beat", "South Beat");
             host.tap("Submit");
             host.tap("YES");
             host.runUntil(() -> AppHost.dialogTexts().contains("The retailer details have been changed."), 10000);
             host.tap("OK");
             assertEquals("20 Sampige Road", find(host, "retailers", "id", "RT1002").get("address1").getAsString());
+            assertEquals("R2", find(host, "retailers", "id", "RT1002").get("routeId").getAsString());
 
             // The details shown before the change stay until they are opened again.
             back(host, "ParentTemplate10Activity");
@@ -144,12 +147,18 @@ public class OnboardJobTest {
             host.tap("Lakshmi Provisions");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Change retailer")
                     && AppHost.texts(host.current()).contains("18 Sampige Road"), 10000);
+            // The form opens with the retailer's route.
+            assertTrue(host.screen("modify-form").contains("North Beat\n"));
             ((TextView) host.findNear("Address line 1", "18 Sampige Road")).setText("20 Sampige Road");
+            ((TextView) host.findNear("Business name", "Lakshmi Provisions")).setText("Lakshmi Stores");
             host.tap("Submit");
             host.tap("YES");
             host.runUntil(() -> AppHost.dialogTexts().contains("The retailer details have been changed."), 10000);
             host.tap("OK");
-            assertEquals("20 Sampige Road", find(host, "retailers", "id", "RT1002").get("address1").getAsString());
+            JsonObject stored = find(host, "retailers", "id", "RT1002");
+            assertEquals("20 Sampige Road", stored.get("address1").getAsString());
+            assertEquals("Lakshmi Stores", stored.get("name").getAsString());
+            assertEquals("R1", stored.get("routeId").getAsString());
             // The form closes; the list, loaded again, shows the change.
             host.runUntil(() -> AppHost.texts(host.current()).contains("20 Sampige Road, Malleswaram, Bengaluru"), 10000);
         }
@@ -247,7 +256,15 @@ public class OnboardJobTest {
             host.enter("Address line 1", "23 Church Street");
             host.tap("Done");
             host.runUntil(() -> "Customer updated successfully".equals(AppHost.toast()), 10000);
-            assertEquals("23 Church Street", find(host, "customers", "customerId", "5000").get("address").getAsString());
+            JsonObject stored = find(host, "customers", "customerId", "5000");
+            assertEquals("23 Church Street", stored.get("address").getAsString());
+            // The nested objects keep what the edit did not send.
+            assertEquals("Bakery", stored.getAsJsonObject("business").get("lineOfBusiness").getAsString());
+            assertEquals("SUNRB8888H", stored.getAsJsonObject("identification").get("value").getAsString());
+            // The details, fetched again, show the new address.
+            back(host, "CustomerDetailsActivity");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Address: 23 Church Street"), 5000);
+            host.screen("customer-details-edited");
         }
     }
 }
