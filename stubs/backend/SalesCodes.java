@@ -264,19 +264,24 @@ final class SalesCodes {
     /**
      * 0301/0308 (and 0301/108 from the simple order form): the rows in PaymentDetails2 for the
      * retailer in PaymentDetails3 (else the one checked in at; with neither it is a primary
-     * order of the distributor). PaymentDetails1 names an order still INITIATED to replace it.
+     * order of the distributor). PaymentDetails1 names an order still INITIATED to replace it, with
+     * its retailer (0308 needs one): its old lines give their stock back and the new ones take it.
      * Quantities follow minQty and decimal, discounts the settings' list, the price the
      * product's (see below) unless isPriceEditable lets modifiedRate stand, and with checkAvlQty the stock.
      * Totals are computed as the app's cart computes them.
      */
     Soap.Reply placeOrder(Soap.Request r, JsonObject user) {
         JsonObject settings = b.settings(user);
-        String retailerId = r.get("PaymentDetails3");
-        if (retailerId.isEmpty()) {
+        JsonObject existing = findOrder(r.get("PaymentDetails1"));
+        if ("0308".equals(r.code()) && existing == null) {
+            throw new Backend.Failure(Backend.E_ORDER_NOT_FOUND, r.get("PaymentDetails1"));
+        }
+        // A replaced order stays with its retailer, whichever one the salesman is checked in at.
+        String retailerId = existing != null ? str(existing, "retailerId", "") : r.get("PaymentDetails3");
+        if (existing == null && retailerId.isEmpty()) {
             retailerId = checkedIn(user);
         }
         JsonObject rt = retailerId.isEmpty() ? null : b.retailer(retailerId);
-        JsonObject existing = findOrder(r.get("PaymentDetails1"));
         if (existing != null && !"INITIATED".equals(str(existing, "status", ""))
                 && !"CREDIT_BLOCKED".equals(str(existing, "status", ""))) {
             throw new Backend.Failure(Backend.E_ORDER_STATUS, str(existing, "id", ""), str(existing, "status", ""));
@@ -433,8 +438,9 @@ final class SalesCodes {
                     + " is held: the available credit is "
                     + amount(money(num(rt, "creditLimit", 0)).subtract(outstanding(rt)).max(BigDecimal.ZERO)) + ".");
         } else {
-            p1.addProperty("title", "Order placed");
-            p1.addProperty("message", "Order " + str(order, "id", "") + " of " + amount(total) + " is placed.");
+            p1.addProperty("title", existing != null ? "Order modified" : "Order placed");
+            p1.addProperty("message", "Order " + str(order, "id", "") + " of " + amount(total)
+                    + (existing != null ? " is modified." : " is placed."));
         }
         return b.ok(r).put("PaymentDetails1", p1.toString()).put("Reference1", str(order, "id", ""))
                 .put("TxnAmount", amount(total)).put("PaymentDetails3", rt == null ? "" : str(rt, "id", ""));

@@ -262,4 +262,39 @@ public class OrderListJobTest {
             assertTrue(sku, sku.contains("Snacks\nButter Biscuits 200g\nToday\n5\n"));
         }
     }
+
+    @Test
+    public void salesmanModifiesAnInitiatedOrdersQuantity() throws Exception {
+        try (AppHost host = new AppHost(OrderListJobTest::seedOrders)) {
+            login(host);
+            openOrders(host);
+            openOrder(host, "ORD901");
+            host.tap("Option 3");
+            assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("Change the quantities of this order?"));
+            host.tap("Modify");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("BN-COLA-01"), 20000);
+            // The order's line in the cart: 10 colas, changed to 6.
+            ((android.widget.TextView) host.findNear("BN-COLA-01", "10")).setText("6");
+            host.scrollTo("Total");
+            String cart = host.screen("modify-cart");
+            assertTrue(cart, cart.contains("Total Tax\n41.04") && cart.contains("Total\n269.04"));
+            host.tap("Done");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Recent orders"), 20000);
+            JsonObject order = host.server().snapshot().getAsJsonObject("state").getAsJsonArray("orders").get(0).getAsJsonObject();
+            assertEquals("0308/308", order.get("code").getAsString());
+            assertEquals("RT1001", order.get("retailerId").getAsString());
+            assertEquals("6", order.getAsJsonArray("lines").get(0).getAsJsonObject().get("qty").getAsString());
+            assertEquals("269.04", order.get("total").getAsString());
+            // 200 in stock: the order's 10 come back and 6 are taken.
+            JsonObject cola = host.server().snapshot().getAsJsonObject("data").getAsJsonArray("products").get(0).getAsJsonObject();
+            assertEquals("P101", cola.get("id").getAsString());
+            assertEquals(204, cola.get("stock").getAsInt());
+
+            openOrders(host);
+            openOrder(host, "ORD901");
+            String details = host.screen("order-modified");
+            assertTrue(details, details.contains("Status\nINITIATED\nTotal\n269.04\n")
+                    && details.contains("Cola 500ml\nBN-COLA-01\n38.00\n6\n0\n269.04\n"));
+        }
+    }
 }
