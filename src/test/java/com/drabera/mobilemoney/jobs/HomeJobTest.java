@@ -100,6 +100,12 @@ public class HomeJobTest {
             host.run(1000);
             String relabelled = host.screen("home-hindi");
             assertFalse(relabelled, relabelled.contains("Recent orders"));
+            host.tapNavigation();
+            relabelled += host.screen("drawer-hindi");
+            host.scrollTo(ObayPayApplication.instance.getProperty("label_id_menu_wallet_services"));
+            host.frames(300);
+            relabelled += host.screen("drawer-hindi-end");
+            assertFalse(relabelled, relabelled.contains("label_id_"));
             JsonArray changes = host.server().snapshot().getAsJsonObject("state").getAsJsonArray("languageChanges");
             JsonObject change = changes.get(changes.size() - 1).getAsJsonObject();
             assertEquals("9000000001", change.get("phone").getAsString());
