@@ -46,16 +46,18 @@ public class WalletJobTest {
     @Test
     public void miniStatementListsThePaymentsAfterTheMpin() throws Exception {
         try (AppHost host = HomeJobTest.home(new AppHost())) {
-            host.sendToServer("ProcessorCode", "0045", "TransactionType", "109", "Tier3AgentId", "9000000001",
-                    "TxnAmount", "150", "PaymentDetails3", "9876543210", "PaymentDetails4", "JIO");
+            for (String amount : new String[] {"110", "120", "130"}) {
+                host.sendToServer("ProcessorCode", "0048", "TransactionType", "112", "Tier3AgentId", "9000000001",
+                        "TxnAmount", amount, "PaymentDetails2", "9000000003");
+            }
             drawer(host, "Mini statement");
             host.runUntil(() -> AppHost.dialogTexts().contains("Enter MPIN"), 10000);
             host.screen("mini-statement-pin");
             wrongMpin(host, "Submit");
             assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("111111"));
-            rightMpin(host, "Submit", () -> AppHost.texts(host.current()).contains("TOPUP"));
+            rightMpin(host, "Submit", () -> AppHost.texts(host.current()).contains("TRANSFER"));
             String list = host.screen("mini-statement");
-            assertTrue(list, list.contains("150"));
+            assertTrue(list, list.contains("110.00") && list.contains("120.00") && list.contains("130.00"));
         }
     }
 
