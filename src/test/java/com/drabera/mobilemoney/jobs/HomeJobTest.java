@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -104,6 +106,25 @@ public class HomeJobTest {
             JsonObject change = changes.get(changes.size() - 1).getAsJsonObject();
             assertEquals("9000000001", change.get("phone").getAsString());
             assertEquals("hi", change.get("language").getAsString());
+        }
+    }
+
+    @Test
+    public void aFeatureOpenedInPlaceTakesTheTapsMeantForTheHomeBeneath() throws Exception {
+        try (AppHost host = home(new AppHost())) {
+            View beatPlan = host.find("Beat plan");
+            host.tap("Attendance");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Press start to mark your duty for the day!"), 10000);
+            int[] at = new int[2];
+            beatPlan.getLocationInWindow(at);
+            View window = host.current().getWindow().getDecorView();
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 10, at[1] + beatPlan.getHeight() / 2f, 0));
+            }
+            host.run(1000);
+            String shown = host.screen("attendance-over-home");
+            assertFalse(shown, shown.contains("North Beat"));
         }
     }
 

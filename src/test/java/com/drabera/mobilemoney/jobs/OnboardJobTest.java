@@ -240,6 +240,7 @@ public class OnboardJobTest {
             login(host, "Approvals");
             host.tap("Approvals");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Sunrise Bakery"), 10000);
+            host.screen("asm-dashboard");
             host.tap("Sunrise Bakery");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Status: APPROVED"), 5000);
             host.tap("Edit");
