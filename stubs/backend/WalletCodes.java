@@ -234,7 +234,10 @@ final class WalletCodes {
                 .put("PaymentDetails4", plan).put("Reference1", operator).put("Reference2", "SUCCESS");
     }
 
-    /** 0039/103 cash withdrawal at the agent in PaymentDetails2; 0047 cash-out to PaymentDetails3. */
+    /**
+     * 0039/103 cash withdrawal at the agent in PaymentDetails2; 0047 cash-out to the account in
+     * PaymentDetails3 at the bank in PaymentDetails2 (its name or code), one of the data's banks.
+     */
     private Soap.Reply cashOut(Soap.Request r, JsonObject user) {
         checkPin(r, user, "PaymentDetails1");
         BigDecimal amt = txnAmount(r);
@@ -242,17 +245,35 @@ final class WalletCodes {
         if (to.isEmpty()) {
             throw new Backend.Failure(Backend.E_REQUIRED_FIELD, "0039".equals(r.code()) ? "Agent" : "Account");
         }
+        JsonObject bank = "0047".equals(r.code()) ? bank(r.get("PaymentDetails2")) : null;
         JsonObject agent = b.findUser(to);
-        String name = agent != null ? str(agent, "firstName", "") + " " + str(agent, "lastName", "")
-                : r.get("PaymentDetails4");
+        String name = bank != null ? str(bank, "name", "") : agent != null
+                ? str(agent, "firstName", "") + " " + str(agent, "lastName", "") : r.get("PaymentDetails4");
         BigDecimal fee = feeOf(amt);
         JsonObject t = post(user, "0039".equals(r.code()) ? "CASH_WITHDRAWAL" : "CASH_OUT", amt.negate(), fee,
                 name.trim(), to, "Cash");
+        if (bank != null) {
+            t.addProperty("bank", str(bank, "name", ""));
+        }
         // processAgentCashWithdrawal and processAgentWithdrawalRecord (0047) read the balance from
         // PaymentDetails4 and the name from Reference1
         return receipt(r, user, t).put("PaymentDetails2", to)
                 .put("PaymentDetails4", amount(balance(user)))
                 .put("Reference1", name.trim());
+    }
+
+    /** The data's bank of the given name or code. */
+    private JsonObject bank(String text) {
+        if (text.isEmpty()) {
+            throw new Backend.Failure(Backend.E_REQUIRED_FIELD, "Bank");
+        }
+        for (JsonElement e : arr(config(), "banks")) {
+            JsonObject bank = e.getAsJsonObject();
+            if (text.equalsIgnoreCase(str(bank, "code", "")) || text.equalsIgnoreCase(str(bank, "name", ""))) {
+                return bank;
+            }
+        }
+        throw new Backend.Failure(Backend.E_NOT_FOUND, "Bank " + text);
     }
 
     /** 0040/104: Reference1 "type|id|amount|fee|date|status|name|ref|label;..." newest first. */
@@ -461,16 +482,22 @@ final class WalletCodes {
 
     /**
      * 0048/112 sends TxnAmount to the number in PaymentDetails2 (a user's wallet is credited);
-     * 0066 sends it to the bank account in PaymentDetails2.
+     * 0066 sends it to the bank account in Reference1 at the IFSC code in PaymentDetails4, one of
+     * the data's bank branches (the nickname in PaymentDetails2).
      */
     private Soap.Reply transfer(Soap.Request r, JsonObject user) {
         checkPin(r, user, "PaymentDetails1");
         BigDecimal amt = txnAmount(r);
-        String to = r.get("PaymentDetails2");
+        boolean bank = "0066".equals(r.code());
+        String to = bank ? r.get("Reference1") : r.get("PaymentDetails2");
         if (to.isEmpty()) {
-            throw new Backend.Failure(Backend.E_REQUIRED_FIELD, "0048".equals(r.code()) ? "Mobile number" : "Account");
+            throw new Backend.Failure(Backend.E_REQUIRED_FIELD, bank ? "Account" : "Mobile number");
         }
-        String name = to;
+        String ifsc = r.get("PaymentDetails4");
+        if (bank && !branchIfscs().contains(ifsc.toUpperCase())) {
+            throw new Backend.Failure(Backend.E_BAD_FIELD, "IFSC code");
+        }
+        String name = bank && !r.get("PaymentDetails2").isEmpty() ? r.get("PaymentDetails2") : to;
         JsonObject payee = null;
         if ("0048".equals(r.code())) {
             FieldCodes.checkMobile(to);
@@ -485,17 +512,35 @@ final class WalletCodes {
             }
         }
         BigDecimal fee = feeOf(amt);
-        JsonObject t = post(user, "0048".equals(r.code()) ? "TRANSFER" : "BANK_TRANSFER", amt.negate(), fee, name, to, "Transfer");
+        JsonObject t = post(user, bank ? "BANK_TRANSFER" : "TRANSFER", amt.negate(), fee, name, to, "Transfer");
+        if (bank) {
+            t.addProperty("account", to);
+            t.addProperty("ifsc", ifsc.toUpperCase());
+        }
         JsonObject other = "0048".equals(r.code()) ? b.findUser(to) : null;
         if (other != null) {
             post(other, "RECEIVED", amt, BigDecimal.ZERO, str(user, "firstName", ""), str(user, "phone", ""), "Transfer");
         }
         // as processSendMoney reads it: the new balance in PaymentDetails1, the receiver in
-        // PaymentDetails2 (the bank transfer's processBankTransfer: the nickname there)
-        String nick = payee == null ? "NA" : str(payee, "nick", "");
+        // PaymentDetails2 (processBankTransfer: the nickname there, the IFSC code in PaymentDetails4
+        // and the account in Reference1)
+        String nick = bank ? name : payee == null ? "NA" : str(payee, "nick", "");
         return receipt(r, user, t).put("PaymentDetails1", amount(balance(user)))
-                .put("PaymentDetails2", "0048".equals(r.code()) ? to : nick)
-                .put("PaymentDetails3", name).put("PaymentDetails4", name).put("Reference1", to);
+                .put("PaymentDetails2", bank ? nick : to)
+                .put("PaymentDetails3", name).put("PaymentDetails4", bank ? ifsc.toUpperCase() : name).put("Reference1", to);
+    }
+
+    /** The IFSC codes of the data's bank branches (the ones 0150 lists). */
+    private List<String> branchIfscs() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : arr(config(), "banks")) {
+            for (Map.Entry<String, JsonElement> city : obj(e.getAsJsonObject(), "cities").entrySet()) {
+                for (JsonElement br : city.getValue().getAsJsonArray()) {
+                    out.add(str(br.getAsJsonObject(), "ifsc", "").toUpperCase());
+                }
+            }
+        }
+        return out;
     }
 
     /** 0109: [{acctNo,bn,ifsc,mmid,pdn,pfn,pln,pnn}] of the user's beneficiaries. */
@@ -903,7 +948,7 @@ final class WalletCodes {
         return null;
     }
 
-    /** 0107~1.0: PaymentDetails3 lists the user's open invoices. */
+    /** 0107~1.0: PaymentDetails3 lists the user's open invoices (the fully paid ones left out). */
     private Soap.Reply pendingInvoices(Soap.Request r, JsonObject user) {
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(config(), "pendingInvoices")) {
@@ -913,6 +958,9 @@ final class WalletCodes {
             }
             BigDecimal total = money(num(i, "amount", 0));
             BigDecimal paid = money(num(i, "paid", 0));
+            if (paid.compareTo(total) >= 0) {
+                continue;
+            }
             JsonObject o = new JsonObject();
             o.addProperty("AccountInvoiceId", str(i, "invoiceId", ""));
             o.addProperty("InvoiceReference", str(i, "invoiceNumber", ""));

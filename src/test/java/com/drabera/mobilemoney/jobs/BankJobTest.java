@@ -17,6 +17,24 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h891dp")
 public class BankJobTest {
 
+    /** Picks the bank from the synced BANK_LIST in ListViewActivity and runs back to the form. */
+    private static void pickBank(AppHost host, String bank) {
+        host.tap("Select bank");
+        host.runUntil(() -> host.current() instanceof com.drabera.mobilemoney.ListViewActivity
+                && AppHost.texts(host.current()).contains(bank), 10000);
+        host.screen("cash-out-banks");
+        host.tap(bank);
+        host.runUntil(() -> !(host.current() instanceof com.drabera.mobilemoney.ListViewActivity)
+                && AppHost.texts(host.current()).contains(bank), 10000);
+        host.run(600);
+    }
+
+    /** The server's last payment. */
+    private static com.google.gson.JsonObject lastPayment(AppHost host) {
+        com.google.gson.JsonArray all = host.server().snapshot().getAsJsonObject("state").getAsJsonArray("payments");
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
     @Test
     public void cashOutToAnAccountNeedsTheMpinAndTakesTheFee() throws Exception {
         try (AppHost host = HomeJobTest.home(new AppHost())) {
@@ -26,27 +44,26 @@ public class BankJobTest {
             host.enter("Enter account number", "1234567890");
             host.enter("Enter amount", "1000");
             host.enter("Enter MPIN", "111111");
-            host.tap("Select bank");
-            host.runUntil(() -> host.current() instanceof com.drabera.mobilemoney.ListViewActivity
-                    && AppHost.texts(host.current()).contains("HDFC Bank"), 10000);
-            host.screen("cash-out-banks");
-            host.tap("HDFC Bank");
-            host.runUntil(() -> !(host.current() instanceof com.drabera.mobilemoney.ListViewActivity)
-                    && AppHost.texts(host.current()).contains("HDFC Bank"), 10000);
-            host.run(600);
+            // the drop-down's ICICI Bank is none of the server's banks
+            pickBank(host, "ICICI Bank");
             host.tap("Submit");
             host.runUntil(() -> "Incorrect MPIN.".equals(AppHost.toast()), 10000);
+            WalletJobTest.rightMpin(host, "Submit", () -> "Bank ICICI Bank not found.".equals(AppHost.toast()));
+            host.screen("cash-out-refused");
             assertEquals(5000.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
-            WalletJobTest.rightMpin(host, "Submit", () -> "Cash sent to the account.".equals(AppHost.toast()));
+            pickBank(host, "HDFC Bank");
+            host.tap("Submit");
+            host.runUntil(() -> "Cash sent to the account.".equals(AppHost.toast()), 10000);
             host.screen("cash-out-done");
             // 1 % fee
             assertEquals(3990.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
+            assertEquals("HDFC Bank", lastPayment(host).get("bank").getAsString());
             assertEquals("3,990.00", ObayPayApplication.instance.getBalance());
         }
     }
 
     @Test
-    public void bankTransferRefusesMoreThanTheBalanceAndSendsWithTheFee() throws Exception {
+    public void bankTransferRefusesAWrongIfscAndMoreThanTheBalanceAndSendsWithTheFee() throws Exception {
         try (AppHost host = HomeJobTest.home(new AppHost())) {
             WalletJobTest.drawer(host, "Bank transfer");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Enter IFSC code"), 10000);
@@ -57,6 +74,12 @@ public class BankJobTest {
             host.enter("Enter amount", "9000");
             host.enter("Enter MPIN", "123456");
             host.tap("Submit");
+            // no branch of the server's banks has that code
+            host.runUntil(() -> "Invalid value for IFSC code.".equals(AppHost.toast()), 10000);
+            host.screen("bank-transfer-refused");
+            host.enter("Enter IFSC code", "SBIN0000813");
+            host.run(600);
+            host.tap("Submit");
             host.runUntil(() -> "Insufficient balance.".equals(AppHost.toast()), 10000);
             assertEquals(5000.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
             host.enter("Enter amount", "2000");
@@ -66,6 +89,8 @@ public class BankJobTest {
             host.screen("bank-transfer-done");
             // 1 % fee
             assertEquals(2980.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
+            assertEquals("5550001111", lastPayment(host).get("account").getAsString());
+            assertEquals("SBIN0000813", lastPayment(host).get("ifsc").getAsString());
         }
     }
 

@@ -33,6 +33,9 @@ public class InvoicePayJobTest {
             WalletJobTest.rightMpin(host, "Pay", () -> "Invoice paid.".equals(AppHost.toast()));
             // the invoice's whole amount, 1250
             assertEquals(3750.0, WalletJobTest.balanceOf(host, "9000000001"), 0.001);
+            // the list reloads on its return: the paid invoice is no longer in the reply
+            host.current().onBackPressed();
+            host.runUntil(() -> AppHost.texts(host.current()).contains("No invoices."), 10000);
         }
     }
 
