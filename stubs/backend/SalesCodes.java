@@ -542,9 +542,16 @@ final class SalesCodes {
             line.addProperty("pid", str(p, "id", ""));
             line.addProperty("name", str(p, "name", ""));
             line.addProperty("qty", q.toPlainString());
-            line.addProperty("price", amount(money(num(p, "price", 0))));
+            // valued as the order's lines were (0301): the price before tax, plus each tax on it
+            BigDecimal taxable = money(num(p, "nonGstPrice", num(p, "price", 0))).multiply(q);
+            BigDecimal lineTax = BigDecimal.ZERO;
+            for (int i = 0; i < 4; i++) {
+                lineTax = lineTax.add(taxable.multiply(new BigDecimal(tax(p, i))).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP));
+            }
+            line.addProperty("price", amount(money(num(p, "nonGstPrice", num(p, "price", 0)))));
+            line.addProperty("tax", amount(lineTax));
             lines.add(line);
-            value = value.add(money(num(p, "price", 0)).multiply(q));
+            value = value.add(taxable).add(lineTax);
         }
         if (lines.size() == 0) {
             throw new Backend.Failure(Backend.E_EMPTY_ORDER);

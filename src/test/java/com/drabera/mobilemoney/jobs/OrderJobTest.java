@@ -148,9 +148,14 @@ public class OrderJobTest {
             open(host, "Return");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Select category"), 10000);
             chooseCategory(host, "Soft Drinks", "Cola 500ml", "2");
+            String row = host.screen("return");
+            assertTrue(row, row.contains("Cola 500ml\n45.00\n200\n2\n38.00\n38.00\n76.00"));
             host.tap("Done");
             host.runUntil(() -> "Return submitted.".equals(AppHost.toast()), 10000);
-            assertEquals(1, host.server().snapshot().getAsJsonObject("state").getAsJsonArray("returns").size());
+            JsonArray returns = host.server().snapshot().getAsJsonObject("state").getAsJsonArray("returns");
+            assertEquals(1, returns.size());
+            // the row's 76.00 before tax, with its 18% tax, as the order's lines were valued
+            assertEquals("89.68", returns.get(0).getAsJsonObject().get("value").getAsString());
             assertEquals(197, product(host, "P101").get("stock").getAsInt());
 
             // The order is in the order list.
