@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
@@ -51,19 +53,34 @@ public class AttendanceJobTest {
     }
 
     private static boolean received(AppHost host, String kind, String latitude, String longitude) {
+        return count(host, kind, latitude, longitude) > 0;
+    }
+
+    private static int count(AppHost host, String kind, String latitude, String longitude) {
+        int n = 0;
         for (JsonElement e : geo(host)) {
             JsonObject g = e.getAsJsonObject();
             if (g.get("phone").getAsString().equals(USER) && g.get("kind").getAsString().equals(kind)
                     && g.get("latitude").getAsString().equals(latitude) && g.get("longitude").getAsString().equals(longitude)) {
-                return true;
+                n++;
             }
         }
-        return false;
+        return n;
     }
 
     private static boolean onDuty(AppHost host) {
         return host.server().snapshot().getAsJsonObject("state").getAsJsonObject("sessions")
                 .getAsJsonObject(USER).get("onDuty").getAsBoolean();
+    }
+
+    /** Turns network location off and on, with the broadcast the system sends at each change. */
+    private static void toggleNetworkLocation() {
+        Context app = RuntimeEnvironment.getApplication();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (boolean on : new boolean[]{false, true}) {
+            Shadows.shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+            app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        }
     }
 
     private static String notifications() {
@@ -92,6 +109,13 @@ public class AttendanceJobTest {
             host.moveTo(12.9352, 77.6245);
             host.runUntil(() -> received(host, "TRACKING", "12.9352", "77.6245"), 10000);
             host.runUntil(() -> notifications().contains("Good day, You are on duty."), 5000);
+            // each provider change resumes the tracker on the same callback; a fix is still sent once
+            toggleNetworkLocation();
+            host.run(500);
+            host.moveTo(12.9611, 77.6111);
+            host.runUntil(() -> received(host, "TRACKING", "12.9611", "77.6111"), 10000);
+            host.run(500);
+            assertEquals(1, count(host, "TRACKING", "12.9611", "77.6111"));
 
             host.tap("STOP");
             host.runUntil(() -> !host.running(LocationTrackerService.class), 5000);

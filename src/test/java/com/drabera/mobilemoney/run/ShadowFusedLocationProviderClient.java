@@ -57,8 +57,13 @@ public class ShadowFusedLocationProviderClient {
                 callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
             }
         };
+        LocationListener old;
         synchronized (LISTENERS) {
-            LISTENERS.put(callback, listener);
+            old = LISTENERS.put(callback, listener);
+        }
+        if (old != null) {
+            // a callback registered again replaces its old registration, as Play services does
+            locationManager().removeUpdates(old);
         }
         locationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0f,
                 listener, looper != null ? looper : Looper.getMainLooper());
