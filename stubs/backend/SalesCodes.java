@@ -549,12 +549,13 @@ final class SalesCodes {
             line.addProperty("name", str(p, "name", ""));
             line.addProperty("qty", q.toPlainString());
             // valued as the order's lines were (0301): the price before tax, plus each tax on it
-            BigDecimal taxable = money(num(p, "nonGstPrice", num(p, "price", 0))).multiply(q);
+            BigDecimal price = money(num(p, "nonGstPrice", num(p, "price", 0)));
+            BigDecimal taxable = price.multiply(q);
             BigDecimal lineTax = BigDecimal.ZERO;
             for (int i = 0; i < 4; i++) {
                 lineTax = lineTax.add(taxable.multiply(new BigDecimal(tax(p, i))).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP));
             }
-            line.addProperty("price", amount(money(num(p, "nonGstPrice", num(p, "price", 0)))));
+            line.addProperty("price", amount(price));
             line.addProperty("tax", amount(lineTax));
             lines.add(line);
             value = value.add(taxable).add(lineTax);
