@@ -27,8 +27,8 @@ public class ParentTemplate7Activity extends TemplateHostActivity {
 
     /**
      * Each fragment shown in this activity registers itself here, as it does in the matching field
-     * of LoginAndSignupActivity. Being static, they can outlive this activity; every non-null one
-     * receives each activity result.
+     * of LoginAndSignupActivity. Being static, they can outlive this activity: each result goes only
+     * to those that belong to this one (a fragment waiting on its back stack included).
      */
     public static ChildTemplate1Fragment activityResultListener;
     public static ChildTemplate12Fragment activityResultHandler;
@@ -48,28 +48,32 @@ public class ParentTemplate7Activity extends TemplateHostActivity {
         return new ParentTemplate7Fragment();
     }
 
+    private boolean isOwn(Fragment fragment) {
+        return fragment != null && fragment.getActivity() == this;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (activityResultListener != null)
+        if (isOwn(activityResultListener))
             activityResultListener.onActivityResult(requestCode, resultCode, data);
-        if (activityResultHandler != null)
+        if (isOwn(activityResultHandler))
             activityResultHandler.onActivityResult(requestCode, resultCode, data);
-        if (resultReceiver != null)
+        if (isOwn(resultReceiver))
             resultReceiver.onActivityResult(requestCode, resultCode, data);
-        if (loginResultListener != null)
+        if (isOwn(loginResultListener))
             loginResultListener.onActivityResult(requestCode, resultCode, data);
-        if (popUpResultListener != null)
+        if (isOwn(popUpResultListener))
             popUpResultListener.onActivityResult(requestCode, resultCode, data);
-        if (searchResultListener != null)
+        if (isOwn(searchResultListener))
             searchResultListener.onActivityResult(requestCode, resultCode, data);
-        if (intentResultHandler != null)
+        if (isOwn(intentResultHandler))
             intentResultHandler.onActivityResult(requestCode, resultCode, data);
-        if (paymentResultListener != null)
+        if (isOwn(paymentResultListener))
             paymentResultListener.onActivityResult(requestCode, resultCode, data);
-        if (billResultListener != null)
+        if (isOwn(billResultListener))
             billResultListener.onActivityResult(requestCode, resultCode, data);
-        if (popUp2ResultListener != null)
+        if (isOwn(popUp2ResultListener))
             popUp2ResultListener.onActivityResult(requestCode, resultCode, data);
     }
 

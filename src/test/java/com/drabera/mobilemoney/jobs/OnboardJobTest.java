@@ -45,7 +45,7 @@ public class OnboardJobTest {
     }
 
     /** Picks an item of a form's drop-down (a list in ListViewActivity); the form shows it. */
-    private static void pick(AppHost host, String field, String item) {
+    static void pick(AppHost host, String field, String item) {
         host.tap(field);
         host.runUntil(() -> host.current().getClass().getSimpleName().equals("ListViewActivity")
                 && AppHost.texts(host.current()).contains(item), 10000);

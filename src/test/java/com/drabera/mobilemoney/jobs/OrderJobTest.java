@@ -170,6 +170,28 @@ public class OrderJobTest {
         }
     }
 
+    /** Issue 33: a pick in a later screen goes to that screen, not to the closed return's cart. */
+    @Test
+    public void afterAReturnANewRetailersRouteIsPicked() throws Exception {
+        try (AppHost host = new AppHost(OrderListJobTest::seedOrders)) {
+            visit(host, "Return");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Select category"), 10000);
+            chooseCategory(host, "Soft Drinks", "Cola 500ml", "2");
+            host.tap("Done");
+            host.runUntil(() -> "Return submitted.".equals(AppHost.toast()), 10000);
+            for (int i = 0; i < 4 && !AppHost.texts(host.current()).contains("Recent orders"); i++) {
+                host.current().onBackPressed();
+                host.run(1000);
+            }
+            host.tap("Retailers");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Sai General Store [RT]"), 10000);
+            host.tap("Add");
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Enter business name"), 10000);
+            OnboardJobTest.pick(host, "Select route", "South Beat");
+            assertTrue(host.screen("route-picked-after-return").contains("South Beat\n"));
+        }
+    }
+
     @Test
     public void orderAboveTheStockIsRefusedWithTheServersMessage() throws Exception {
         try (AppHost host = new AppHost()) {
