@@ -114,6 +114,8 @@ public class OrderJobTest {
     public void salesmanOrdersThreeProductsThenReturnsOne() throws Exception {
         try (AppHost host = new AppHost()) {
             visit(host, "Sales");
+            host.runUntil(() -> addImage(host) != null, 10000);
+            host.screen("empty-cart");
             pick(host, "Soft Drinks", "Cola 500ml", "5", "Lemon Drink 1L", "2");
             // The discount must be one of the server's list (5, 10).
             ((TextView) host.findNear("Cola 500ml", "Discount")).setText("7");
