@@ -48,33 +48,15 @@ public class ParentTemplate7Activity extends TemplateHostActivity {
         return new ParentTemplate7Fragment();
     }
 
-    private boolean isOwn(Fragment fragment) {
-        return fragment != null && fragment.getActivity() == this;
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (isOwn(activityResultListener))
-            activityResultListener.onActivityResult(requestCode, resultCode, data);
-        if (isOwn(activityResultHandler))
-            activityResultHandler.onActivityResult(requestCode, resultCode, data);
-        if (isOwn(resultReceiver))
-            resultReceiver.onActivityResult(requestCode, resultCode, data);
-        if (isOwn(loginResultListener))
-            loginResultListener.onActivityResult(requestCode, resultCode, data);
-        if (isOwn(popUpResultListener))
-            popUpResultListener.onActivityResult(requestCode, resultCode, data);
-        if (isOwn(searchResultListener))
-            searchResultListener.onActivityResult(requestCode, resultCode, data);
-        if (isOwn(intentResultHandler))
-            intentResultHandler.onActivityResult(requestCode, resultCode, data);
-        if (isOwn(paymentResultListener))
-            paymentResultListener.onActivityResult(requestCode, resultCode, data);
-        if (isOwn(billResultListener))
-            billResultListener.onActivityResult(requestCode, resultCode, data);
-        if (isOwn(popUp2ResultListener))
-            popUp2ResultListener.onActivityResult(requestCode, resultCode, data);
+        for (Fragment listener : new Fragment[]{activityResultListener, activityResultHandler, resultReceiver,
+                loginResultListener, popUpResultListener, searchResultListener, intentResultHandler,
+                paymentResultListener, billResultListener, popUp2ResultListener}) {
+            if (listener != null && listener.getActivity() == this)
+                listener.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

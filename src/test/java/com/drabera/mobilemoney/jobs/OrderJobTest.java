@@ -101,6 +101,14 @@ public class OrderJobTest {
         host.runUntil(() -> AppHost.texts(host.current()).contains(party), 5000);
     }
 
+    /** Backs out of the visit's screens to the home. */
+    private static void backHome(AppHost host) {
+        for (int i = 0; i < 4 && !AppHost.texts(host.current()).contains("Recent orders"); i++) {
+            host.current().onBackPressed();
+            host.run(1000);
+        }
+    }
+
     private static JsonObject product(AppHost host, String id) {
         for (com.google.gson.JsonElement e : host.server().snapshot().getAsJsonObject("data").getAsJsonArray("products")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
@@ -161,10 +169,7 @@ public class OrderJobTest {
             assertEquals(197, product(host, "P101").get("stock").getAsInt());
 
             // The order is in the order list.
-            for (int i = 0; i < 4 && !AppHost.texts(host.current()).contains("Recent orders"); i++) {
-                host.current().onBackPressed();
-                host.run(1000);
-            }
+            backHome(host);
             host.tap("Orders");
             host.runUntil(() -> AppHost.texts(host.current()).contains("#ORD1001 | ORD1001"), 10000);
             String list = host.screen("order-list");
@@ -181,10 +186,7 @@ public class OrderJobTest {
             chooseCategory(host, "Soft Drinks", "Cola 500ml", "2");
             host.tap("Done");
             host.runUntil(() -> "Return submitted.".equals(AppHost.toast()), 10000);
-            for (int i = 0; i < 4 && !AppHost.texts(host.current()).contains("Recent orders"); i++) {
-                host.current().onBackPressed();
-                host.run(1000);
-            }
+            backHome(host);
             host.tap("Retailers");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Sai General Store [RT]"), 10000);
             host.tap("Add");
