@@ -562,7 +562,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	public static void setActionBarHomeVisible(boolean visible) {
 
 		if (actionBar2 != null) {
-			actionBar2.setDisplayShowHomeEnabled(false);
+			actionBar2.setDisplayShowHomeEnabled(visible);
 		}
 
 	}
@@ -921,7 +921,7 @@ public class LoginAndSignupActivity extends BaseActionBarActivity implements Api
 	 Intent installIntent = new Intent(Intent.ACTION_VIEW);
 	 installIntent.setDataAndType(ObayPayApplication.downloadManager.getUriForDownloadedFile(ObayPayApplication.downloadId),
 	 "application/vnd.android.package-archive");
-	 installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	 installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	 startActivity(installIntent);
 	 finish();
 	 ObayPayApplication.instance.finishAllActivities();
