@@ -62,7 +62,7 @@ public class ParentTemplate7Activity extends TemplateHostActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (permissionResultListener != null)
+        if (permissionResultListener != null && permissionResultListener.getActivity() == this)
             permissionResultListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
