@@ -96,7 +96,8 @@ public class ParentTemplate9Activity
             String propertiesFileName = extras.getString("PROPERTIES_FILE_NAME");
             Fragment fragment = FragmentTemplates.createParentTemplate(fragmentName);
             
-            if (fragment != null) {
+            if (fragment != null && getSupportFragmentManager()
+                    .findFragmentById(R.id.navigation_template_content_framelayout) == null) {
             	
             	Bundle arguments = fragment.getArguments();
                 
