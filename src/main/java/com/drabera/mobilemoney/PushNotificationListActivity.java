@@ -143,14 +143,17 @@ public class PushNotificationListActivity extends BaseActionBarActivity {
 				case 0:
 					// delete
 					try{
-					    // The row is removed from the list and the screen before the database
-					    // call. If the id is not numeric or the delete fails, the exception is
-					    // logged and the row stays gone from the screen.
+					    // The database row is deleted before the row is removed from the list and
+					    // the screen. If the id is not numeric or the delete fails, the exception is
+					    // logged and the row stays on the screen.
+					notificationStore.openWritableDatabase();
+					try {
+						notificationStore.deleteNotificationRow(Integer.parseInt(item.getTransactionId()));
+					} finally {
+						notificationStore.release();
+					}
 					    transactions.remove(position);
                         adapter.notifyDataSetChanged();
-					notificationStore.openWritableDatabase();
-					notificationStore.deleteNotificationRow(Integer.parseInt(item.getTransactionId()));
-					notificationStore.release();
 					// Removing the last item resets the unread counter and saves it as a
 					// preference.
 					if(transactions.isEmpty()){
@@ -321,6 +324,9 @@ public class PushNotificationListActivity extends BaseActionBarActivity {
 		builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				notificationStore.deleteAllNotifications();
+				ObayPayApplication.instance.setTodayTransactions(new ArrayList<TransactionData>());
+				transactions = ObayPayApplication.instance.getTodayTransactions();
+				adapter.notifyDataSetChanged();
 				dialog.dismiss();
 				// Clearing everything resets the counter and switches to the empty view.
 				AppFirebaseMessagingService.notificationCount = 0;
