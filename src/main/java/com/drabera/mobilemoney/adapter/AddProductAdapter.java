@@ -57,8 +57,9 @@ public class AddProductAdapter extends RaiseOrderAdapter implements Filterable {
                 // An empty keyword restores the full list. Otherwise the match is a
                 // case-insensitive substring of the name or of the price string. For example, "12"
                 // matches a price of "120.00".
+                List<Product> matched;
                 if ( keyword.isEmpty() ) {
-                    filteredProducts = products;
+                    matched = products;
                 } else {
                     List<Product> filterResults = new ArrayList<>();
 
@@ -69,11 +70,11 @@ public class AddProductAdapter extends RaiseOrderAdapter implements Filterable {
                         }
                     }
 
-                    filteredProducts = filterResults;
+                    matched = filterResults;
                 }
     
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
+                filterResults.values = matched;
                 
                 return filterResults;
             }
