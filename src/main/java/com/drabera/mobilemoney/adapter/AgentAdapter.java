@@ -145,8 +145,9 @@ public class AgentAdapter extends RecyclerView.Adapter<AgentAdapter.AgentViewHol
 
                 // An empty keyword restores the full list. Otherwise the match is a
                 // case-insensitive substring of the agent name.
+                List<Agent> result;
                 if ( keyword.isEmpty() ) {
-                    filteredAgents = agents;
+                    result = agents;
                 } else {
                     List<Agent> filterResult = new ArrayList<>();
 
@@ -156,11 +157,11 @@ public class AgentAdapter extends RecyclerView.Adapter<AgentAdapter.AgentViewHol
                         }
                     }
 
-                    filteredAgents = filterResult;
+                    result = filterResult;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredAgents;
+                filterResults.values = result;
 
                 return filterResults;
             }
@@ -230,7 +231,10 @@ public class AgentAdapter extends RecyclerView.Adapter<AgentAdapter.AgentViewHol
         @Override
         public void onClick(View view) {
             if (selectListener != null) {
-                selectListener.onAgentSelected(filteredAgents.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    selectListener.onAgentSelected(filteredAgents.get(position));
+                }
             }
         }
 
