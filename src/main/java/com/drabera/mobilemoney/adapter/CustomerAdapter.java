@@ -66,8 +66,9 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
 
                 // An empty keyword restores the full list. Otherwise the match is a
                 // case-insensitive substring of the business name.
+                List<Customer> matches;
                 if (keyword.isEmpty()) {
-                    filteredCustomers = customers;
+                    matches = customers;
                 } else {
                     List<Customer> filterResults = new ArrayList<>();
 
@@ -77,11 +78,11 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
                         }
                     }
 
-                    filteredCustomers = filterResults;
+                    matches = filterResults;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCustomers;
+                filterResults.values = matches;
 
                 return filterResults;
             }
@@ -132,6 +133,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
             if ( !TextUtils.isEmpty(address) ) {
                 addressTv.setText(address);
                 addressTv.setVisibility(View.VISIBLE);
+            } else {
+                addressTv.setVisibility(View.GONE);
             }
 
             if ( !TextUtils.isEmpty(city) ) {
@@ -140,6 +143,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
                 city = 0 != zipCode ? city + " - " + zipCode : city;
                 cityTv.setText(city);
                 cityTv.setVisibility(View.VISIBLE);
+            } else {
+                cityTv.setVisibility(View.GONE);
             }
 
             if ( !TextUtils.isEmpty(creator) ) {
