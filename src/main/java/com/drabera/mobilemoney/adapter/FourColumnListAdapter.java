@@ -73,9 +73,9 @@ public class FourColumnListAdapter extends BaseAdapter {
   @Override
   public int getItemViewType(int position) {
 
-    // Each position is its own view type, so a view is recycled only into the same position.
-    // getViewTypeCount pairs with this and returns at least 1.
-    return position;
+    // All rows share one view type, so a view may be recycled into any position.
+    // getViewTypeCount pairs with this and returns 1.
+    return 0;
   }
 
   @Override
@@ -181,10 +181,11 @@ public class FourColumnListAdapter extends BaseAdapter {
     catch (Exception e) {
       AppLogger.error(TAG, "Error", e);
     }
-    // This runs outside the try, so it runs even after a caught error. GONE is never reset to
-    // VISIBLE here, which relies on each position having its own view.
+    // This runs outside the try, so it runs even after a caught error. Visibility is set both
+    // ways here, as views are recycled across positions.
     String batchNumber = items.get(position).getBatchNumber();
     if (!TextUtils.isEmpty(batchNumber) && !ObayPayApplication.isHideBatchNumber()) {
+      mHolder.batchNumberView.setVisibility(View.VISIBLE);
       mHolder.batchNumberView.setText(batchNumber);
     }
     else {
@@ -195,7 +196,7 @@ public class FourColumnListAdapter extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    return items.size() == 0 ? 1 : items.size();
+    return 1;
   }
 
   public class FourColumnViewHolder {
