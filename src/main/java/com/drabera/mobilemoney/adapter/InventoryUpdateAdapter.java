@@ -143,10 +143,14 @@ public class InventoryUpdateAdapter extends BaseAdapter implements View.OnClickL
    */
   private double parseQuantity(int index) {
     String quantity = visibleItems.get(index).getRetailerQuantity();
-    // Null or empty reads as 0. Any other non-numeric text makes parseDouble throw
-    // NumberFormatException.
+    // Null or empty reads as 0. Any other non-numeric text, such as a lone minus sign or point,
+    // also reads as 0.
     quantity = TextUtils.isEmpty(quantity) ? "0.0" : quantity;
-    return Double.parseDouble(quantity);
+    try {
+      return Double.parseDouble(quantity);
+    } catch (NumberFormatException e) {
+      return 0;
+    }
   }
 
   /**
@@ -191,9 +195,9 @@ public class InventoryUpdateAdapter extends BaseAdapter implements View.OnClickL
     double currentQuantity = parseQuantity(position);
     // Nothing changes at zero or below.
     if (currentQuantity > 0) {
-      String finalQuantityStr = String.valueOf(currentQuantity - 1);
+      String finalQuantityStr = String.valueOf(Math.max(0.0, currentQuantity - 1));
       if (!supportsDecimal(visibleItems.get(position))) {
-        finalQuantityStr = String.valueOf((int) currentQuantity - 1);
+        finalQuantityStr = String.valueOf(Math.max(0, (int) currentQuantity - 1));
       }
       visibleItems.get(position).setRetailerQuantity(finalQuantityStr);
       updateBatchQuantity(visibleItems.get(position).getBatchID(), finalQuantityStr);
@@ -286,7 +290,7 @@ public class InventoryUpdateAdapter extends BaseAdapter implements View.OnClickL
   @Override
   public int getItemViewType(int position) {
     // Each position gets its own view type, so a view is recycled only into the same position.
-    // That is why the input type can be set once, at inflate time.
+    // Filtering can put another item at a position, so the input type is set on every bind.
     return position;
   }
 
@@ -310,12 +314,6 @@ public class InventoryUpdateAdapter extends BaseAdapter implements View.OnClickL
       if (!hasAddRow) {
         holder.actionView.setVisibility(View.INVISIBLE);
       }
-      holder.quantityView.setInputType(InputType.TYPE_CLASS_NUMBER);
-      // The add row has no entry in visibleItems, so it must be excluded before reading the item.
-      if (!isAddRow(position) && supportsDecimal(visibleItems.get(position))) {
-        holder.quantityView.setInputType(InputType.TYPE_CLASS_NUMBER
-            | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-      }
       holder.quantityView.setBackground(
           androidx.core.content.ContextCompat.getDrawable(convertView.getContext(), R.drawable.edittext_black_border));
       convertView.setTag(holder);
@@ -324,6 +322,12 @@ public class InventoryUpdateAdapter extends BaseAdapter implements View.OnClickL
       holder = (InventoryViewHolder) convertView.getTag();
     }
     holder.quantityView.clearWatchers();
+    holder.quantityView.setInputType(InputType.TYPE_CLASS_NUMBER);
+    // The add row has no entry in visibleItems, so it must be excluded before reading the item.
+    if (!isAddRow(position) && supportsDecimal(visibleItems.get(position))) {
+      holder.quantityView.setInputType(InputType.TYPE_CLASS_NUMBER
+          | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+    }
     // onClick reads the position back from these tags.
     holder.incrementView.setTag(position);
     holder.decrementView.setTag(position);
@@ -347,15 +351,22 @@ public class InventoryUpdateAdapter extends BaseAdapter implements View.OnClickL
       }
       if (editTextProperties.hasVisibility()) {
         String quantityStr = visibleItems.get(position).getRetailerQuantity();
-        // An empty quantity leaves the field's existing text alone.
+        // An empty quantity clears the field.
         if (!TextUtils.isEmpty(quantityStr)) {
-          double currentQuantity = Double.parseDouble(TextUtils.isEmpty(quantityStr) ? "0.0" : quantityStr);
-          if (supportsDecimal(visibleItems.get(position))) {
-            holder.quantityView.setText(String.valueOf(currentQuantity));
+          try {
+            double currentQuantity = Double.parseDouble(TextUtils.isEmpty(quantityStr) ? "0.0" : quantityStr);
+            if (supportsDecimal(visibleItems.get(position))) {
+              holder.quantityView.setText(String.valueOf(currentQuantity));
+            }
+            else {
+              holder.quantityView.setText(String.valueOf((int) currentQuantity));
+            }
+          } catch (NumberFormatException e) {
+            holder.quantityView.setText(quantityStr);
           }
-          else {
-            holder.quantityView.setText(String.valueOf((int) currentQuantity));
-          }
+        }
+        else {
+          holder.quantityView.setText("");
         }
         holder.quantityView.setTextColor(Color.parseColor(editTextProperties.getmEdtTextColor()));
         holder.quantityView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(editTextProperties.getmEdtTextSize()));
@@ -371,6 +382,9 @@ public class InventoryUpdateAdapter extends BaseAdapter implements View.OnClickL
       if (!TextUtils.isEmpty(batchNumber) && !ObayPayApplication.isHideBatchNumber()) {
         holder.batchNumberView.setVisibility(View.VISIBLE);
         holder.batchNumberView.setText(batchNumber);
+      }
+      else {
+        holder.batchNumberView.setVisibility(View.GONE);
       }
     }
     return convertView;
