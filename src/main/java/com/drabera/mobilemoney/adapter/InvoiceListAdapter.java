@@ -54,8 +54,9 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         @Override
         public void onClick(View v) {
             // The listener is optional; when it is null, taps are ignored.
-            if (listener != null) {
-                listener.onInvoiceClick(invoices.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onInvoiceClick(invoices.get(position));
             }
         }
 
