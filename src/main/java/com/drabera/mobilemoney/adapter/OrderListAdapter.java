@@ -79,12 +79,16 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             if (listener != null) {
                 // The invoices label is told apart by its view id. A tap anywhere else on the row
                 // counts as an order click.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (v.getId() == R.id.invoices_tv) {
                     // Invoices click
-                    listener.onInvoicesClick(filteredOrders.get(getAdapterPosition()));
+                    listener.onInvoicesClick(filteredOrders.get(position));
                 } else {
                     // Order click
-                    listener.onOrderClick(filteredOrders.get(getAdapterPosition()));
+                    listener.onOrderClick(filteredOrders.get(position));
                 }
             }
         }
@@ -144,9 +148,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Filter runs this method on a worker thread. constraint must not be null.
                 String filter = constraint.toString();
+                List<Order> result;
                 // An empty query restores the full list.
                 if (filter.isEmpty()) {
-                    filteredOrders = orders;
+                    result = orders;
                 } else {
                     List<Order> filteredList = new ArrayList<>();
                     for (Order order : orders) {
@@ -158,11 +163,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                         }
                     }
 
-                    filteredOrders = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredOrders;
+                filterResults.values = result;
                 return filterResults;
             }
 
