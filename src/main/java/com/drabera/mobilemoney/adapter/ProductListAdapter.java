@@ -300,12 +300,13 @@ public class ProductListAdapter extends BaseAdapter {
 
 			public void onClick(View v) {
 				TransactionData product = visibleItems.get(position);
-				double quanity = Double.parseDouble(TextUtils.isEmpty(product.getQuantity()) ? "0.0" :product.getQuantity());
+				double quanity = Double.parseDouble(isStillTyped(product.getQuantity()) ? "0.0" :product.getQuantity());
 				double decrementBy=1;
 				double refQuantity=0;
-				refQuantity=quanity-decrementBy;
-				// Only a positive quantity is lowered. An empty quantity reads as 0.0 and is left
-				// unchanged. Whole-number products truncate after the step, e.g. 3 becomes "2".
+				refQuantity=Math.max(0, quanity-decrementBy);
+				// Only a positive quantity is lowered, and never below 0. A quantity that is still
+				// being typed reads as 0.0 and is left unchanged. Whole-number products truncate
+				// after the step, e.g. 3 becomes "2".
 				if(quanity>0){
 					if(isValidQuantity(position,String.valueOf(refQuantity))) {
 						if(isDecimalSupported(product)) {
@@ -329,9 +330,9 @@ public class ProductListAdapter extends BaseAdapter {
 			
 			public void onClick(View v) {
 				TransactionData product = visibleItems.get(position);
-				// An empty quantity counts as 0, so the first tap sets it to 1, or "1.00" if
-				// formatTwoDecimals pads to two places.
-				double quanity = Double.parseDouble(TextUtils.isEmpty(product.getQuantity()) ? "0.0" : product.getQuantity());
+				// A quantity that is still being typed counts as 0, so the first tap sets it to 1,
+				// or "1.00" if formatTwoDecimals pads to two places.
+				double quanity = Double.parseDouble(isStillTyped(product.getQuantity()) ? "0.0" : product.getQuantity());
 				double incrementBy=1;
 				double refQuantity=0;
 				refQuantity=quanity+incrementBy;
@@ -361,8 +362,10 @@ public class ProductListAdapter extends BaseAdapter {
 		String batchNumber=visibleItems.get(position).getBatchNumber();
 		if(ObayPayApplication.isHideBatchNumber() || TextUtils.isEmpty(batchNumber))
 			holder.batchNumberView.setVisibility(View.GONE);
-		else
+		else {
+			holder.batchNumberView.setVisibility(View.VISIBLE);
 			holder.batchNumberView.setText(batchNumber);
+		}
 		return view;
 	}
 
@@ -375,6 +378,11 @@ public class ProductListAdapter extends BaseAdapter {
 																VALIDATE QUANITY
 			 +-------------------------------------------------------------------------*/
 	// Parses the available and entered quantities but accepts every value.
+	// An empty value, a lone "." or a lone sign, with or without ".", is a number still being typed.
+	private static boolean isStillTyped(String value) {
+		return TextUtils.isEmpty(value) || value.matches("[-+]?\\.?");
+	}
+
 	private boolean isValidQuantity(int position, String enteredQuantity) {
 
 		// Reads and parses both quantities, so an unparseable availability or entered value throws
@@ -387,8 +395,8 @@ public class ProductListAdapter extends BaseAdapter {
 		}
 		double maxQuantity = Double.parseDouble(availableQuntity);
 		
-		// A lone "." is treated as 0.0, so a decimal that is still being typed parses.
-		if(TextUtils.isEmpty(enteredQuantity) || enteredQuantity.equals("."))
+		// A value that is still being typed (see isStillTyped) is treated as 0.0, so it parses.
+		if(isStillTyped(enteredQuantity))
 			enteredQuantity = "0.0";
 		
 		double reqQuantity = Double.parseDouble(enteredQuantity);
@@ -405,12 +413,12 @@ public class ProductListAdapter extends BaseAdapter {
 		TransactionData product = visibleItems.get(position);
 		String price = product.getPrice();
 		String quantity = product.getQuantity();
-		// An empty quantity or a lone "." counts as zero. Other unparseable quantity or discount
-		// text is not caught here.
-		if(TextUtils.isEmpty(quantity) || quantity.equals("."))
+		// A quantity that is still being typed (see isStillTyped) counts as zero. Other
+		// unparseable quantity or discount text is not caught here.
+		if(isStillTyped(quantity))
 			quantity="0.0";
 		String discountStr = product.getDiscountPercentage();
-		if(TextUtils.isEmpty(discountStr) || discountStr.equals("."))
+		if(isStillTyped(discountStr))
 			discountStr="0.0";
 		double quantityInDouble = 0.0;
 		double discountInDouble = 0.0;
@@ -482,7 +490,7 @@ public class ProductListAdapter extends BaseAdapter {
 				
 				public void afterTextChanged(Editable s) {
 					// The discount is stored as typed, after trimming. recalculateSubTotal treats
-					// an empty value or a lone "." as 0.
+					// a value that is still being typed as 0.
 					visibleItems.get(position).setDiscountPercentage(s.toString().trim());
 					setDiscountInAll(visibleItems.get(position), s.toString().trim());
 					recalculateSubTotal(position);
