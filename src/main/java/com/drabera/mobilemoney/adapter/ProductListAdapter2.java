@@ -175,7 +175,9 @@ public class ProductListAdapter2 extends BaseAdapter {
                 // drop the old watcher so setting the computed quantity does not trigger it
                 coQaunitityEdit.clearWatchers();
                 int availableQuantity = computeAvailableQty(pos);
-                coQaunitityEdit.setText(String.valueOf(availableQuantity));
+                coQaunitityEdit.setText(visibleItems.get(pos).getQuantity());
+                recalculateSubTotal(pos);
+                totalVal.setText(visibleItems.get(pos).getSubTotal());
                 // Re-attached after setText so that later user edits of the quantity field are
                 // tracked again. The programmatic setText above does not fire it and so leaves the
                 // avg-qty flag as it was.
@@ -201,8 +203,8 @@ public class ProductListAdapter2 extends BaseAdapter {
     }
 
     /**
-     * Empty availability or quantity is parsed as 0.0, and a non-numeric value throws
-     * NumberFormatException.
+     * Empty availability, or an empty or "." quantity, is parsed as 0.0, and a non-numeric value
+     * is rejected.
      */
     private boolean isValidQuantity(int pos, String newQuantity) {
 
@@ -215,12 +217,16 @@ public class ProductListAdapter2 extends BaseAdapter {
         if (TextUtils.isEmpty(availabilityStr)) {
             availabilityStr = "0.0";
         }
-        if (TextUtils.isEmpty(newQuantity)) {
+        if (TextUtils.isEmpty(newQuantity) || newQuantity.equals(".")) {
             newQuantity = "0.0";
         }
 
-        d1 = Double.parseDouble(availabilityStr);
-        d2 = Double.parseDouble(newQuantity);
+        try {
+            d1 = Double.parseDouble(availabilityStr);
+            d2 = Double.parseDouble(newQuantity);
+        } catch (NumberFormatException nfe) {
+            result = false;
+        }
         return result;
     }
 
@@ -334,7 +340,12 @@ public class ProductListAdapter2 extends BaseAdapter {
             if (TextUtils.isEmpty(orgQty)) {
                 orgQty = "0";
             }
-            double d1 = Double.parseDouble(retailerQty);
+            double d1 = 0;
+            try {
+                d1 = Double.parseDouble(retailerQty);
+            } catch (NumberFormatException nfe) {
+                AppLogger.log(TAG, nfe.toString());
+            }
             double d2 = Double.parseDouble(orgQty);
             result = d2 - d1;
             if (result < 0) {
@@ -589,9 +600,10 @@ public class ProductListAdapter2 extends BaseAdapter {
             public void onClick(View v) {
                 TransactionData transData = visibleItems.get(pos);
                 String qtyStr = transData.getQuantity();
-                String quantityStr = TextUtils.isEmpty(qtyStr) ? "0.0" : qtyStr;
+                String quantityStr = TextUtils.isEmpty(qtyStr) || qtyStr.equals(".") ? "0.0" : qtyStr;
 
                 double outPutValue = Double.parseDouble(quantityStr) - 1.0;
+                if (outPutValue < 0) outPutValue = 0.0;
                 // Only decrements while the current quantity is above zero.
                 if (0.0 < Double.parseDouble(quantityStr) && isValidQuantity(pos, String.valueOf(outPutValue))) {
 
@@ -624,7 +636,7 @@ public class ProductListAdapter2 extends BaseAdapter {
             public void onClick(View v) {
                 TransactionData transData = visibleItems.get(pos);
                 String savedQuantity = transData.getQuantity();
-                String tempStr = TextUtils.isEmpty(savedQuantity) ? "0.0" : savedQuantity;
+                String tempStr = TextUtils.isEmpty(savedQuantity) || savedQuantity.equals(".") ? "0.0" : savedQuantity;
                 double outValue = Double.parseDouble(tempStr) + 1.0;
                 if (isValidQuantity(pos, String.valueOf(outValue))) {
 
