@@ -78,8 +78,8 @@ public class PropertyPagerAdapter extends androidx.fragment.app.FragmentPagerAda
 
 		androidx.fragment.app.Fragment tab = null;
 
-		// Any exception is logged and swallowed. If the template cannot be created, null is
-		// returned.
+		// Any exception is logged and swallowed. If the template cannot be created, an empty
+		// fragment is returned.
 		try {
 
 			tab = FragmentTemplates.createParentTemplate(templates[pos]);
@@ -112,6 +112,9 @@ public class PropertyPagerAdapter extends androidx.fragment.app.FragmentPagerAda
 		} catch (Exception e) {
 			AppLogger.logException(TAG, "Error", e);
 			AppLogger.log(TAG, "Exception in " + e.getLocalizedMessage());
+		}
+		if (tab == null) {
+			tab = new androidx.fragment.app.Fragment();
 		}
 		return tab;
 	}
