@@ -66,9 +66,11 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
             dateView.setText(o.getDate());
 
             final String invoiceNumber = o.getInvoiceNumber();
-            // A null or empty invoice number leaves the view's existing text untouched.
+            // A null or empty invoice number clears the view's text.
             if (!TextUtils.isEmpty(invoiceNumber)) {
                 invoiceView.setText(invoiceNumber);
+            } else {
+                invoiceView.setText("");
             }
 
             // The amount is always passed through AppUtils.formatTwoDecimals; the date is shown
