@@ -356,6 +356,9 @@ public class RaiseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View view) {
+            if ( getAdapterPosition() == RecyclerView.NO_POSITION ) {
+                return;
+            }
             Product product = filteredProducts.get(getAdapterPosition());
             String qtyStr = product.getQty();
             int quantity = Integer.parseInt(TextUtils.isEmpty(qtyStr) ? "0" : qtyStr);
