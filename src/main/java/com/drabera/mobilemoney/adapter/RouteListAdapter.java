@@ -60,7 +60,10 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.Rout
             if(listener != null) {
                 // The position is read when the click happens, not captured at bind, so it follows
                 // rows moved or inserted after binding.
-                listener.onRouteClick(routes.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.onRouteClick(routes.get(position));
+                }
             }
         }
     }
