@@ -49,9 +49,8 @@ public class TextArrayAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns the array length for every position, not the string. Read items[position] for
-        // the text.
-        return this.items.length;
+        // Returns the string at the given position.
+        return this.items[position];
     }
 
     @Override
