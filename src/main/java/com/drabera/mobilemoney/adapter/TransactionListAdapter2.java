@@ -37,7 +37,9 @@ import com.lorratro.wc.salesman.R;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Adapter for an editable product list. The last four entries of the list are summary rows, in
@@ -487,6 +489,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 		if(ObayPayApplication.isHideBatchNumber() || TextUtils.isEmpty(batchNumber))
 			this.holder.batchNumberView.setVisibility(View.GONE);
 		else {
+			this.holder.batchNumberView.setVisibility(View.VISIBLE);
 			this.holder.batchNumberView.setText(batchNumber);
 		}
 
@@ -500,6 +503,10 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 				: availStr);
 
 		return true;
+	}
+
+	private static DecimalFormat amountFormat() {
+		return new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 	}
 
 	/**
@@ -664,16 +671,16 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 				// All stored amounts are formatted with two decimals, for example 318.6 becomes
 				// "318.60". The next edit parses these strings back with BigDecimal.
 				items.get(position).setDiscount(
-						String.valueOf(new DecimalFormat("#0.00")
+						String.valueOf(amountFormat()
 								.format(discAmt.doubleValue())));
 
 				items.get(position).setSubTotal(
-						String.valueOf(new DecimalFormat("#0.00")
+						String.valueOf(amountFormat()
 								.format(totalAmt.doubleValue())));
 
 				items.get(position)
 						.setTaxAmount(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format((taxTypeVal1.add(
 												taxTypeVal2).add(
 												taxTypeVal3).add(
@@ -681,28 +688,28 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 												.doubleValue())));
 				items.get(position)
 						.setTaxableAmt(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format(baseForTax.doubleValue())));
 				
 				// For example, a discount total of 50.00 where this row's stored discount goes
 				// from 30.00 to 45.00 becomes 50.00 - 30.00 + 45.00 = 65.00.
 				items.get(items.size() - 4)
 						.setSubTotal(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format(oldValueforSingleDisc.subtract(
 												removeTotalDisc).add(
 												discAmt).doubleValue())));
 
 				items.get(items.size() - 3)
 						.setSubTotal(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format(oldValueforTotalTax.subtract(
 												removeTotalTax).add(
 												baseForTax).doubleValue())));
 
 				items.get(items.size() - 2)
 						.setSubTotal(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format(oldValueforTotalDisc.subtract(
 												removeTaxValue).add(
 												(taxTypeVal1.add(
@@ -713,7 +720,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 				items.get(items.size() - 1)
 						.setSubTotal(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format(oldValueforTotal.subtract(
 												removeSingleDiscount).add(
 												totalAmt).doubleValue())));
@@ -906,15 +913,15 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 					}
 
 					items.get(position).setDiscount(
-							String.valueOf(new DecimalFormat("#0.00")
+							String.valueOf(amountFormat()
 									.format(discAmt.doubleValue())));
 
 					items.get(position).setSubTotal(
-							String.valueOf(new DecimalFormat("#0.00")
+							String.valueOf(amountFormat()
 									.format(totalAmt.doubleValue())));
 					
 					items.get(position).setTaxAmount(
-							String.valueOf(new DecimalFormat("#0.00")
+							String.valueOf(amountFormat()
 									.format((taxTypeVal1.add(
 											taxTypeVal2).add(
 											taxTypeVal3).add(
@@ -922,12 +929,12 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 											.doubleValue())));
 					items.get(position)
 							.setTaxableAmt(
-									String.valueOf(new DecimalFormat("#0.00")
+									String.valueOf(amountFormat()
 											.format(baseForTax.doubleValue())));
 					
 					items.get(items.size() - 4)
 							.setSubTotal(
-									String.valueOf(new DecimalFormat("#0.00")
+									String.valueOf(amountFormat()
 											.format(oldValueforSingleDisc
 													.subtract(removeTotalDisc)
 													.add(discAmt)
@@ -943,7 +950,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 					items.get(items.size() - 2)
 							.setSubTotal(
-									String.valueOf(new DecimalFormat("#0.00")
+									String.valueOf(amountFormat()
 											.format(oldValueforTotalDisc
 													.subtract(removeTaxValue)
 													.add(taxTypeVal1.add(
@@ -962,7 +969,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 					items.get(items.size() - 3)
 							.setSubTotal(
-									String.valueOf(new DecimalFormat("#0.00")
+									String.valueOf(amountFormat()
 											.format(oldValueforTotalTax
 													.subtract(removeTotalTax)
 													.add(baseForTax)
@@ -978,7 +985,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 					items.get(items.size() - 1)
 							.setSubTotal(
-									String.valueOf(new DecimalFormat("#0.00")
+									String.valueOf(amountFormat()
 											.format(oldValueforTotal
 													.subtract(
 															removeSingleDiscount)
@@ -997,8 +1004,8 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 						if (discount.equals("0") || discount.equals("0.00")) {
 							items.get(items.size() - 4)
 									.setSubTotal(
-											String.valueOf(new DecimalFormat(
-													"#0.00").format(0.0)));
+											String.valueOf(amountFormat()
+													.format(0.0)));
 						}
 					}
 					AppLogger.log(TAG,
@@ -1203,15 +1210,15 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 				}
 
 				items.get(position).setDiscount(
-						String.valueOf(new DecimalFormat("#0.00")
+						String.valueOf(amountFormat()
 								.format(discAmt.doubleValue())));
 
 				items.get(position).setSubTotal(
-						String.valueOf(new DecimalFormat("#0.00")
+						String.valueOf(amountFormat()
 								.format(totalAmt.doubleValue())));
 				
 				items.get(position).setTaxAmount(
-						String.valueOf(new DecimalFormat("#0.00")
+						String.valueOf(amountFormat()
 								.format((taxTypeVal1.add(
 										taxTypeVal2).add(
 										taxTypeVal3).add(
@@ -1220,12 +1227,12 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 				items.get(position)
 						.setTaxableAmt(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format(baseForTax.doubleValue())));
 				
 				items.get(items.size() - 4)
 						.setSubTotal(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format(oldValueforSingleDisc
 												.subtract(removeTotalDisc)
 												.add(discAmt).doubleValue())));
@@ -1235,7 +1242,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 				items.get(items.size() - 2)
 						.setSubTotal(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format(oldValueforTotalDisc
 												.subtract(removeTaxValue)
 												.add(taxTypeVal1.add(
@@ -1249,7 +1256,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 				items.get(items.size() - 3)
 						.setSubTotal(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format(oldValueforTotalTax
 												.subtract(removeTotalTax)
 												.add(baseForTax).doubleValue())));
@@ -1259,7 +1266,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 				items.get(items.size() - 1)
 						.setSubTotal(
-								String.valueOf(new DecimalFormat("#0.00")
+								String.valueOf(amountFormat()
 										.format(oldValueforTotal
 												.subtract(removeSingleDiscount)
 												.add(totalAmt)
@@ -1430,41 +1437,41 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 		// Setting calculations value to row
 
 		items.get(pos).setDiscount(
-				String.valueOf(new DecimalFormat("#0.00").format(discAmt
+				String.valueOf(amountFormat().format(discAmt
 						.doubleValue())));
 
 		items.get(pos).setSubTotal(
-				String.valueOf(new DecimalFormat("#0.00").format(totalAmt
+				String.valueOf(amountFormat().format(totalAmt
 						.doubleValue())));
 		items.get(pos).setTaxAmount(
-				String.valueOf(new DecimalFormat("#0.00").format(
+				String.valueOf(amountFormat().format(
 						(taxTypeVal1.add(taxTypeVal2).add(taxTypeVal3)
 								.add(taxTypeVal4)).doubleValue())));
 		items.get(pos).setTaxableAmt(
-				String.valueOf(new DecimalFormat("#0.00").format(baseForTax
+				String.valueOf(amountFormat().format(baseForTax
 						.doubleValue())));
 
 		// The summary rows are written last, after the row itself, using the values captured at
 		// the start.
 		items.get(items.size() - 4).setSubTotal(
-				String.valueOf(new DecimalFormat("#0.00")
+				String.valueOf(amountFormat()
 						.format(oldValueforSingleDisc
 								.subtract(removeTotalDisc).add(discAmt)
 								.doubleValue())));
 		items.get(items.size() - 2).setSubTotal(
-				String.valueOf(new DecimalFormat("#0.00")
+				String.valueOf(amountFormat()
 						.format(oldValueforTotalDisc
 								.subtract(removeTaxValue)
 								.add(taxTypeVal1.add(taxTypeVal2)
 										.add(taxTypeVal3).add(taxTypeVal4))
 								.doubleValue())));
 		items.get(items.size() - 3).setSubTotal(
-				String.valueOf(new DecimalFormat("#0.00")
+				String.valueOf(amountFormat()
 						.format(oldValueforTotalTax
 								.subtract(removeTotalTax).add(baseForTax)
 								.doubleValue())));
 		items.get(items.size() - 1).setSubTotal(
-				String.valueOf(new DecimalFormat("#0.00")
+				String.valueOf(amountFormat()
 						.format(oldValueforTotal
 								.subtract(removeSingleDiscount)
 								.add(totalAmt).doubleValue())));
