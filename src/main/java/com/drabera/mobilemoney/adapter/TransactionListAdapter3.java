@@ -115,15 +115,15 @@ public class TransactionListAdapter3 extends BaseAdapter {
 		boolean isTextViewVisible2 = dateProperties.ismIsTextViewVisibile();
                 boolean isTextViewVisible3 = totalOutstandingProperties.ismIsTextViewVisibile();
 		
-		// mText carries over from one field to the next. A static date is appended to whatever the
-		// invoice step left. For example, invoice "A12" and static date "Due" give "A12Due\t". A
-		// static total replaces mText instead of appending.
+		// mText holds the text for the field being bound. A static date or total keeps its own
+		// configured text, ending in a single tab.
 		String mText = "";
 
 		if (isTextViewVisible1) {
 			viewHolder.invoiceNoView.setVisibility(View.VISIBLE);
 			if (invoiceNoProperties.getmTextParamType().trim().equalsIgnoreCase("static")) {
 				viewHolder.invoiceNoView.setText(invoiceNoProperties.getmText());
+				mText = invoiceNoProperties.getmText();
 			} else {
 				mText = items.get(position).getInvoiceNo();
 			}
@@ -136,7 +136,8 @@ public class TransactionListAdapter3 extends BaseAdapter {
 		if (isTextViewVisible2) {
 
 			if (dateProperties.getmTextParamType().trim().equalsIgnoreCase("static")) {
-				mText += (dateProperties.getmText() +"\t");
+				mText = String.valueOf(dateProperties.getmText());
+				if (!mText.endsWith("\t")) mText += "\t";
 			} else {
 				mText = items.get(position).getDate();
 			}
@@ -146,7 +147,8 @@ public class TransactionListAdapter3 extends BaseAdapter {
                if (isTextViewVisible3) {
 
 			if (totalOutstandingProperties.getmTextParamType().trim().equalsIgnoreCase("static")) {
-				mText = totalOutstandingProperties.getmText() +"\t";
+				mText = String.valueOf(totalOutstandingProperties.getmText());
+				if (!mText.endsWith("\t")) mText += "\t";
 			} else {
 				mText = items.get(position).getTotalOutstanding();
 			}
