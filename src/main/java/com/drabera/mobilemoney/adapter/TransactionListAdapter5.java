@@ -161,7 +161,7 @@ public class TransactionListAdapter5 extends BaseAdapter implements Filterable {
 
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 
     @Override
@@ -201,11 +201,10 @@ public class TransactionListAdapter5 extends BaseAdapter implements Filterable {
                         }
                     }
                 }
-                // This runs on the filter's worker thread; publishResults assigns the same list
-                // again on the UI thread before notifying.
-                visibleTransactions = filteredList;
+                // This runs on the filter's worker thread; publishResults assigns the list
+                // on the UI thread before notifying.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = visibleTransactions;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -361,7 +360,7 @@ public class TransactionListAdapter5 extends BaseAdapter implements Filterable {
                                     secondProperties);
                         } else if (viewType.equalsIgnoreCase("view_summary")) {
 							transViewHolder.referenceView.setVisibility(View.VISIBLE);
-							transViewHolder.referenceView.setText( ("Ref No:" + text2+suffix).trim());
+							transViewHolder.referenceView.setText( ("Ref No:" + text2).trim());
 						}
                     }
 
