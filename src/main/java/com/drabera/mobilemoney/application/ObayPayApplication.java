@@ -851,6 +851,8 @@ public class ObayPayApplication extends Application implements
 		// getting GPS status
 		isGpsEnabled = locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
+		isNetworkEnabled = locationManager
+				.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 	}
 
 	/**
@@ -862,7 +864,7 @@ public class ObayPayApplication extends Application implements
 	public Location getLocation() {
 		AppLogger.debug(TAG, "getLocation Method");
 		try {
-			// initLocation sets only the GPS flag. isNetworkEnabled is refreshed in the Settings
+			// initLocation sets both provider flags. They are also refreshed in the Settings
 			// button handler of showGpsDialog.
 			if (!isGpsEnabled && !isNetworkEnabled) {
 				// no network provider is enabled
@@ -1020,7 +1022,7 @@ public class ObayPayApplication extends Application implements
 		try {
 			if (labelProperties != null
 					&& labelProperties.containsKey(key.trim()))
-				return labelProperties.getProperty(key).trim();
+				return labelProperties.getProperty(key.trim()).trim();
 		} catch (NullPointerException nullException) {
 			return "";
 		}
@@ -1101,7 +1103,7 @@ public class ObayPayApplication extends Application implements
 		Properties value = new Properties();
 		value = AssetsPropertyReader.getInstance().loadProperties(
 				"LabelsAndInformationMessages_"
-						+ getLanguage().toUpperCase() + ".properties", this);
+						+ getLanguage().toUpperCase(Locale.ROOT) + ".properties", this);
 		return value;
 	}
 
