@@ -52,11 +52,13 @@ class StaticDropDownLoader extends AsyncTask<Void, Void, Void> {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("is_required_launch_api_call", "true");
-                    responseProcessor.processResponseData(ObayPayApplication.instance, new Bundle(), transactionResponse);
+                    responseProcessor.processResponseData(ObayPayApplication.instance, bundle, transactionResponse);
                     AppLogger.debug(ObayPayApplication.TAG, ObayPayApplication.TAG + "alexis FROM splash staticDropDownDetails  end");
                 }
             }
         }catch (Exception e){
+            AppLogger.debug(ObayPayApplication.TAG, ObayPayApplication.TAG + " staticDropDownDetails failed: " + e);
+        }finally {
             db.release();
         }
         return null;
