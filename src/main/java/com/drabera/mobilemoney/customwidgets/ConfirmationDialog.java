@@ -12,11 +12,10 @@ public class ConfirmationDialog implements DialogInterface.OnClickListener {
 
     private AlertDialog.Builder builder;
     /**
-     * These are static and shared by all instances, so build() uses whatever the latest create()
-     * stored.
+     * These belong to each instance, so build() uses what create() stored for this dialog.
      */
-    private static Context context;
-    private static String title, message;
+    private Context context;
+    private String title, message;
 
     private boolean cancelable;
     private String positiveLabel, negativeLabel;
@@ -48,10 +47,11 @@ public class ConfirmationDialog implements DialogInterface.OnClickListener {
                     "Title or Message cannot be empty!");
         }
 
-        ConfirmationDialog.context = con;
-        ConfirmationDialog.title = title;
-        ConfirmationDialog.message = message;
-        return new ConfirmationDialog();
+        ConfirmationDialog dialog = new ConfirmationDialog();
+        dialog.context = con;
+        dialog.title = title;
+        dialog.message = message;
+        return dialog;
     }
 
     /**
