@@ -117,11 +117,12 @@ public class DatabaseManager {
                 "info1",
         };
 
-        // cursorToDropDown reads these by position 1 to 3, so this order must be kept.
+        // cursorToDropDown reads these by position 1 to 4, so this order must be kept.
         dropDownColumns = new String[]{"_id",
                 "drop_down_type",
                 "drop_down_type_name",
-                "drop_down_type_desc"};
+                "drop_down_type_desc",
+                "drop_down_retailer_has_gst"};
 
         String[] bundleColumns = new String[]{"_id",
                 "bundle_name",
@@ -370,6 +371,7 @@ public class DatabaseManager {
             rowIds = "" + c.getCount();
 
             AppLogger.info(" alex updateDropDownTimeStampDetails", "" + c.getCount());
+            c.close();
 
         } catch (NullPointerException e) {
             AppLogger.error(tag, "Error", e);
@@ -601,7 +603,10 @@ public class DatabaseManager {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor products = db.rawQuery("select * from table_product_list", null);
         Cursor cursor = db.rawQuery("select * from table_sub_category", null);
-        return products.getCount() > 0 && cursor.getCount() > 0;
+        boolean hasData = products.getCount() > 0 && cursor.getCount() > 0;
+        products.close();
+        cursor.close();
+        return hasData;
     }
 
     /* Clears the sub category and product tables */
@@ -761,6 +766,7 @@ public class DatabaseManager {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return categories;
     }
 
@@ -794,6 +800,7 @@ public class DatabaseManager {
                 products.add(product);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return products;
     }
 
@@ -805,11 +812,12 @@ public class DatabaseManager {
                 loginUserColumns, null, null, null, null, "_id DESC");
 
         cursor.moveToFirst();
-        while (!cursor.isAfterLast()) {
+        if (!cursor.isAfterLast()) {
             loginUserInformation = cursorToLoginUserInformation(cursor);
 
             cursor.moveToNext();
         }
+        cursor.close();
 
         return loginUserInformation;
     }
@@ -1013,6 +1021,7 @@ public class DatabaseManager {
                 Cursor c = database.rawQuery(query, new String[]{String.valueOf(isDownloaded), String.valueOf(imageURL)});
                 rowIds = "" + c.getCount();
                 AppLogger.info("updateDropDownTimeStampDetails", "" + c.getCount());
+                c.close();
             }
         } catch (NullPointerException e) {
             AppLogger.error(tag, "Error", e);
@@ -1442,8 +1451,8 @@ public class DatabaseManager {
         transactionData.setTransactionTypeId(cursor.getString(cursor.getColumnIndex("transaction_type_id")));
         transactionData.setTransactionTypeName(cursor.getString(cursor.getColumnIndex("transaction_type_name")));
 
-        transactionData.setDthTypeName(cursor.getString(cursor.getColumnIndex("dth_type_id")));
-        transactionData.setDthTypeDesc(cursor.getString(cursor.getColumnIndex("dth_type_name")));
+        transactionData.setDthTypeName(cursor.getString(cursor.getColumnIndex("dth_type_name")));
+        transactionData.setDthTypeDesc(cursor.getString(cursor.getColumnIndex("dth_type_id")));
 
         transactionData.setAccountNumber(cursor.getString(cursor.getColumnIndex("account_number")));
         transactionData.setBankIFSCCode(cursor.getString(cursor.getColumnIndex("ifsc_code")));
@@ -1468,6 +1477,7 @@ public class DatabaseManager {
         String query = "DELETE FROM " + tableName + " WHERE _id = (SELECT MIN(_id) FROM " + tableName + ")";
         Cursor cursor = database.rawQuery(query, null);
         AppLogger.debug(tag, "cursor size is" + cursor.getCount());
+        cursor.close();
 
     }
 
@@ -1604,6 +1614,9 @@ public class DatabaseManager {
                 transactionDataList.add(transaction);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return transactionDataList;
     }
 
@@ -1659,10 +1672,15 @@ public class DatabaseManager {
             String query = "select _lead_config_value from _lead_config where _lead_config_name=?";
             ensureWritableDatabase();
             Cursor cursor = database.rawQuery(query, new String[]{config_name});
+            String value = null;
             if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndex("_lead_config_value"));
+                value = cursor.getString(cursor.getColumnIndex("_lead_config_value"));
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             closeDatabaseIfOpen();
+            return value;
         }
         return null;
     }
@@ -1707,6 +1725,9 @@ public class DatabaseManager {
                     transaction.setTransactionTime(cursor.getString(cursor.getColumnIndex("transacion_time")));
                     dataList.add(transaction);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             AppLogger.info(tag, "-- retailers-- record exists " + dataList.size());
         } catch (Exception e) {
@@ -1790,6 +1811,7 @@ public class DatabaseManager {
             transactionDataList.add(notificationData);
             cursor.moveToNext();
         }
+        cursor.close();
 
         return transactionDataList;
 
