@@ -49,8 +49,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     String invoiceNumber;
     private Handler handler = new Handler();
     /**
-     * Set per message and read later by the posted runnable, so the latest message's value
-     * applies.
+     * Set per message and copied when the notification is posted.
      */
     boolean isType2 = false;
     DatabaseManager transactionDb = new DatabaseManager();
@@ -64,9 +63,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         try {
-            AppLogger.logDebug(logTag, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+            RemoteMessage.Notification remoteNotification = remoteMessage.getNotification();
+            AppLogger.logDebug(logTag, "Notification Message Body: " + (remoteNotification != null ? remoteNotification.getBody() : null));
             AppLogger.logDebug(logTag, "remoteMessage.toString(): " + remoteMessage.toString());
-            message = remoteMessage.getNotification().getBody();
+            message = remoteNotification != null ? remoteNotification.getBody() : remoteMessage.getData().get("message");
             String tag = remoteMessage.getData().get("tag");
             String consoleMsg = remoteMessage.getData().get("message");
 
@@ -113,10 +113,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             transactionDb.insertTranxNotification(message);
             transactionDb.release();
             // Only the top task is checked. The broadcast goes out only while the list or login
-            // activity is on top. An empty task list throws into the outer catch, so no
-            // notification is shown.
+            // activity is on top. An empty task list skips the broadcast.
             ActivityManager am = (ActivityManager) ObayPayApplication.instance.getSystemService(ObayPayApplication.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
+            if (!taskInfo.isEmpty()) {
             ComponentName componentInfo = taskInfo.get(0).topActivity;
             String className = componentInfo.getClassName();
             String packageName = componentInfo.getPackageName();
@@ -126,7 +126,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 broadcastIntent.setAction("com.android.transaction.notification");
                 broadcastIntent.putExtra("mMessage", message);
                 broadcastIntent.putExtra("notificationCounter", notificationCount);
+                broadcastIntent.setPackage(getPackageName());
                 sendBroadcast(broadcastIntent);
+            }
             }
 
             /*Type 2 messages carry bill payment details*/
@@ -140,8 +142,11 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     if (type.equalsIgnoreCase("2")) {
                         AppLogger.logInfo(logTag, "type.equalsIgnoreCase(\"2\") ");
                         // Only invoiceId, amount, month and invoiceNumber are kept in fields. Keys
-                        // absent from this message leave those fields holding an earlier message's
-                        // values.
+                        // absent from this message leave those fields null.
+                        invoiceId = null;
+                        amount = null;
+                        month = null;
+                        invoiceNumber = null;
                         String custDevNumber = "", fee = "", txnId = "", txnAmount = "";
                         if (messageJSON.has("custDevNumber")) {
 
@@ -241,8 +246,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public void showNotification() {
-        // Runs on the looper of the thread that built the service, and reads message and isType2
-        // when it runs, not when it is posted.
+        // Runs on the looper of the thread that built the service, using message and isType2 as
+        // they were when it was posted.
+        final String postedMessage = message;
+        final boolean postedIsType2 = isType2;
         handler.post(new Runnable() {
 
             @Override
@@ -260,12 +267,12 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Type 2 opens PushNotificationActivity with no extras; other messages pass their
                 // text to PushNotificationType1Activity.
-                if (isType2) {
+                if (postedIsType2) {
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     contentIntent = PendingIntent.getActivity(ObayPayApplication.instance,notif_id,mIntent,PendingIntent.FLAG_CANCEL_CURRENT);
                 } else {
                     Intent i = new Intent(ObayPayApplication.instance, PushNotificationType1Activity.class);
-                    i.putExtra("push_notification_type2_message", message);
+                    i.putExtra("push_notification_type2_message", postedMessage);
                     // Passed as the String "true", not a boolean, so the receiver must read it as
                     // a string.
                     i.putExtra("is_from_pushnotification_type2", "true");
@@ -277,7 +284,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
 
                 builder.setContentTitle(getResources().getString(R.string.push_notification_header_name));
-                builder.setContentText(message);
+                builder.setContentText(postedMessage);
                 builder.setWhen(System.currentTimeMillis());
                 builder.setContentIntent(contentIntent);
 
@@ -285,7 +292,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setSmallIcon(R.mipmap.ic_launcher);
                 builder.setLargeIcon(bitmap);
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                bigTextStyle.bigText(message);
+                bigTextStyle.bigText(postedMessage);
                 builder.setStyle(bigTextStyle);
 
                 Notification notification = builder.build();
