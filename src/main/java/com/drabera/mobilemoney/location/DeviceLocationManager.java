@@ -118,6 +118,9 @@ public class DeviceLocationManager implements GoogleApiClient.ConnectionCallback
         Builder.addApi((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.API);
         Builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
         Builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         apiClient = Builder.build();
         apiClient.connect();
         locationRequest = LocationRequest.create();
@@ -140,9 +143,12 @@ public class DeviceLocationManager implements GoogleApiClient.ConnectionCallback
     public void stopTracking() {
         DebugLog.logDebug(TAG, "stopTracking");
 
-        // Does nothing when updates were never registered.
+        // Removes updates only when they were registered.
         if (fusedClient != null && locationCallback != null) {
             fusedClient.removeLocationUpdates(locationCallback);
+        }
+        if (apiClient != null) {
+            apiClient.disconnect();
         }
     }
 
@@ -154,6 +160,9 @@ public class DeviceLocationManager implements GoogleApiClient.ConnectionCallback
         }
         // Replaces the stored callback, so stopTracking and resumeTracking act on the newest
         // registration.
+        if (locationCallback != null) {
+            fusedClient.removeLocationUpdates(locationCallback);
+        }
         locationCallback = new UpdateLocationCallback();
         fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
