@@ -83,7 +83,7 @@ public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks , Go
             Location location = locationResult.getLastLocation();
             if (location != null) {
                 listener.onLocationFetched(location);
-                fusedClient.removeLocationUpdates(locationCallback);
+                fusedClient.removeLocationUpdates(this);
             }
         }
     }
