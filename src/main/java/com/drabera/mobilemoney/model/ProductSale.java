@@ -20,9 +20,10 @@ public class ProductSale implements Parcelable {
     @SerializedName("bno")
     private String batchNumber;
 
-    // The batch number is not stored here; it is set through setBatchNumber.
+    // The batch number is stored here; it can also be set through setBatchNumber.
     public ProductSale(String productName, String batchNumber, String day, String month) {
         this.productName = productName;
+        this.batchNumber = batchNumber;
         this.day = day;
         this.month = month;
     }
