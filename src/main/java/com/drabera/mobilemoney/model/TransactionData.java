@@ -580,6 +580,26 @@ public class TransactionData implements Serializable {
 		}
 	}
 
+	/**
+	 * Built from productCode and productId folded the same way equalsIgnoreCase compares them, so
+	 * rows that are equal share a hash code. A null field counts as 0.
+	 */
+	@Override
+	public int hashCode() {
+		return 31 * ignoreCaseHash(productCode) + ignoreCaseHash(productId);
+	}
+
+	private static int ignoreCaseHash(String s) {
+		if (s == null) {
+			return 0;
+		}
+		int h = 0;
+		for (int i = 0; i < s.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
+	}
+
 
     public String getTotalOutstandingAmount() {
         return totalOutstandingAmount;
