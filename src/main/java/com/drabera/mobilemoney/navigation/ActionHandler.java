@@ -211,7 +211,10 @@ public class ActionHandler {
     public static void finishActivities() {
         if (ObayPayApplication.activityStack.size() > 0) {
             for (Activity activity : ObayPayApplication.activityStack) {
-                if (null == activity || activity instanceof LoginAndSignupActivity) {
+                if (null == activity) {
+                    continue;
+                }
+                if (activity instanceof LoginAndSignupActivity) {
                     FragmentActivity hostActivity = (androidx.appcompat.app.AppCompatActivity) activity;
                     List<Fragment> fragmentList = hostActivity.getSupportFragmentManager().getFragments();
                     for (Fragment fragment : fragmentList) {
