@@ -112,6 +112,7 @@ public class AgentListParser extends ResponseParser {
                 listener.onSuccess(agentListResponse);
             } catch (JSONException e) {
                 e.printStackTrace();
+                listener.onFailure(response.getRequestReference(), response.getErrorMessage(), response.getTransactionType());
             }
 
         } else { // failed
