@@ -30,7 +30,7 @@ public class CheckInRouteParser extends ResponseParser {
                 for (int index = 0; index < routeDataArray.length(); index++) {
                     JSONObject jsonObject = routeDataArray.getJSONObject(index);
                     // Both "rtId" and "rtNm" are required. A single element lacking either throws,
-                    // and no callback is made for the list.
+                    // and the failure callback is made instead of one for the list.
                     String routeId = jsonObject.getString("rtId");
                     String routeTitle = jsonObject.getString("rtNm");
                     routeList.add(new Route(routeId, routeTitle));
@@ -39,6 +39,7 @@ public class CheckInRouteParser extends ResponseParser {
                 listener.onSuccess(checkInRouteResponse);
             } catch (JSONException e) {
                 e.printStackTrace();
+                listener.onFailure(response.getRequestReference(), response.getErrorMessage(), response.getTransactionType());
             }
 
         } else { // failed
