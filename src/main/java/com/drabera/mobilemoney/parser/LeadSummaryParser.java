@@ -56,6 +56,7 @@ public class LeadSummaryParser  extends ResponseParser {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                listener.onFailure(response.getRequestReference(), response.getErrorMessage(), e.getMessage());
             }
 
         }
