@@ -27,7 +27,7 @@ public class LeadUserParser extends ResponseParser {
 
         // The error message field selects which field carries the lead JSON. "105" uses the
         // customer name, and "106" uses the reference number.
-        switch (response.getErrorMessage()) {
+        switch (response.getErrorMessage() == null ? "" : response.getErrorMessage()) {
             case "105":
                 leadDataJson = response.getCustomerName();
                 break;
