@@ -23,7 +23,11 @@ public class RetailerParser extends ResponseParser {
             Gson gson = new Gson();
 
             Retailer data = gson.fromJson(customerDataJson, Retailer.class);
-            listener.onSuccess(data);
+            if (data != null) {
+                listener.onSuccess(data);
+            } else {
+                listener.onFailure(response.getRequestReference(), response.getErrorMessage(), response.getTransactionType());
+            }
         } else {
             listener.onFailure(response.getRequestReference(), response.getErrorMessage(), response.getTransactionType());
         }
