@@ -32,7 +32,7 @@ public class UpcomingScheduleParser extends ResponseParser {
             try {
                 JSONObject rootObj = new JSONObject(scheduleListString);
                 // The key is case-sensitive. A missing key throws JSONException, which is caught
-                // and printed, and no callback follows.
+                // and printed, and the listener is told of the failure.
                 JSONArray scheduleArray = rootObj.getJSONArray("UpcomingSchedules");
                 if (scheduleArray.length() == 0) {
                     listener.onFailure(response.getRequestReference(), response.getErrorMessage(), "No schedules found.");
@@ -55,6 +55,7 @@ public class UpcomingScheduleParser extends ResponseParser {
                 listener.onSuccess(upcomingScheduleResponse);
             } catch (JSONException e) {
                 e.printStackTrace();
+                listener.onFailure(response.getRequestReference(), response.getErrorMessage(), "No schedules found.");
             }
 
         }
