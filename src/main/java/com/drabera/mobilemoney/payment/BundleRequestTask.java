@@ -81,10 +81,10 @@ public class BundleRequestTask extends AsyncTask<String, String, TransactionResp
                     return response;
                 }
 
-                reportInitError();
+                DebugLog.logDebug(LOG_TAG, "Response could not be parsed");
             }
         } catch (Exception e) {
-            reportInitError();
+            DebugLog.logDebug(LOG_TAG, "Request failed: " + e);
         }
 
         return response;
@@ -123,7 +123,7 @@ public class BundleRequestTask extends AsyncTask<String, String, TransactionResp
             // some error... error code is in "version" field
             String versionCode = response.getVersionInfo();
 
-            // A blank code here produces no callback at all.
+            // A blank code here reports the generic error.
             if (!AppUtils.isBlank(versionCode)) {
                 String overrideMessageForErrorCode = response.getTransactionType();
                 if (TextUtils.isEmpty(overrideMessageForErrorCode)) {
@@ -131,6 +131,8 @@ public class BundleRequestTask extends AsyncTask<String, String, TransactionResp
                 }
 
                 finishWithResponse(overrideMessageForErrorCode);
+            } else {
+                reportInitError();
             }
         }
     }
