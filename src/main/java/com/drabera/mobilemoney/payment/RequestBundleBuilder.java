@@ -73,9 +73,9 @@ public class RequestBundleBuilder {
     public static Bundle addAllRetailerParams(Bundle pBundle) {
         Log.e(TAG, "parameter list size is" + pBundle.size());
 
-        String paramType8 = pBundle.getString("Tier3AgentId");
+        String paramType8 = pBundle.getString("Tier1AgentPassword");
         if (paramType8 != null) {
-            pBundle.putString("Tier3AgentId", Encryptor.encryptPin(paramType8));
+            pBundle.putString("Tier1AgentPassword", Encryptor.encryptPin(paramType8));
             Log.d(TAG, "The encripted pin in bundle is: " + Encryptor.encryptPin(paramType8));
         }
         String paramType3Message;
@@ -1201,7 +1201,9 @@ public class RequestBundleBuilder {
                 } else {
                     // When reached through the fall-through above, this keeps the bundle already
                     // built for "020" or "0220".
-                    pBundle = fallThroughBundle;
+                    if (fallThroughBundle != null) {
+                        pBundle = fallThroughBundle;
+                    }
                 }
                 break;
             case "0066":
@@ -1321,7 +1323,9 @@ public class RequestBundleBuilder {
                 } else if ("109".equals(pBundle.getString("TransactionType")) || "108".equals(pBundle.getString("TransactionType"))) {
                     addStatusParams(pBundle);
                 } else {
-                    pBundle = fallThroughBundle;
+                    if (fallThroughBundle != null) {
+                        pBundle = fallThroughBundle;
+                    }
                 }
                 break;
             case "0770":
@@ -2892,28 +2896,16 @@ public class RequestBundleBuilder {
             Log.e(TAG, "reference4 IS " + mParameter12);
             Log.e(TAG, "reference5IS " + mParameter13);
 
+            String[] references = {mParameter9, mParameter10, mParameter11, mParameter12, mParameter13};
             String variable_parameters_joined = "";
-            if (TextUtils.isEmpty(mParameter9) && "NA".equalsIgnoreCase(mParameter9)) {
-                variable_parameters_joined = "";
-            } else {
-                variable_parameters_joined = variable_parameters_joined
-                        + mParameter9 + "" + "|";
-            }
-            if (!TextUtils.isEmpty(mParameter10) || !"NA".equalsIgnoreCase(mParameter10)) {
-                variable_parameters_joined = variable_parameters_joined
-                        + mParameter10 + "" + "|";
-            }
-            if (!TextUtils.isEmpty(mParameter11) || !"NA".equalsIgnoreCase(mParameter11)) {
-                variable_parameters_joined = variable_parameters_joined
-                        + mParameter11 + "" + "|";
-            }
-            if (!TextUtils.isEmpty(mParameter12) || !"NA".equalsIgnoreCase(mParameter12)) {
-                variable_parameters_joined = variable_parameters_joined
-                        + mParameter12 + "" + "|";
-            }
-            if (!TextUtils.isEmpty(mParameter13) || !"NA".equalsIgnoreCase(mParameter13)) {
-                variable_parameters_joined = variable_parameters_joined
-                        + mParameter13 + "";
+            for (int i = 0; i < references.length; i++) {
+                // An empty, null or "NA" reference keeps its place but is sent empty.
+                if (!TextUtils.isEmpty(references[i]) && !"NA".equalsIgnoreCase(references[i])) {
+                    variable_parameters_joined = variable_parameters_joined + references[i];
+                }
+                if (i < references.length - 1) {
+                    variable_parameters_joined = variable_parameters_joined + "|";
+                }
             }
             Log.e(TAG, "paymentDetails3Value is" + variable_parameters_joined);
 
@@ -2970,7 +2962,7 @@ public class RequestBundleBuilder {
             }
 
             // A resulting "NA" is sent as "".
-            if (reference2Value.equalsIgnoreCase("NA"))
+            if ("NA".equalsIgnoreCase(reference2Value))
                 reference2Value = "";
 
 
