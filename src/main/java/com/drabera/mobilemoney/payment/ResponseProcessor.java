@@ -975,10 +975,12 @@ public class ResponseProcessor implements HeartbeatListener {
                 String[] fields = bundle.split("\\|");
                 int length = fields.length;
                 AppLogger.debug(TAG, "length is :" + length);
-                AppLogger.debug(TAG, "Fields 0 is " + fields[0]);
-                AppLogger.debug(TAG, "Fields 1 is " + fields[1]);
-                AppLogger.debug(TAG, "Fields 2 is " + fields[2]);
-                AppLogger.debug(TAG, "Fields 3 is " + fields[3]);
+                if (length > 3) {
+                    AppLogger.debug(TAG, "Fields 0 is " + fields[0]);
+                    AppLogger.debug(TAG, "Fields 1 is " + fields[1]);
+                    AppLogger.debug(TAG, "Fields 2 is " + fields[2]);
+                    AppLogger.debug(TAG, "Fields 3 is " + fields[3]);
+                }
 
                 if (length > 1) {
                     try {
@@ -1174,11 +1176,13 @@ public class ResponseProcessor implements HeartbeatListener {
                 String[] fields = bundle.split("\\|");
                 int length = fields.length;
                 AppLogger.debug(TAG, "length is :" + length);
-                AppLogger.debug(TAG, "Fields 0 is " + fields[0]);
-                AppLogger.debug(TAG, "Fields 1 is " + fields[1]);
-                AppLogger.debug(TAG, "Fields 2 is " + fields[2]);
-                AppLogger.debug(TAG, "Fields 3 is " + fields[3]);
-                AppLogger.debug(TAG, "Fields 4 is " + fields[4]);
+                if (length > 4) {
+                    AppLogger.debug(TAG, "Fields 0 is " + fields[0]);
+                    AppLogger.debug(TAG, "Fields 1 is " + fields[1]);
+                    AppLogger.debug(TAG, "Fields 2 is " + fields[2]);
+                    AppLogger.debug(TAG, "Fields 3 is " + fields[3]);
+                    AppLogger.debug(TAG, "Fields 4 is " + fields[4]);
+                }
 
                 if (length > 1) {
                     try {
@@ -2708,6 +2712,10 @@ public class ResponseProcessor implements HeartbeatListener {
                 int length2 = tsJson.length();
                 for (int i = 0; i < length2; i++) {
                     url = tsJson.getString(i);
+                    if (i >= logoUrlList.size()) {
+                        AppLogger.debug("", "The Marketing Image AUTHORISE_AMT_URL is: " + url + " " + mDatabaseManager.insertMarketImage(url, "false"));
+                        continue;
+                    }
                     AppLogger.debug(TAG, "marketing image url is" + url);
                     AppLogger.debug(TAG, "data base image url is" + logoUrlList.get(i).getMarketImageUrl());
                     // URLs are compared by position with the stored list, not by lookup.
@@ -3195,10 +3203,12 @@ public class ResponseProcessor implements HeartbeatListener {
                 String[] fields = bundle.split("\\|");
                 int length = fields.length;
                 AppLogger.debug(TAG, "length is :" + length);
-                AppLogger.debug(TAG, "Fields 0 is " + fields[0]);
-                AppLogger.debug(TAG, "Fields 1 is " + fields[1]);
-                AppLogger.debug(TAG, "Fields 2 is " + fields[2]);
-                AppLogger.debug(TAG, "Fields 3 is " + fields[3]);
+                if (length > 3) {
+                    AppLogger.debug(TAG, "Fields 0 is " + fields[0]);
+                    AppLogger.debug(TAG, "Fields 1 is " + fields[1]);
+                    AppLogger.debug(TAG, "Fields 2 is " + fields[2]);
+                    AppLogger.debug(TAG, "Fields 3 is " + fields[3]);
+                }
                 if (length > 1) {
                     try {
                         data.setBundleName(fields[0]);
