@@ -10,6 +10,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Builds the SOAP request text from a Bundle keyed by the names in getRequestFieldNames.
@@ -20,13 +21,14 @@ public class SoapRequestBuilder {
 
     /**
      * The pattern ends in a literal 'Z', which is cut off and replaced by a fixed "+05:30". The
-     * result looks like yyyy-MM-ddTHH:mm:ss.SSS+05:30, with the digits taken from the device's
-     * default time zone.
+     * result looks like yyyy-MM-ddTHH:mm:ss.SSS+05:30, with the digits taken from the GMT+05:30
+     * time zone.
      */
     @SuppressLint("SimpleDateFormat")
     public static String getCurrentTimestamp() {
         long milliseconds = System.currentTimeMillis();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        df.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
 
         String millitoDated = "";
         try {
