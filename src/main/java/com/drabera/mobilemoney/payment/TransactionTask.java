@@ -127,8 +127,8 @@ public class TransactionTask extends AsyncTask<Void, Void, String> {
 
             if (!TextUtils.isEmpty(result)) {
 
-                // A malformed body is logged here and the list stays empty. onSuccess still fires
-                // with that empty list, and so does an empty result.
+                // A malformed body is logged and reported with a toast instead of onSuccess. An
+                // empty result still reaches onSuccess with an empty list.
                 try {
                     JSONObject jObj = new JSONObject(result);
 
@@ -168,6 +168,10 @@ public class TransactionTask extends AsyncTask<Void, Void, String> {
 
                 } catch (JSONException ex) {
                     AppLogger.logException(LOG_TAG, "Error", ex);
+                    response.setVersionInfo("_1003");
+                    mErrorMsg = AppUtils.getErrorMessage(response.getVersionInfo(), response);
+                    AppUtils.showToast(context, mErrorMsg);
+                    return;
                 } catch (Exception ex) {
                     AppLogger.logException(LOG_TAG, "Error", ex);
                 }
