@@ -35,21 +35,30 @@ public class LaunchTaskService extends IntentService {
       */
      private Bitmap downloadBitmap(String url, String fileName) {
         Bitmap bmp = null;
+        HttpURLConnection conn = null;
         try {
             URL say = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) say.openConnection();
+            conn = (HttpURLConnection) say.openConnection();
             conn.setDoInput(true);
             conn.connect();
 
 
             InputStream is = conn.getInputStream();
-            bmp = BitmapFactory.decodeStream(is);
+            try {
+                bmp = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             saveBitmap(bmp, fileName);
             return bmp;
 
 
         } catch (IOException ae) {
             AppLogger.error(TAG, "Error", ae);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bmp;
 
@@ -75,8 +84,11 @@ public class LaunchTaskService extends IntentService {
             FileOutputStream out = new FileOutputStream(file);
             // Always written as PNG, whatever the source format. The quality value has no effect
             // for lossless PNG.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
 
         } catch (Exception e) {
             AppLogger.debug(TAG, "ERROR: " + e.toString());
