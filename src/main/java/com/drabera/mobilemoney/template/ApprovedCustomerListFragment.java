@@ -119,7 +119,7 @@ public class ApprovedCustomerListFragment extends ActionBarConfigurer implements
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         // There is nothing to search, so the search action is hidden.
-        if (approvedCustomers.isEmpty()) {
+        if (approvedCustomers == null || approvedCustomers.isEmpty()) {
             menu.findItem(R.id.action_search).setVisible(false);
         } else {
             ((FrameLayout.LayoutParams) emptyText.getLayoutParams()).gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
