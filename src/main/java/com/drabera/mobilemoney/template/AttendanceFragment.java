@@ -151,6 +151,9 @@ public class AttendanceFragment extends ActionBarConfigurer implements View.OnCl
 
     @Override
     public void onError(TransactionResponse response) {
+        // ServiceCallTask has already shown the server's message; the tracker stopped for this
+        // fix runs again.
+        startTrackerService();
     }
 
     @Override
@@ -251,6 +254,18 @@ public class AttendanceFragment extends ActionBarConfigurer implements View.OnCl
         if (activity != null && onDuty) {
             activity.startService(new Intent(activity, LocationTrackerService.class));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A fix still being fetched is given up with the screen.
+        if (locationHelper != null) {
+            locationHelper.stopTracking();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void dismissProgress() {
