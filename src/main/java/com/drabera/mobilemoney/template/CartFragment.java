@@ -71,6 +71,8 @@ import com.lorratro.wc.salesman.R;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -362,7 +364,7 @@ public class CartFragment extends ActionBarConfigurer implements
     /**
      * Builds the five dropdown-with-input descriptors from the child_template16 properties and
      * appends them to spinnerProperties in dropdown order 1 to 5. app, spinnerProperties and the
-     * defaultXxx2 fields must already be set, or this throws or falls back to null styling.
+     * defaultDropDownXxx fields must already be set, or this throws or falls back to null styling.
      */
     private void buildSpinnerEditTextProperties() {
 
@@ -408,11 +410,11 @@ public class CartFragment extends ActionBarConfigurer implements
         spinnerEditTextProperty.setmEdtInputType(dropdown1ParamType);
 
         // Only a case-insensitive "true" selects the per-field style. Any other value, including
-        // an empty or missing property, uses the shared defaultXxx2 values.
+        // an empty or missing property, uses the shared drop-down default values.
         if ("true".equalsIgnoreCase(override)) {
-            applySpinnerEditTextStyle(spinnerEditTextProperty, hintColor, textColor, textSize, textStyle);
+            applySpinnerEditTextStyle(spinnerEditTextProperty, textColor, hintColor, textSize, textStyle);
         } else {
-            applySpinnerEditTextStyle(spinnerEditTextProperty, defaultHintColor2, defaultTextColor2, defaultTextSize2, defaultTextFont2);
+            applySpinnerEditTextStyle(spinnerEditTextProperty, defaultDropDownHintColor, defaultDropDownTextColor, defaultDropDownTextSize, defaultDropDownTextStyle);
         }
 
         //value 2
@@ -443,9 +445,9 @@ public class CartFragment extends ActionBarConfigurer implements
         spinnerEditTextProperty2.setmEdtInputType(dropdown2ParamType);
 
         if ("true".equalsIgnoreCase(value2Override)) {
-            applySpinnerEditTextStyle(spinnerEditTextProperty2, value2HintColor, value2TextColor, value2TextSize, value2TextStyle);
+            applySpinnerEditTextStyle(spinnerEditTextProperty2, value2TextColor, value2HintColor, value2TextSize, value2TextStyle);
         } else {
-            applySpinnerEditTextStyle(spinnerEditTextProperty2, defaultHintColor2, defaultTextColor2, defaultTextSize2, defaultTextFont2);
+            applySpinnerEditTextStyle(spinnerEditTextProperty2, defaultDropDownHintColor, defaultDropDownTextColor, defaultDropDownTextSize, defaultDropDownTextStyle);
         }
 
         //value 3
@@ -477,9 +479,9 @@ public class CartFragment extends ActionBarConfigurer implements
         spinnerEditTextProperty3.setmEdtInputType(dropdown3ParamType);
 
         if ("true".equalsIgnoreCase(value3Override)) {
-            applySpinnerEditTextStyle(spinnerEditTextProperty3, value3HintColor, value3TextColor, value3TextSize, value3TextStyle);
+            applySpinnerEditTextStyle(spinnerEditTextProperty3, value3TextColor, value3HintColor, value3TextSize, value3TextStyle);
         } else {
-            applySpinnerEditTextStyle(spinnerEditTextProperty3, defaultHintColor2, defaultTextColor2, defaultTextSize2, defaultTextFont2);
+            applySpinnerEditTextStyle(spinnerEditTextProperty3, defaultDropDownHintColor, defaultDropDownTextColor, defaultDropDownTextSize, defaultDropDownTextStyle);
         }
 
         //value 4
@@ -507,9 +509,9 @@ public class CartFragment extends ActionBarConfigurer implements
         spinnerEditTextProperty4.setmEdtInputType(dropdown4ParamType);
 
         if ("true".equalsIgnoreCase(value4Override)) {
-            applySpinnerEditTextStyle(spinnerEditTextProperty4, value4HintColor, value4TextColor, value4TextSize, value4TextStyle);
+            applySpinnerEditTextStyle(spinnerEditTextProperty4, value4TextColor, value4HintColor, value4TextSize, value4TextStyle);
         } else {
-            applySpinnerEditTextStyle(spinnerEditTextProperty4, defaultHintColor2, defaultTextColor2, defaultTextSize2, defaultTextFont2);
+            applySpinnerEditTextStyle(spinnerEditTextProperty4, defaultDropDownHintColor, defaultDropDownTextColor, defaultDropDownTextSize, defaultDropDownTextStyle);
         }
 
         //Value 5
@@ -536,9 +538,9 @@ public class CartFragment extends ActionBarConfigurer implements
         spinnerEditTextProperty5.setmEdtInputType(dropdown5ParamType);
 
         if ("true".equalsIgnoreCase(value5Override)) {
-            applySpinnerEditTextStyle(spinnerEditTextProperty5, value5HintColor, value5TextColor, value5TextSize, value5TextStyle);
+            applySpinnerEditTextStyle(spinnerEditTextProperty5, value5TextColor, value5HintColor, value5TextSize, value5TextStyle);
         } else {
-            applySpinnerEditTextStyle(spinnerEditTextProperty5, defaultHintColor2, defaultTextColor2, defaultTextSize2, defaultTextFont2);
+            applySpinnerEditTextStyle(spinnerEditTextProperty5, defaultDropDownHintColor, defaultDropDownTextColor, defaultDropDownTextSize, defaultDropDownTextStyle);
         }
 
         //add properties to array
@@ -608,8 +610,8 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor1, textSize1, textStyle1);
 		} else {
 			applyEditTextStyle(editTextProperties1,
-					defaultHintColor, defaultEditTextColor, defaultEditTextSize,
-					buttonTextStyle);
+					defaultHintValueColor, defaultInputValueTextColor, defaultInputValueTextSize,
+					defaultEditTextFont);
 		}
 		String hint2 = AppUtils
 				.getTrimmedProperty("child_template16_input_value2_hint");
@@ -642,8 +644,8 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor2, textSize2, textStyle2);
 		} else {
 			applyEditTextStyle(editTextProperties2,
-					defaultHintColor, defaultEditTextColor, defaultEditTextSize,
-					buttonTextStyle);
+					defaultHintValueColor, defaultInputValueTextColor, defaultInputValueTextSize,
+					defaultEditTextFont);
 		}
 		String hint3 = AppUtils
 				.getTrimmedProperty("child_template16_input_value3_hint");
@@ -676,8 +678,8 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor3, textSize3, textStyle3);
 		} else {
 			applyEditTextStyle(editTextProperties3,
-					defaultHintColor, defaultEditTextColor, defaultEditTextSize,
-					buttonTextStyle);
+					defaultHintValueColor, defaultInputValueTextColor, defaultInputValueTextSize,
+					defaultEditTextFont);
 		}
 
 		String hint4 = AppUtils
@@ -711,8 +713,8 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor4, textSize4, textStyle4);
 		} else {
 			applyEditTextStyle(editTextProperties4,
-					defaultHintColor, defaultEditTextColor, defaultEditTextSize,
-					buttonTextStyle);
+					defaultHintValueColor, defaultInputValueTextColor, defaultInputValueTextSize,
+					defaultEditTextFont);
 		}
 		String hint5 = AppUtils
 				.getTrimmedProperty("child_template16_input_value5_hint");
@@ -745,8 +747,8 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor5, textSize5, textStyle5);
 		} else {
 			applyEditTextStyle(editTextProperties5,
-					defaultHintColor, defaultEditTextColor, defaultEditTextSize,
-					buttonTextStyle);
+					defaultHintValueColor, defaultInputValueTextColor, defaultInputValueTextSize,
+					defaultEditTextFont);
 		}
 		String hint6 = AppUtils
 				.getTrimmedProperty("child_template16_input_value6_hint");
@@ -779,8 +781,8 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor6, textSize6, textStyle6);
 		} else {
 			applyEditTextStyle(editTextProperties6,
-					defaultHintColor, defaultEditTextColor, defaultEditTextSize,
-					buttonTextStyle);
+					defaultHintValueColor, defaultInputValueTextColor, defaultInputValueTextSize,
+					defaultEditTextFont);
 		}
 		// The fields are added only after all six are built, in fixed order, so index 0 is field 1
 		// and index 5 is field 6.
@@ -832,7 +834,7 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor1, textSize1, textStyle1);
 		} else {
 			applyTextViewStyle(textViewProperties1,
-					defaultLabelTextColor, currencyLabel, defaultCategory);
+					defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
 		}
 		String label2 = AppUtils
 				.getTrimmedProperty("child_template16_input_label2_text");
@@ -855,7 +857,7 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor2, textSize2, textStyle2);
 		} else {
 			applyTextViewStyle(textViewProperties2,
-					defaultLabelTextColor, currencyLabel, defaultCategory);
+					defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
 		}
 		String label3 = AppUtils
 				.getTrimmedProperty("child_template16_input_label3_text");
@@ -878,7 +880,7 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor3, textSize3, textStyle3);
 		} else {
 			applyTextViewStyle(textViewProperties3,
-					defaultLabelTextColor, currencyLabel, defaultCategory);
+					defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
 		}
 		String label4 = AppUtils
 				.getTrimmedProperty("child_template16_input_label4_text");
@@ -901,7 +903,7 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor4, textSize4, textStyle4);
 		} else {
 			applyTextViewStyle(textViewProperties4,
-					defaultLabelTextColor, currencyLabel, defaultCategory);
+					defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
 
 		}
 		String label5 = AppUtils
@@ -925,7 +927,7 @@ public class CartFragment extends ActionBarConfigurer implements
 					textColor5, textSize5, textStyle5);
 		} else {
 			applyTextViewStyle(textViewProperties5,
-					defaultLabelTextColor, currencyLabel, defaultCategory);
+					defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
 		}
 		// Added after all five are built, so index 0 is label 1 and index 4 is label 5.
 		textViewProperties.add(textViewProperties1);
@@ -1185,8 +1187,8 @@ public class CartFragment extends ActionBarConfigurer implements
 			textViewProperty.setmTextSize(textSize);
 		} else {
 			textViewProperty.setmTextColor(defaultLabelTextColor);
-			textViewProperty.setmTextFont(defaultCategory);
-			textViewProperty.setmTextSize(currencyLabel);
+			textViewProperty.setmTextFont(defaultLabelTextStyle);
+			textViewProperty.setmTextSize(defaultLabelTextSize);
 		}
 
 		return textViewProperty;
@@ -1374,13 +1376,13 @@ public class CartFragment extends ActionBarConfigurer implements
 			applyTextViewStyle(properties1, label1TextColor, label1Size,
 					label1Style);
 		} else {
-			applyTextViewStyle(properties1, defaultLabelTextColor, currencyLabel,
-					defaultCategory);
+			applyTextViewStyle(properties1, defaultLabelTextColor, defaultLabelTextSize,
+					defaultLabelTextStyle);
 		}
 
 		String label2 = AppUtils.getTrimmedProperty("child_template16_label2");
 		String label2Property = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label2_param_type");
 		String label2TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label2_color");
 		String label2Size = AppUtils
@@ -1399,13 +1401,13 @@ public class CartFragment extends ActionBarConfigurer implements
 			applyTextViewStyle(properties2, label2TextColor, label2Size,
 					label2Style);
 		} else {
-			applyTextViewStyle(properties2, defaultLabelTextColor, currencyLabel,
-					defaultCategory);
+			applyTextViewStyle(properties2, defaultLabelTextColor, defaultLabelTextSize,
+					defaultLabelTextStyle);
 		}
 
 		String label3 = AppUtils.getTrimmedProperty("child_template16_label3");
 		String label3Property = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label3_param_type");
 		String label3TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label3_color");
 		String label3Size = AppUtils
@@ -1424,13 +1426,13 @@ public class CartFragment extends ActionBarConfigurer implements
 			applyTextViewStyle(properties3, label3TextColor, label3Size,
 					label3Style);
 		} else {
-			applyTextViewStyle(properties3, defaultLabelTextColor, currencyLabel,
-					defaultCategory);
+			applyTextViewStyle(properties3, defaultLabelTextColor, defaultLabelTextSize,
+					defaultLabelTextStyle);
 		}
 
 		String label4 = AppUtils.getTrimmedProperty("child_template16_label4");
 		String label4Property = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label4_param_type");
 		String label4TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label4_color");
 		String label4Size = AppUtils
@@ -1449,13 +1451,13 @@ public class CartFragment extends ActionBarConfigurer implements
 			applyTextViewStyle(properties4, label4TextColor, label4Size,
 					label4Style);
 		} else {
-			applyTextViewStyle(properties4, defaultLabelTextColor, currencyLabel,
-					defaultCategory);
+			applyTextViewStyle(properties4, defaultLabelTextColor, defaultLabelTextSize,
+					defaultLabelTextStyle);
 		}
 
 		String label5 = AppUtils.getTrimmedProperty("child_template16_label5");
 		String label5Property = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label5_param_type");
 		String label5TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label5_color");
 		String label5Size = AppUtils
@@ -1474,13 +1476,13 @@ public class CartFragment extends ActionBarConfigurer implements
 			applyTextViewStyle(properties5, label5TextColor, label5Size,
 					label5Style);
 		} else {
-			applyTextViewStyle(properties5, defaultLabelTextColor, currencyLabel,
-					defaultCategory);
+			applyTextViewStyle(properties5, defaultLabelTextColor, defaultLabelTextSize,
+					defaultLabelTextStyle);
 		}
 
 		String label6 = AppUtils.getTrimmedProperty("child_template16_label6");
 		String label6Property = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label6_param_type");
 		String label6TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label6_color");
 		String label6Size = AppUtils
@@ -1499,13 +1501,13 @@ public class CartFragment extends ActionBarConfigurer implements
 			applyTextViewStyle(properties6, label6TextColor, label6Size,
 					label6Style);
 		} else {
-			applyTextViewStyle(properties6, defaultLabelTextColor, currencyLabel,
-					defaultCategory);
+			applyTextViewStyle(properties6, defaultLabelTextColor, defaultLabelTextSize,
+					defaultLabelTextStyle);
 		}
 
 		String label7 = AppUtils.getTrimmedProperty("child_template16_label7");
 		String label7Property = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label7_param_type");
 		String label7TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label7_color");
 		String label7Size = AppUtils
@@ -1524,13 +1526,13 @@ public class CartFragment extends ActionBarConfigurer implements
 			applyTextViewStyle(properties7, label7TextColor, label7Size,
 					label7Style);
 		} else {
-			applyTextViewStyle(properties7, defaultLabelTextColor, currencyLabel,
-					defaultCategory);
+			applyTextViewStyle(properties7, defaultLabelTextColor, defaultLabelTextSize,
+					defaultLabelTextStyle);
 		}
 
 		String label8 = AppUtils.getTrimmedProperty("child_template16_label8");
 		String label8Property = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label8_param_type");
 		String label8TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label8_color");
 		String label8Size = AppUtils
@@ -1549,13 +1551,13 @@ public class CartFragment extends ActionBarConfigurer implements
 			applyTextViewStyle(properties8, label8TextColor, label8Size,
 					label8Style);
 		} else {
-			applyTextViewStyle(properties8, defaultLabelTextColor, currencyLabel,
-					defaultCategory);
+			applyTextViewStyle(properties8, defaultLabelTextColor, defaultLabelTextSize,
+					defaultLabelTextStyle);
 		}
 
 		String label9 = AppUtils.getTrimmedProperty("child_template16_label9");
 		String label9Property = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label9_param_type");
 		String label9TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label9_color");
 		String label9Size = AppUtils
@@ -1574,13 +1576,13 @@ public class CartFragment extends ActionBarConfigurer implements
 			applyTextViewStyle(properties9, label9TextColor, label9Size,
 					label9Style);
 		} else {
-			applyTextViewStyle(properties9, defaultLabelTextColor, currencyLabel,
-					defaultCategory);
+			applyTextViewStyle(properties9, defaultLabelTextColor, defaultLabelTextSize,
+					defaultLabelTextStyle);
 		}
 
 		String label10 = AppUtils.getTrimmedProperty("child_template16_label10");
 		String label10Property = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label10_param_type");
 		String label10TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label10_color");
 		String label10Size = AppUtils
@@ -1599,8 +1601,8 @@ public class CartFragment extends ActionBarConfigurer implements
 			applyTextViewStyle(properties10, label10TextColor, label10Size,
 					label10Style);
 		} else {
-			applyTextViewStyle(properties10, defaultLabelTextColor, currencyLabel,
-					defaultCategory);
+			applyTextViewStyle(properties10, defaultLabelTextColor, defaultLabelTextSize,
+					defaultLabelTextStyle);
 		}
 		// Nothing is added until all ten labels are built, so an exception part way through leaves
 		// the list unchanged. The add order fixes each label's index.
@@ -1684,8 +1686,9 @@ public class CartFragment extends ActionBarConfigurer implements
 
     /**
      * Builds one TextViewProperties for each value field, 1 to 10, and appends them to
-     * textProperties in that order. defaultTextColor, defaultTextSize and defaultTextFont must be
-     * set before this runs, because every field without an override takes them.
+     * textProperties in that order. defaultValueTextColor, defaultValueTextSize and
+     * defaultValueTextStyle must be set before this runs, because every field without an override
+     * takes them.
      */
     private void initValueProperties() {
         // Value Property Initializations
@@ -1710,9 +1713,9 @@ public class CartFragment extends ActionBarConfigurer implements
         // "true", ignoring case. Any other value, including null, falls back to the shared
         // defaults. The param type is applied either way.
         if (!"true".equalsIgnoreCase(value1OverrideKey)) {
-            value1LabelColorKey = defaultTextColor;
-            value1SizeKey = defaultTextSize;
-            value1StyleKey = defaultTextFont;
+            value1LabelColorKey = defaultValueTextColor;
+            value1SizeKey = defaultValueTextSize;
+            value1StyleKey = defaultValueTextStyle;
         }
 
         applyTextViewStyle(value1Params, value1LabelColorKey, value1SizeKey, value1StyleKey);
@@ -1734,9 +1737,9 @@ public class CartFragment extends ActionBarConfigurer implements
         value2Params.setmTextParamType(value2ParamTypeKey);
 
         if (!"true".equalsIgnoreCase(value2OverrideKey)) {
-            value2LabelColorKey = defaultTextColor;
-            value2SizeKey = defaultTextSize;
-            value2StyleKey = defaultTextFont;
+            value2LabelColorKey = defaultValueTextColor;
+            value2SizeKey = defaultValueTextSize;
+            value2StyleKey = defaultValueTextStyle;
         }
 
         applyTextViewStyle(value2Params, value2LabelColorKey, value2SizeKey, value2StyleKey);
@@ -1758,9 +1761,9 @@ public class CartFragment extends ActionBarConfigurer implements
         value3Params.setmTextParamType(value3ParamTypeKey);
 
         if (!"true".equalsIgnoreCase(value3OverrideKey)) {
-            value3LabelColorKey = defaultTextColor;
-            value3SizeKey = defaultTextSize;
-            value3StyleKey = defaultTextFont;
+            value3LabelColorKey = defaultValueTextColor;
+            value3SizeKey = defaultValueTextSize;
+            value3StyleKey = defaultValueTextStyle;
         }
 
         applyTextViewStyle(value3Params, value3LabelColorKey, value3SizeKey, value3StyleKey);
@@ -1782,9 +1785,9 @@ public class CartFragment extends ActionBarConfigurer implements
         value4Params.setmTextParamType(value4ParamTypeKey);
 
         if (!"true".equalsIgnoreCase(value4OverrideKey)) {
-            value4LabelColorKey = defaultTextColor;
-            value4SizeKey = defaultTextSize;
-            value4StyleKey = defaultTextFont;
+            value4LabelColorKey = defaultValueTextColor;
+            value4SizeKey = defaultValueTextSize;
+            value4StyleKey = defaultValueTextStyle;
         }
 
         applyTextViewStyle(value4Params, value4LabelColorKey, value4SizeKey, value4StyleKey);
@@ -1806,9 +1809,9 @@ public class CartFragment extends ActionBarConfigurer implements
         value5Params.setmTextParamType(value5ParamTypeKey);
 
         if (!"true".equalsIgnoreCase(value5OverrideKey)) {
-            value5LabelColorKey = defaultTextColor;
-            value5SizeKey = defaultTextSize;
-            value5StyleKey = defaultTextFont;
+            value5LabelColorKey = defaultValueTextColor;
+            value5SizeKey = defaultValueTextSize;
+            value5StyleKey = defaultValueTextStyle;
         }
 
         applyTextViewStyle(value5Params, value5LabelColorKey, value5SizeKey, value5StyleKey);
@@ -1830,9 +1833,9 @@ public class CartFragment extends ActionBarConfigurer implements
         value6Params.setmTextParamType(value6ParamTypeKey);
 
         if (!"true".equalsIgnoreCase(value6OverrideKey)) {
-            value6LabelColorKey = defaultTextColor;
-            value6SizeKey = defaultTextSize;
-            value6StyleKey = defaultTextFont;
+            value6LabelColorKey = defaultValueTextColor;
+            value6SizeKey = defaultValueTextSize;
+            value6StyleKey = defaultValueTextStyle;
         }
 
         applyTextViewStyle(value6Params, value6LabelColorKey, value6SizeKey, value6StyleKey);
@@ -1854,9 +1857,9 @@ public class CartFragment extends ActionBarConfigurer implements
         value7Params.setmTextParamType(value7ParamTypeKey);
 
         if (!"true".equalsIgnoreCase(value7OverrideKey)) {
-            value7LabelColorKey = defaultTextColor;
-            value7SizeKey = defaultTextSize;
-            value7StyleKey = defaultTextFont;
+            value7LabelColorKey = defaultValueTextColor;
+            value7SizeKey = defaultValueTextSize;
+            value7StyleKey = defaultValueTextStyle;
         }
 
         applyTextViewStyle(value7Params, value7LabelColorKey, value7SizeKey, value7StyleKey);
@@ -1878,9 +1881,9 @@ public class CartFragment extends ActionBarConfigurer implements
         value8Params.setmTextParamType(value8ParamTypeKey);
 
         if (!"true".equalsIgnoreCase(value8OverrideKey)) {
-            value8LabelColorKey = defaultTextColor;
-            value8SizeKey = defaultTextSize;
-            value8StyleKey = defaultTextFont;
+            value8LabelColorKey = defaultValueTextColor;
+            value8SizeKey = defaultValueTextSize;
+            value8StyleKey = defaultValueTextStyle;
         }
 
         applyTextViewStyle(value8Params, value8LabelColorKey, value8SizeKey, value8StyleKey);
@@ -1902,9 +1905,9 @@ public class CartFragment extends ActionBarConfigurer implements
         value9Params.setmTextParamType(value9ParamTypeKey);
 
         if (!"true".equalsIgnoreCase(value9OverrideKey)) {
-            value9LabelColorKey = defaultTextColor;
-            value9SizeKey = defaultTextSize;
-            value9StyleKey = defaultTextFont;
+            value9LabelColorKey = defaultValueTextColor;
+            value9SizeKey = defaultValueTextSize;
+            value9StyleKey = defaultValueTextStyle;
         }
 
         applyTextViewStyle(value9Params, value9LabelColorKey, value9SizeKey, value9StyleKey);
@@ -1926,9 +1929,9 @@ public class CartFragment extends ActionBarConfigurer implements
         value10Params.setmTextParamType(value10ParamTypeKey);
 
         if (!"true".equalsIgnoreCase(value10OverrideKey)) {
-            value10LabelColorKey = defaultTextColor;
-            value10SizeKey = defaultTextSize;
-            value10StyleKey = defaultTextFont;
+            value10LabelColorKey = defaultValueTextColor;
+            value10SizeKey = defaultValueTextSize;
+            value10StyleKey = defaultValueTextStyle;
         }
 
         applyTextViewStyle(value10Params, value10LabelColorKey, value10SizeKey, value10StyleKey);
@@ -2076,9 +2079,8 @@ public class CartFragment extends ActionBarConfigurer implements
         if ("true".equalsIgnoreCase(title1LabelOverrideKey)) {
             applyTextViewStyle(headerProperties, title1LabelColorKey, title1LabelSizeKey, title1LabelStyleKey);
         } else {
-            // Without the override, the header gets defaultLabelTextColor, currencyLabel and
-            // defaultCategory in the color, size and style slots of applyTextViewStyle.
-            applyTextViewStyle(headerProperties, defaultLabelTextColor, currencyLabel, defaultCategory);
+            // Without the override, the header gets the shared label color, size and style.
+            applyTextViewStyle(headerProperties, defaultLabelTextColor, defaultLabelTextSize, defaultLabelTextStyle);
         }
     }
 
@@ -2420,7 +2422,7 @@ public class CartFragment extends ActionBarConfigurer implements
                 // submit, its products are written as stock rows and the flag is cleared, so the
                 // next such reply refreshes recentTransactions instead. Otherwise it replaces
                 // recentTransactions in full.
-                if (templateName.equals("0306") && response.getTransactionType().equals("310")) {
+                if ("0306".equals(templateName) && response.getTransactionType().equals("310")) {
                     ArrayList<TransactionData> listProductList = response.getTransactionDataList();
                     if (isSubmitted) {
                         submitStockUpdate(listProductList, app.getReferenceNumber(), response.getDisplayMessage());
@@ -2637,8 +2639,8 @@ public class CartFragment extends ActionBarConfigurer implements
                 BigDecimal totalTax = new BigDecimal("0.00");
                 BigDecimal orderTotal = new BigDecimal("0.00");
 
-                try {
-                    for (TransactionData itemData1 : orderList) {
+                for (TransactionData itemData1 : orderList) {
+                    try {
 
                         BigDecimal taxAmt = new BigDecimal("0.00");
                         BigDecimal itemListTotal;
@@ -2666,7 +2668,7 @@ public class CartFragment extends ActionBarConfigurer implements
                             // 30.00 gives 1.50, leaving 28.50.
                             BigDecimal discountAmt = itemListTotal.multiply(discount1);
                             discountAmt = discountAmt.divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP);
-                            itemData1.setDiscount("" + new DecimalFormat("#0.00").format(discountAmt.doubleValue()));
+                            itemData1.setDiscount("" + amountFormat().format(discountAmt.doubleValue()));
                             orderTotalDiscount = orderTotalDiscount.add(discountAmt);
                             itemListTotal = itemListTotal.subtract(discountAmt);
                         }
@@ -2711,22 +2713,23 @@ public class CartFragment extends ActionBarConfigurer implements
 
                         totalTax = totalTax.add(taxAmt);
 
-                        itemData1.setTaxAmount("" + new DecimalFormat("#0.00").format(taxAmt.doubleValue()));
+                        itemData1.setTaxAmount("" + amountFormat().format(taxAmt.doubleValue()));
 
                         // In debug mode the item's own sub-total and taxable amount are left as
                         // they came. The summary rows below then take their values from
                         // selectedOrder, which must be non-null at that point.
                         if (!ObayPayApplication.isDebugMode) {
-                            itemData1.setSubTotal("" + new DecimalFormat("#0.00").format(itemListTotal.doubleValue()));
-                            itemData1.setTaxableAmt("" + new DecimalFormat("#0.00").format(itemListTotal.doubleValue()));
+                            itemData1.setSubTotal("" + amountFormat().format(itemListTotal.doubleValue()));
+                            itemData1.setTaxableAmt("" + amountFormat().format(itemListTotal.doubleValue()));
                         }
                         orderTotal = orderTotal.add(totalAmount);
                         // The price is reformatted to two decimals only after the totals use it.
                         // Until then it must be a parseable number.
-                        itemData1.setPrice("" + new DecimalFormat("#0.00").format(Double.parseDouble(itemData1.getPrice())));
+                        itemData1.setPrice("" + amountFormat().format(Double.parseDouble(itemData1.getPrice())));
+                    } catch (Exception arg34) {
+                        AppLogger.error(TAG, "Numberformat Exception");
+                        AppUtils.showToast(getActivity(), "Please enter a valid price and quantity for " + itemData1.getProduct());
                     }
-                } catch (Exception arg34) {
-                    AppLogger.error(TAG, "Numberformat Exception");
                 }
 
                 // Rows are ordered as items, the "Add" row, Total Disc, Total Net, Total Tax, and
@@ -2739,7 +2742,7 @@ public class CartFragment extends ActionBarConfigurer implements
                 TotalDiscount.setPrice("");
                 TotalDiscount.setQuantity("");
                 TotalDiscount.setDiscount("");
-                TotalDiscount.setSubTotal("" + (ObayPayApplication.isDebugMode ? new DecimalFormat("#0.00").format(Double.valueOf(selectedOrder.getTotalLineItemDiscount())) : new DecimalFormat("#0.00").format(orderTotalDiscount.doubleValue())));
+                TotalDiscount.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(selectedOrder.getTotalLineItemDiscount())) : amountFormat().format(orderTotalDiscount.doubleValue())));
                 TotalDiscount.setBillerReference1(null);
                 orderList1.add(TotalDiscount);
                 TransactionData TotalnetAmt = new TransactionData();
@@ -2747,7 +2750,7 @@ public class CartFragment extends ActionBarConfigurer implements
                 TotalnetAmt.setPrice("");
                 TotalnetAmt.setQuantity("");
                 TotalnetAmt.setDiscount("");
-                TotalnetAmt.setSubTotal("" + (ObayPayApplication.isDebugMode ? new DecimalFormat("#0.00").format(Double.valueOf(selectedOrder.getTaxableAmt())) : new DecimalFormat("#0.00").format(orderTotalWithoutTax.doubleValue())));
+                TotalnetAmt.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(selectedOrder.getTaxableAmt())) : amountFormat().format(orderTotalWithoutTax.doubleValue())));
                 TotalnetAmt.setBillerReference1(null);
                 orderList1.add(TotalnetAmt);
                 TransactionData TotalTax = new TransactionData();
@@ -2755,12 +2758,12 @@ public class CartFragment extends ActionBarConfigurer implements
                 TotalTax.setPrice("");
                 TotalTax.setQuantity("");
                 TotalTax.setDiscount("");
-                TotalTax.setSubTotal("" + (ObayPayApplication.isDebugMode ? new DecimalFormat("#0.00").format(Double.valueOf(selectedOrder.getTotalTax())) : new DecimalFormat("#0.00").format(totalTax.doubleValue())));
+                TotalTax.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(selectedOrder.getTotalTax())) : amountFormat().format(totalTax.doubleValue())));
                 TotalTax.setBillerReference1(null);
                 orderList1.add(TotalTax);
 
                 /* Summing tax amt with total amt*/
-                itemData.setSubTotal(ObayPayApplication.isDebugMode ? "" + new DecimalFormat("#0.00").format(Double.valueOf(selectedOrder.getOrderTotalAmount())) : "" + new DecimalFormat("#0.00").format(orderTotal));
+                itemData.setSubTotal(ObayPayApplication.isDebugMode ? "" + amountFormat().format(Double.valueOf(selectedOrder.getOrderTotalAmount())) : "" + amountFormat().format(orderTotal));
 
                 // The flag is cleared after one use, so the next call computes totals locally even
                 // if this call used selectedOrder.
@@ -3001,7 +3004,7 @@ public class CartFragment extends ActionBarConfigurer implements
 		defaultHintValueColor = AppUtils.getTrimmedProperty("child_template16_input_value_hint_color");
 		defaultInputValueTextColor = AppUtils.getTrimmedProperty("child_template16_input_value_text_color");
 		defaultInputValueTextSize = AppUtils.getTrimmedProperty("child_template16_input_value_text_size");
-		AppUtils.getTrimmedProperty("child_template16_input_value_text_style");
+		defaultEditTextFont = AppUtils.getTrimmedProperty("child_template16_input_value_text_style");
 
 		defaultDropDownHintColor = AppUtils.getTrimmedProperty("child_template16_drop_down_value_hint_color");
 		defaultDropDownTextColor = AppUtils.getTrimmedProperty("child_template16_drop_down_value_text_color");
@@ -3312,11 +3315,10 @@ public class CartFragment extends ActionBarConfigurer implements
 							secondaryEditTexts.get(y).setFocusable(false);
 							EditTextProperties properties = editProperties.get(y);
 							// A TxnAmount field locks when billerType is FIXED (any case), and its
-							// value is taken from the argument named "TxnAmount". Any editable
-							// TxnAmount row therefore requires a billerType argument, because
-							// equalsIgnoreCase is called on what getString returns.
+							// value is taken from the argument named "TxnAmount". A row with no
+							// billerType argument stays editable.
 							if(editProperties.get(y).getmEdtInputType().equalsIgnoreCase("TxnAmount")){
-								if(arguments.getString("billerType").equalsIgnoreCase("FIXED")){
+								if("FIXED".equalsIgnoreCase(arguments.getString("billerType"))){
 									editTexts.get(y).setEnabled(false);
 									properties.setmEdtValue(arguments.getString(editProperties.get(y).getmEdtInputType()));
 								}
@@ -3373,10 +3375,9 @@ public class CartFragment extends ActionBarConfigurer implements
 						secondaryEditTexts.get(y).setFocusable(false);
 						EditTextProperties properties = editProperties.get(y);
 
-						// Same fixed-amount lock as in the branch above, with the same need for a
-						// billerType argument.
+						// Same fixed-amount lock as in the branch above.
 						if(editProperties.get(y).getmEdtInputType().equalsIgnoreCase("TxnAmount")){
-							if(arguments.getString("billerType").equalsIgnoreCase("FIXED")){
+							if("FIXED".equalsIgnoreCase(arguments.getString("billerType"))){
 								editTexts.get(y).setEnabled(false);
 								properties.setmEdtValue(arguments.getString(editProperties.get(y).getmEdtInputType()));
 							}
@@ -3451,7 +3452,7 @@ public class CartFragment extends ActionBarConfigurer implements
 			}
 		});
 		// Dropdowns 1-5 each pass their own number and configuration. Dropdown 1 passes cartTitle
-		// where the others pass their next properties file. Dropdown 4 passes dataText as its
+		// where the others pass their next properties file. Every dropdown passes its configured
 		// service name.
 		amountEdit.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -3492,7 +3493,7 @@ public class CartFragment extends ActionBarConfigurer implements
 				if (!initDone) {
 					AppUtils.showToast(getContext(), "Please enable location permission");
 				} else {
-					handleDropDownData(dropdown4FromWebService, 4, dataText, dropdown4NextPropertiesFile, dropdown4ParamType, dropdown4NextTemplate);
+					handleDropDownData(dropdown4FromWebService, 4, dropdown4WebServiceName, dropdown4NextPropertiesFile, dropdown4ParamType, dropdown4NextTemplate);
 				}
 			}
 		});
@@ -4430,7 +4431,7 @@ public class CartFragment extends ActionBarConfigurer implements
                                             // The quantity is normalized to two decimals before
                                             // staging: 3 becomes "3.00" and 2.5 becomes "2.50".
                                             // The merge below parses this text.
-                                            data.setQuantity("" + (new DecimalFormat("#0.00").format(quantity5)));
+                                            data.setQuantity("" + (amountFormat().format(quantity5)));
                                             data.setBillerReference1("delete");
                                             pendingTransactions2.add(data);
                                         } else {
@@ -4474,7 +4475,7 @@ public class CartFragment extends ActionBarConfigurer implements
                                             double newQty = Double.parseDouble(data.getQuantity().trim());
                                             final double price2 = Double.parseDouble(data.getPrice().trim());
 
-                                            DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+                                            DecimalFormat decimalFormat = amountFormat();
 
                                             // SubTotal is written before the availability check
                                             // below, so it changes even when the summed quantity
@@ -4766,4 +4767,10 @@ public class CartFragment extends ActionBarConfigurer implements
         }
     }
 
+
+    // Amounts are written with a "." decimal point whatever the device's language, since
+    // TransactionListAdapter2 parses the rows back with BigDecimal.
+    private static DecimalFormat amountFormat() {
+        return new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+    }
 }
