@@ -110,7 +110,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
      * Holds the property value.
      */
     String labelTextColor, labelTextSize, labelTextStyle, valueTextColor, valueTextSize, valueTextStyle, inputHintColor, inputTextColor,
-            inputTextSize, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle, buttonTextColor, buttonTextSize,
+            inputTextSize, inputTextStyle, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle, buttonTextColor, buttonTextSize,
             buttonTextStyle;
     String button1ActionType, button1NextTemplate, button1PropertiesFile, button1FeeParamName, button2ActionType, button2NextTemplate,
             button2PropertiesFile, button2FeeParamName;
@@ -700,7 +700,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         inputHintColor = AppUtils.getTrimmedProperty("child_template11_input_value_hint_color");
         inputTextColor = AppUtils.getTrimmedProperty("child_template11_input_value_text_color");
         inputTextSize = AppUtils.getTrimmedProperty("child_template11_input_value_text_size");
-        AppUtils.getTrimmedProperty("child_template11_input_value_text_style");
+        inputTextStyle = AppUtils.getTrimmedProperty("child_template11_input_value_text_style");
 
         dropdownHintColor = AppUtils.getTrimmedProperty("child_template11_drop_down_value_hint_color");
         dropdownTextColor = AppUtils.getTrimmedProperty("child_template11_drop_down_value_text_color");
@@ -1028,11 +1028,11 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
                             dropdownEditTexts.get(i).setFocusable(false);
 
                             EditTextProperties editTxtProperties = editTextProperties.get(i);
-                            // The billerType value is read only when the param type is TxnAmount,
-                            // and then it must be present. For a FIXED biller, the amount field is
-                            // disabled and pre-filled from the bundle under the same param type.
+                            // The billerType value is read only when the param type is TxnAmount.
+                            // For a FIXED biller, the amount field is disabled and pre-filled from
+                            // the bundle under the same param type.
                             if (editTextProperties.get(i).getmEdtInputType().equalsIgnoreCase("TxnAmount")
-                                    && bundleArgs.getString("billerType").equalsIgnoreCase("FIXED")) {
+                                    && "FIXED".equalsIgnoreCase(bundleArgs.getString("billerType"))) {
                                 inputEditTexts.get(i).setEnabled(false);
                                 editTxtProperties.setmEdtValue(bundleArgs.getString(editTextProperties.get(i).getmEdtInputType()));
                             }
@@ -1361,7 +1361,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         ButtonProperties b2Properties = new ButtonProperties();
         b2Properties.setmBtnText(appInstance.getProperty(button2Text));
         b2Properties.setmBtnBackGroundColor(button2Color);
-        b1Properties.setmBtnTextVisibility(button2Visibility);
+        b2Properties.setmBtnTextVisibility(button2Visibility);
 
         // if button2FontAttribute flag is true then get own properties
         if ("true".equalsIgnoreCase(button2FontAttribute)) {
@@ -1410,7 +1410,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // if dropDownValueFontAttributeOverride1 flag is true then get own
         // properties
         if ("true".equalsIgnoreCase(dropDownValueFontAttributeOverride1)) {
-            styleSpinnerEditTextProperties(sb1Properties, spnrEditText1TextColor, spnrEditText1HintColor, spnrEditText1TextSize, spnrEditText1TextStyle);
+            styleSpinnerEditTextProperties(sb1Properties, spnrEditText1HintColor, spnrEditText1TextColor, spnrEditText1TextSize, spnrEditText1TextStyle);
         } else {
             styleSpinnerEditTextProperties(sb1Properties, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle);
         }
@@ -1446,7 +1446,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // if dropDownValueFontAttributeOverride2 flag is true then get own
         // properties
         if ("true".equalsIgnoreCase(dropDownValueFontAttributeOverride2)) {
-            styleSpinnerEditTextProperties(sb2Properties, spnrEditText2TextColor, spnrEditText2HintColor, spnrEditText2TextSize, spnrEditText2TextStyle);
+            styleSpinnerEditTextProperties(sb2Properties, spnrEditText2HintColor, spnrEditText2TextColor, spnrEditText2TextSize, spnrEditText2TextStyle);
         } else {
             styleSpinnerEditTextProperties(sb2Properties, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle);
         }
@@ -1482,7 +1482,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // if dropDownValueFontAttributeOverride3 flag is true then get own
         // properties
         if ("true".equalsIgnoreCase(dropDownValueFontAttributeOverride3)) {
-            styleSpinnerEditTextProperties(sb3Properties, spnrEditText3TextColor, spnrEditText3HintColor, spnrEditText3TextSize, spnrEditText3TextStyle);
+            styleSpinnerEditTextProperties(sb3Properties, spnrEditText3HintColor, spnrEditText3TextColor, spnrEditText3TextSize, spnrEditText3TextStyle);
         } else {
             styleSpinnerEditTextProperties(sb3Properties, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle);
         }
@@ -1516,7 +1516,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // if dropDownValueFontAttributeOverride4 flag is true then get own
         // properties
         if ("true".equalsIgnoreCase(dropDownValueFontAttributeOverride4)) {
-            styleSpinnerEditTextProperties(sb4Properties, spnrEditText4TextColor, spnrEditText4HintColor, spnrEditText4TextSize, spnrEditText4TextStyle);
+            styleSpinnerEditTextProperties(sb4Properties, spnrEditText4HintColor, spnrEditText4TextColor, spnrEditText4TextSize, spnrEditText4TextStyle);
         } else {
             styleSpinnerEditTextProperties(sb4Properties, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle);
         }
@@ -1550,7 +1550,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // if dropDownValueFontAttributeOverride5 flag is true then get own
         // properties
         if ("true".equalsIgnoreCase(dropDownValueFontAttributeOverride5)) {
-            styleSpinnerEditTextProperties(sb5Properties, spnrEditText5TextColor, spnrEditText5HintColor, spnrEditText5TextSize, spnrEditText5TextStyle);
+            styleSpinnerEditTextProperties(sb5Properties, spnrEditText5HintColor, spnrEditText5TextColor, spnrEditText5TextSize, spnrEditText5TextStyle);
         } else {
             styleSpinnerEditTextProperties(sb5Properties, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle);
         }
@@ -1587,7 +1587,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // if dropDownValueFontAttributeOverride6 flag is true then get own
         // properties
         if ("true".equalsIgnoreCase(dropDownValueFontAttributeOverride6)) {
-            styleSpinnerEditTextProperties(sb6Properties, spnrEditText6TextColor, spnrEditText6HintColor, spnrEditText6TextSize, spnrEditText6TextStyle);
+            styleSpinnerEditTextProperties(sb6Properties, spnrEditText6HintColor, spnrEditText6TextColor, spnrEditText6TextSize, spnrEditText6TextStyle);
         } else {
             styleSpinnerEditTextProperties(sb6Properties, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle);
         }
@@ -1624,7 +1624,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // if dropDownValueFontAttributeOverride7 flag is true then get own
         // properties
         if ("true".equalsIgnoreCase(dropDownValueFontAttributeOverride7)) {
-            styleSpinnerEditTextProperties(sb7Properties, spnrEditText7TextColor, spnrEditText7HintColor, spnrEditText7TextSize, spnrEditText7TextStyle);
+            styleSpinnerEditTextProperties(sb7Properties, spnrEditText7HintColor, spnrEditText7TextColor, spnrEditText7TextSize, spnrEditText7TextStyle);
         } else {
             styleSpinnerEditTextProperties(sb7Properties, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle);
         }
@@ -1661,7 +1661,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // if dropDownValueFontAttributeOverride8 flag is true then get own
         // properties
         if ("true".equalsIgnoreCase(dropDownValueFontAttributeOverride8)) {
-            styleSpinnerEditTextProperties(sb8Properties, spnrEditText8TextColor, spnrEditText8HintColor, spnrEditText8TextSize, spnrEditText8TextStyle);
+            styleSpinnerEditTextProperties(sb8Properties, spnrEditText8HintColor, spnrEditText8TextColor, spnrEditText8TextSize, spnrEditText8TextStyle);
         } else {
             styleSpinnerEditTextProperties(sb8Properties, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle);
         }
@@ -1695,7 +1695,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // if dropDownValueFontAttributeOverride9 flag is true then get own
         // properties
         if ("true".equalsIgnoreCase(dropDownValueFontAttributeOverride9)) {
-            styleSpinnerEditTextProperties(sb9Properties, spnrEditText9TextColor, spnrEditText9HintColor, spnrEditText9TextSize, spnrEditText9TextStyle);
+            styleSpinnerEditTextProperties(sb9Properties, spnrEditText9HintColor, spnrEditText9TextColor, spnrEditText9TextSize, spnrEditText9TextStyle);
         } else {
             styleSpinnerEditTextProperties(sb9Properties, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle);
         }
@@ -1729,7 +1729,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         // if dropDownValueFontAttributeOverride10 flag is true then get own
         // properties
         if ("true".equalsIgnoreCase(dropDownValueFontAttributeOverride10)) {
-            styleSpinnerEditTextProperties(sb10Properties, spnrEditText10TextColor, spnrEditText10HintColor, spnrEditText10TextSize, spnrEditText10TextStyle);
+            styleSpinnerEditTextProperties(sb10Properties, spnrEditText10HintColor, spnrEditText10TextColor, spnrEditText10TextSize, spnrEditText10TextStyle);
         } else {
             styleSpinnerEditTextProperties(sb10Properties, dropdownHintColor, dropdownTextColor, dropdownTextSize, dropdownTextStyle);
         }
@@ -1778,7 +1778,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(input1FontAttributeOverride)) {
             styleEditTextProperties(editText1Properties, input1HintColor, input1TextColor, input1TextSize, input1TextStyle);
         } else {
-            styleEditTextProperties(editText1Properties, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            styleEditTextProperties(editText1Properties, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String input2Hint = AppUtils.getTrimmedProperty("child_template11_input_value2_hint");
@@ -1803,7 +1803,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(input2FontAttributeOverride)) {
             styleEditTextProperties(editText2Properties, input2HintColor, input2TextColor, input2TextSize, input2TextStyle);
         } else {
-            styleEditTextProperties(editText2Properties, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            styleEditTextProperties(editText2Properties, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String input3Hint = AppUtils.getTrimmedProperty("child_template11_input_value3_hint");
@@ -1831,7 +1831,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(input3FontAttributeOverride)) {
             styleEditTextProperties(editText3Properties, input3HintColor, input3TextColor, input3TextSize, input3TextStyle);
         } else {
-            styleEditTextProperties(editText3Properties, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            styleEditTextProperties(editText3Properties, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String input4Hint = AppUtils.getTrimmedProperty("child_template11_input_value4_hint");
@@ -1859,7 +1859,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(input4FontAttributeOverride)) {
             styleEditTextProperties(editText4Properties, input4HintColor, input4TextColor, input4TextSize, input4TextStyle);
         } else {
-            styleEditTextProperties(editText4Properties, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            styleEditTextProperties(editText4Properties, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String input5Hint = AppUtils.getTrimmedProperty("child_template11_input_value5_hint");
@@ -1887,7 +1887,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(input5FontAttributeOverride)) {
             styleEditTextProperties(editText5Properties, input5HintColor, input5TextColor, input5TextSize, input5TextStyle);
         } else {
-            styleEditTextProperties(editText5Properties, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            styleEditTextProperties(editText5Properties, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String input6Hint = AppUtils.getTrimmedProperty("child_template11_input_value6_hint");
@@ -1915,7 +1915,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(input6FontAttributeOverride)) {
             styleEditTextProperties(editText6Properties, input6HintColor, input6TextColor, input6TextSize, input6TextStyle);
         } else {
-            styleEditTextProperties(editText6Properties, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            styleEditTextProperties(editText6Properties, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String input7Hint = AppUtils.getTrimmedProperty("child_template11_input_value7_hint");
@@ -1943,7 +1943,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(input7FontAttributeOverride)) {
             styleEditTextProperties(editText7Properties, input7HintColor, input7TextColor, input7TextSize, input7TextStyle);
         } else {
-            styleEditTextProperties(editText7Properties, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            styleEditTextProperties(editText7Properties, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String input8Hint = AppUtils.getTrimmedProperty("child_template11_input_value8_hint");
@@ -1971,7 +1971,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(input8FontAttributeOverride)) {
             styleEditTextProperties(editText8Properties, input8HintColor, input8TextColor, input8TextSize, input8TextStyle);
         } else {
-            styleEditTextProperties(editText8Properties, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            styleEditTextProperties(editText8Properties, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String input9Hint = AppUtils.getTrimmedProperty("child_template11_input_value9_hint");
@@ -1999,7 +1999,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(input9FontAttributeOverride)) {
             styleEditTextProperties(editText9Properties, input9HintColor, input9TextColor, input9TextSize, input9TextStyle);
         } else {
-            styleEditTextProperties(editText9Properties, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            styleEditTextProperties(editText9Properties, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String input10Hint = AppUtils.getTrimmedProperty("child_template11_input_value10_hint");
@@ -2027,7 +2027,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(input10FontAttributeOverride)) {
             styleEditTextProperties(editText10Properties, input10HintColor, input10TextColor, input10TextSize, input10TextStyle);
         } else {
-            styleEditTextProperties(editText10Properties, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            styleEditTextProperties(editText10Properties, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         // Added in field order so index i matches inputEditTexts index i.
@@ -2252,7 +2252,6 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
 
     }
 
-    // Every label reads the param type of label 1
     private void loadLabelTextViewProperties() {
 
         String label1Text = AppUtils.getTrimmedProperty("child_template11_label1");
@@ -2272,7 +2271,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         }
 
         String label2Text = AppUtils.getTrimmedProperty("child_template11_label2");
-        String label2ParamType = AppUtils.getTrimmedProperty("child_template11_label1_param_type");
+        String label2ParamType = AppUtils.getTrimmedProperty("child_template11_label2_param_type");
         String label2Color = AppUtils.getTrimmedProperty("child_template11_label2_color");
         String label2Size = AppUtils.getTrimmedProperty("child_template11_label2_size");
         String label2Style = AppUtils.getTrimmedProperty("child_template11_label2_style");
@@ -2288,7 +2287,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         }
 
         String label3Text = AppUtils.getTrimmedProperty("child_template11_label3");
-        String label3ParamType = AppUtils.getTrimmedProperty("child_template11_label1_param_type");
+        String label3ParamType = AppUtils.getTrimmedProperty("child_template11_label3_param_type");
         String label3Color = AppUtils.getTrimmedProperty("child_template11_label3_color");
         String label3Size = AppUtils.getTrimmedProperty("child_template11_label3_size");
         String label3Style = AppUtils.getTrimmedProperty("child_template11_label3_style");
@@ -2304,7 +2303,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         }
 
         String label4Text = AppUtils.getTrimmedProperty("child_template11_label4");
-        String label4ParamType = AppUtils.getTrimmedProperty("child_template11_label1_param_type");
+        String label4ParamType = AppUtils.getTrimmedProperty("child_template11_label4_param_type");
         String label4Color = AppUtils.getTrimmedProperty("child_template11_label4_color");
         String label4Size = AppUtils.getTrimmedProperty("child_template11_label4_size");
         String label4Style = AppUtils.getTrimmedProperty("child_template11_label4_style");
@@ -2320,7 +2319,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         }
 
         String label5Text = AppUtils.getTrimmedProperty("child_template11_label5");
-        String label5ParamType = AppUtils.getTrimmedProperty("child_template11_label1_param_type");
+        String label5ParamType = AppUtils.getTrimmedProperty("child_template11_label5_param_type");
         String label5Color = AppUtils.getTrimmedProperty("child_template11_label5_color");
         String label5Size = AppUtils.getTrimmedProperty("child_template11_label5_size");
         String label5Style = AppUtils.getTrimmedProperty("child_template11_label5_style");
@@ -2336,7 +2335,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         }
 
         String label6Text = AppUtils.getTrimmedProperty("child_template11_label6");
-        String label6ParamType = AppUtils.getTrimmedProperty("child_template11_label1_param_type");
+        String label6ParamType = AppUtils.getTrimmedProperty("child_template11_label6_param_type");
         String label6Color = AppUtils.getTrimmedProperty("child_template11_label6_color");
         String label6Size = AppUtils.getTrimmedProperty("child_template11_label6_size");
         String label6Style = AppUtils.getTrimmedProperty("child_template11_label6_style");
@@ -2352,7 +2351,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         }
 
         String label7Text = AppUtils.getTrimmedProperty("child_template11_label7");
-        String label7ParamType = AppUtils.getTrimmedProperty("child_template11_label1_param_type");
+        String label7ParamType = AppUtils.getTrimmedProperty("child_template11_label7_param_type");
         String label7Color = AppUtils.getTrimmedProperty("child_template11_label7_color");
         String label7Size = AppUtils.getTrimmedProperty("child_template11_label7_size");
         String label7Style = AppUtils.getTrimmedProperty("child_template11_label7_style");
@@ -2368,7 +2367,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         }
 
         String label8Text = AppUtils.getTrimmedProperty("child_template11_label8");
-        String label8ParamType = AppUtils.getTrimmedProperty("child_template11_label1_param_type");
+        String label8ParamType = AppUtils.getTrimmedProperty("child_template11_label8_param_type");
         String label8Color = AppUtils.getTrimmedProperty("child_template11_label8_color");
         String label8Size = AppUtils.getTrimmedProperty("child_template11_label8_size");
         String label8Style = AppUtils.getTrimmedProperty("child_template11_label8_style");
@@ -2384,7 +2383,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         }
 
         String label9Text = AppUtils.getTrimmedProperty("child_template11_label9");
-        String label9ParamType = AppUtils.getTrimmedProperty("child_template11_label1_param_type");
+        String label9ParamType = AppUtils.getTrimmedProperty("child_template11_label9_param_type");
         String label9Color = AppUtils.getTrimmedProperty("child_template11_label9_color");
         String label9Size = AppUtils.getTrimmedProperty("child_template11_label9_size");
         String label9Style = AppUtils.getTrimmedProperty("child_template11_label9_style");
@@ -2400,7 +2399,7 @@ public class ChildTemplate11Fragment extends ActionBarConfigurer implements Hear
         }
 
         String label10Text = AppUtils.getTrimmedProperty("child_template11_label10");
-        String label10ParamType = AppUtils.getTrimmedProperty("child_template11_label1_param_type");
+        String label10ParamType = AppUtils.getTrimmedProperty("child_template11_label10_param_type");
         String label10Color = AppUtils.getTrimmedProperty("child_template11_label10_color");
         String label10Size = AppUtils.getTrimmedProperty("child_template11_label10_size");
         String label10Style = AppUtils.getTrimmedProperty("child_template11_label10_style");
