@@ -102,6 +102,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
     String inputHintColor;
     String inputTextColor;
     String inputTextSize;
+    String inputTextStyle;
     String buttonTextStyle;
 
     String dropDownHintColor;
@@ -520,7 +521,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
         buttonProperties2.setmBtnText(appApplication.getProperty(button2Text));
         buttonProperties2.setmBtnBackGroundColor(button2Background);
 
-        buttonProperties1.setmBtnTextVisibility(button2Visibility);
+        buttonProperties2.setmBtnTextVisibility(button2Visibility);
 
 
         if ("true".equalsIgnoreCase(button2FontOverride)) {
@@ -587,12 +588,12 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
 
         if (!"true".equalsIgnoreCase(spinnerFontOverride1)) {
 
-            editTextColor1 = dropDownHintColor;
-            editTextHintColor1 = dropDownTextColor;
+            editTextColor1 = dropDownTextColor;
+            editTextHintColor1 = dropDownHintColor;
             editTextSize1 = dropDownTextSize;
             editTextStyle1 = dropDownTextStyle;
         }
-        applySpinnerEditTextStyle(spinnerProperties1, editTextColor1, editTextHintColor1, editTextSize1, editTextStyle1);
+        applySpinnerEditTextStyle(spinnerProperties1, editTextHintColor1, editTextColor1, editTextSize1, editTextStyle1);
 
 
         String editTextHint2 = AppUtils.getTrimmedProperty("child_template12_input_dropdown_value2_hint");
@@ -632,12 +633,12 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
 
         if (!"true".equalsIgnoreCase(spinnerFontOverride2)) {
 
-            editTextColor2 = dropDownHintColor;
-            editTextHintColor2 = dropDownTextColor;
+            editTextColor2 = dropDownTextColor;
+            editTextHintColor2 = dropDownHintColor;
             editTextSize2 = dropDownTextSize;
             editTextStyle2 = dropDownTextStyle;
         }
-        applySpinnerEditTextStyle(spinnerProperties2, editTextColor2, editTextHintColor2, editTextSize2, editTextStyle2);
+        applySpinnerEditTextStyle(spinnerProperties2, editTextHintColor2, editTextColor2, editTextSize2, editTextStyle2);
 
 
         String editTextHint3 = AppUtils.getTrimmedProperty("child_template12_input_dropdown_value3_hint");
@@ -678,12 +679,12 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
 
         if (!"true".equalsIgnoreCase(spinnerFontOverride3)) {
 
-            editTextColor3 = dropDownHintColor;
-            editTextHintColor3 = dropDownTextColor;
+            editTextColor3 = dropDownTextColor;
+            editTextHintColor3 = dropDownHintColor;
             editTextSize3 = dropDownTextSize;
             editTextStyle3 = dropDownTextStyle;
         }
-        applySpinnerEditTextStyle(spinnerProperties3, editTextColor3, editTextHintColor3, editTextSize3, editTextStyle3);
+        applySpinnerEditTextStyle(spinnerProperties3, editTextHintColor3, editTextColor3, editTextSize3, editTextStyle3);
 
 
         String editTextHint4 = AppUtils.getTrimmedProperty("child_template12_input_dropdown_value4_hint");
@@ -718,14 +719,14 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
 
         if (!"true".equalsIgnoreCase(spinnerFontOverride4)) {
 
-            editTextColor4 = dropDownHintColor;
-            editTextHintColor4 = dropDownTextColor;
+            editTextColor4 = dropDownTextColor;
+            editTextHintColor4 = dropDownHintColor;
             editTextSize4 = dropDownTextSize;
             editTextStyle4 = dropDownTextStyle;
 
         }
 
-        applySpinnerEditTextStyle(spinnerProperties4, editTextColor4, editTextHintColor4, editTextSize4, editTextStyle4);
+        applySpinnerEditTextStyle(spinnerProperties4, editTextHintColor4, editTextColor4, editTextSize4, editTextStyle4);
 
 
         String editTextHint5 = AppUtils.getTrimmedProperty("child_template12_input_dropdown_value5_hint");
@@ -761,12 +762,12 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
 
         if (!"true".equalsIgnoreCase(spinnerFontOverride5)) {
 
-            editTextColor5 = dropDownHintColor;
-            editTextHintColor5 = dropDownTextColor;
+            editTextColor5 = dropDownTextColor;
+            editTextHintColor5 = dropDownHintColor;
             editTextSize5 = dropDownTextSize;
             editTextStyle5 = dropDownTextStyle;
         }
-        applySpinnerEditTextStyle(spinnerProperties5, editTextColor5, editTextHintColor5, editTextSize5, editTextStyle5);
+        applySpinnerEditTextStyle(spinnerProperties5, editTextHintColor5, editTextColor5, editTextSize5, editTextStyle5);
 
         // Appended in row order, so spinnerProperties.get(i) describes spinnerEditTexts.get(i).
         spinnerProperties.add(spinnerProperties1);
@@ -806,7 +807,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
             editTextHintColor1 = inputHintColor;
             editTextColor1 = inputTextColor;
             editTextSize1 = inputTextSize;
-            editTextStyle1 = buttonTextStyle;
+            editTextStyle1 = inputTextStyle;
 
         }
         applyEditTextStyle(edtProperties1, editTextHintColor1, editTextColor1, editTextSize1, editTextStyle1);
@@ -832,7 +833,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
             editTextHintColor2 = inputHintColor;
             editTextColor2 = inputTextColor;
             editTextSize2 = inputTextSize;
-            editTextStyle2 = buttonTextStyle;
+            editTextStyle2 = inputTextStyle;
 
         }
 
@@ -859,7 +860,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
             editTextHintColor3 = inputHintColor;
             editTextColor3 = inputTextColor;
             editTextSize3 = inputTextSize;
-            editTextStyle3 = buttonTextStyle;
+            editTextStyle3 = inputTextStyle;
 
         }
         applyEditTextStyle(edtProperties3, editTextHintColor3, editTextColor3, editTextSize3, editTextStyle3);
@@ -884,7 +885,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
             editTextHintColor4 = inputHintColor;
             editTextColor4 = inputTextColor;
             editTextSize4 = inputTextSize;
-            editTextStyle4 = buttonTextStyle;
+            editTextStyle4 = inputTextStyle;
 
         }
 
@@ -910,7 +911,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
             editTextHintColor5 = inputHintColor;
             editTextColor5 = inputTextColor;
             editTextSize5 = inputTextSize;
-            editTextStyle5 = buttonTextStyle;
+            editTextStyle5 = inputTextStyle;
 
         }
         applyEditTextStyle(edtProperties5, editTextHintColor5, editTextColor5, editTextSize5, editTextStyle5);
@@ -1696,7 +1697,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
         inputHintColor = AppUtils.getTrimmedProperty("child_template12_input_value_hint_color");
         inputTextColor = AppUtils.getTrimmedProperty("child_template12_input_value_text_color");
         inputTextSize = AppUtils.getTrimmedProperty("child_template12_input_value_text_size");
-        AppUtils.getTrimmedProperty("child_template12_input_value_text_style");
+        inputTextStyle = AppUtils.getTrimmedProperty("child_template12_input_value_text_style");
 
         dropDownHintColor = AppUtils.getTrimmedProperty("child_template12_drop_down_value_hint_color");
         dropDownTextColor = AppUtils.getTrimmedProperty("child_template12_drop_down_value_text_color");
@@ -1712,8 +1713,6 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
 
         headerView = (View) rootView.findViewById(R.id.child_template12_header_view);
 
-        AppUtils.applyTextViewProperties(alertTitleView, titleProperties1);
-
 
         // Visibility lists are loaded before the field models, and all of them before the view
         // loops that read them by position.
@@ -1728,6 +1727,8 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
         loadLabelBorderVisibility();
 
         loadTitle();
+
+        AppUtils.applyTextViewProperties(alertTitleView, titleProperties1);
 
         loadLabelFields();
         loadValueFields();
@@ -1987,7 +1988,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
                     // disabled. It is prefilled from the bundle value stored under that same param
                     // type.
                     if (editTextProperties.get(i).getmEdtInputType().equalsIgnoreCase("TxnAmount") &&
-                            argumentsBundle.getString("billerType").equalsIgnoreCase("HYBRID")) {
+                            "HYBRID".equalsIgnoreCase(argumentsBundle.getString("billerType"))) {
 
                         editTexts.get(i).setEnabled(false);
                         String amount = argumentsBundle.getString(editTextProperties.get(i).getmEdtInputType());
@@ -2109,6 +2110,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
 
 
                 } catch (Exception e) {
+                    AppLogger.logInfo(TAG, "Error", e);
                 }
             }
         });
@@ -2135,6 +2137,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
                     feeParamType = button2FeeParamName;
                     submitForm();
                 } catch (Exception e) {
+                    AppLogger.logInfo(TAG, "Error", e);
                 }
             }
         });
@@ -2291,6 +2294,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
                     phones.moveToFirst();
                     // data1 is the column name behind CommonDataKinds.Phone.NUMBER.
                     phoneNumber = phones.getString(phones.getColumnIndex("data1"));
+                    phones.close();
 
 
                     // Keeps digits only. Example: "+12 (345) 678-90" becomes "1234567890".
