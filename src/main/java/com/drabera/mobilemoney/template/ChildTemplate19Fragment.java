@@ -416,7 +416,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
 
 		String label2Text = AppUtils.getTrimmedProperty("child_template19_label2");
-		String label2Param = AppUtils.getTrimmedProperty("child_template19_label1_param_type");
+		String label2Param = AppUtils.getTrimmedProperty("child_template19_label2_param_type");
 		String label2Color = AppUtils.getTrimmedProperty("child_template19_label2_color");
 		String label2Size = AppUtils.getTrimmedProperty("child_template19_label2_size");
 		String label2Style = AppUtils.getTrimmedProperty("child_template19_label2_style");
@@ -434,7 +434,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
 
 		String label3Text = AppUtils.getTrimmedProperty("child_template19_label3");
-		String label3Param = AppUtils.getTrimmedProperty("child_template19_label1_param_type");
+		String label3Param = AppUtils.getTrimmedProperty("child_template19_label3_param_type");
 		String label3Color = AppUtils.getTrimmedProperty("child_template19_label3_color");
 		String label3Size = AppUtils.getTrimmedProperty("child_template19_label3_size");
 		String label3Style = AppUtils.getTrimmedProperty("child_template19_label3_style");
@@ -452,7 +452,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
 
 		String label4Text = AppUtils.getTrimmedProperty("child_template19_label4");
-		String label4Param = AppUtils.getTrimmedProperty("child_template19_label1_param_type");
+		String label4Param = AppUtils.getTrimmedProperty("child_template19_label4_param_type");
 		String label4Color = AppUtils.getTrimmedProperty("child_template19_label4_color");
 		String label4Size = AppUtils.getTrimmedProperty("child_template19_label4_size");
 		String label4Style = AppUtils.getTrimmedProperty("child_template19_label4_style");
@@ -470,7 +470,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
 
 		String label5Text = AppUtils.getTrimmedProperty("child_template19_label5");
-		String label5Param = AppUtils.getTrimmedProperty("child_template19_label1_param_type");
+		String label5Param = AppUtils.getTrimmedProperty("child_template19_label5_param_type");
 		String label5Color = AppUtils.getTrimmedProperty("child_template19_label5_color");
 		String label5Size = AppUtils.getTrimmedProperty("child_template19_label5_size");
 		String label5Style = AppUtils.getTrimmedProperty("child_template19_label5_style");
@@ -488,7 +488,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
 
 		String label6Text = AppUtils.getTrimmedProperty("child_template19_label6");
-		String label6Param = AppUtils.getTrimmedProperty("child_template19_label1_param_type");
+		String label6Param = AppUtils.getTrimmedProperty("child_template19_label6_param_type");
 		String label6Color = AppUtils.getTrimmedProperty("child_template19_label6_color");
 		String label6Size = AppUtils.getTrimmedProperty("child_template19_label6_size");
 		String label6Style = AppUtils.getTrimmedProperty("child_template19_label6_style");
@@ -506,7 +506,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
 
 		String label7Text = AppUtils.getTrimmedProperty("child_template19_label7");
-		String label7Param = AppUtils.getTrimmedProperty("child_template19_label1_param_type");
+		String label7Param = AppUtils.getTrimmedProperty("child_template19_label7_param_type");
 		String label7Color = AppUtils.getTrimmedProperty("child_template19_label7_color");
 		String label7Size = AppUtils.getTrimmedProperty("child_template19_label7_size");
 		String label7Style = AppUtils.getTrimmedProperty("child_template19_label7_style");
@@ -524,7 +524,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
 
 		String label8Text = AppUtils.getTrimmedProperty("child_template19_label8");
-		String label8Param = AppUtils.getTrimmedProperty("child_template19_label1_param_type");
+		String label8Param = AppUtils.getTrimmedProperty("child_template19_label8_param_type");
 		String label8Color = AppUtils.getTrimmedProperty("child_template19_label8_color");
 		String label8Size = AppUtils.getTrimmedProperty("child_template19_label8_size");
 		String label8Style = AppUtils.getTrimmedProperty("child_template19_label8_style");
@@ -542,7 +542,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
 
 		String label9Text = AppUtils.getTrimmedProperty("child_template19_label9");
-		String label9Param = AppUtils.getTrimmedProperty("child_template19_label1_param_type");
+		String label9Param = AppUtils.getTrimmedProperty("child_template19_label9_param_type");
 		String label9Color = AppUtils.getTrimmedProperty("child_template19_label9_color");
 		String label9Size = AppUtils.getTrimmedProperty("child_template19_label9_size");
 		String label9Style = AppUtils.getTrimmedProperty("child_template19_label9_style");
@@ -560,7 +560,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
 
 		String label10Text = AppUtils.getTrimmedProperty("child_template19_label10");
-		String label10Param = AppUtils.getTrimmedProperty("child_template19_label1_param_type");
+		String label10Param = AppUtils.getTrimmedProperty("child_template19_label10_param_type");
 		String label10Color = AppUtils.getTrimmedProperty("child_template19_label10_color");
 		String label10Size = AppUtils.getTrimmedProperty("child_template19_label10_size");
 		String label10Style = AppUtils.getTrimmedProperty("child_template19_label10_style");
@@ -1370,7 +1370,12 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
                 // Bundle.getString falls back to rowTotalAmt only when "totalAmt" is missing or
                 // null, so a total copied from the response wins. For example, items of 2 x 10.5
                 // and 1 x 4 give 25.0, shown as "25.00".
-                double totalAmt = Double.parseDouble(arguments.getString("totalAmt", rowTotalAmt + ""));
+                double totalAmt = rowTotalAmt;
+                try {
+                    totalAmt = Double.parseDouble(arguments.getString("totalAmt", rowTotalAmt + ""));
+                } catch (NumberFormatException e) {
+                    AppLogger.debug(TAG, "Numberformat Exception");
+                }
                 rowTotal.setSubTotal(new DecimalFormat("#0.00").format(totalAmt) + "");
                 productList.add(rowTotal);
                 // loginResultListener is set to this fragment before each adapter is built, in every
@@ -1525,14 +1530,14 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
         defaultHintColor = AppUtils.getTrimmedProperty("child_template19_input_value_hint_color");
         defaultTextColor = AppUtils.getTrimmedProperty("child_template19_input_value_text_color");
         defaultTextSize = AppUtils.getTrimmedProperty("child_template19_input_value_text_size");
-        AppUtils.getTrimmedProperty("child_template19_input_value_text_style");
+        defaultTextStyle = AppUtils.getTrimmedProperty("child_template19_input_value_text_style");
         currentValue = AppUtils.getTrimmedProperty("child_template19_drop_down_value_hint_color");
         dropDownTextColor = AppUtils.getTrimmedProperty("child_template19_drop_down_value_text_color");
         dropDownTextSize = AppUtils.getTrimmedProperty("child_template19_drop_down_value_text_size");
         dropDownTextStyle = AppUtils.getTrimmedProperty("child_template19_drop_down_value_text_style");
         buttonTextColor = AppUtils.getTrimmedProperty("child_template19_button_text_color");
         buttonTextSize = AppUtils.getTrimmedProperty("child_template19_button_text_size");
-        defaultTextStyle = AppUtils.getTrimmedProperty("child_template19_button_text_style");
+        buttonTextStyle = AppUtils.getTrimmedProperty("child_template19_button_text_style");
 
 
         paymentImageLayout = (RelativeLayout) rootView.findViewById(R.id.payment_successful_image);
@@ -1847,10 +1852,8 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
                             EditTextProperties amountInput = editTextProperties.get(i);
                             // On a fixed-amount biller the amount field is disabled and prefilled
                             // from the argument named by the input type, e.g. the key "TxnAmount".
-                            // This requires the input type to be set and "billerType" to be
-                            // present whenever such a field is editable, because equalsIgnoreCase
-                            // is called on both values.
-                            if (editTextProperties.get(i).getmEdtInputType().equalsIgnoreCase("TxnAmount")&&arguments.getString("billerType").equalsIgnoreCase("FIXED")) {
+                            // A missing input type or "billerType" leaves the field enabled.
+                            if ("TxnAmount".equalsIgnoreCase(editTextProperties.get(i).getmEdtInputType())&&"FIXED".equalsIgnoreCase(arguments.getString("billerType"))) {
                                 editTexts.get(i).setEnabled(false);
                                 amountInput.setmEdtValue(arguments.getString(editTextProperties.get(i).getmEdtInputType()));
                             }
@@ -1905,7 +1908,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
                         EditTextProperties amountInput = editTextProperties.get(i);
                         // Same fixed-amount rule as in the branch above. The hint here keeps its
                         // configured text because no title argument exists for this slot.
-                        if (editTextProperties.get(i).getmEdtInputType().equalsIgnoreCase("TxnAmount")&&arguments.getString("billerType").equalsIgnoreCase("FIXED")) {
+                        if ("TxnAmount".equalsIgnoreCase(editTextProperties.get(i).getmEdtInputType())&&"FIXED".equalsIgnoreCase(arguments.getString("billerType"))) {
                             editTexts.get(i).setEnabled(false);
                             amountInput.setmEdtValue(arguments.getString(editTextProperties.get(i).getmEdtInputType()));
                         }
@@ -1985,7 +1988,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
                 }
             }
         });
-        // Unlike the other handlers, this catch drops the exception without a log entry.
+        // As in the other handlers, this catch logs the exception.
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2002,7 +2005,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
                     feeParamType = button2FeeParameterName;
                     proceedToNextTemplate();
                 } catch (Exception e) {
-
+                    AppLogger.debug(TAG,e.toString());
                 }
             }
         });
@@ -2307,12 +2310,12 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
         // The per-button font settings apply only when the override flag is "true", in any case.
         // Any other value, including empty, falls back to the template-wide buttonTextColor,
-        // buttonTextSize and defaultTextStyle fields, so those must be set before this method
+        // buttonTextSize and buttonTextStyle fields, so those must be set before this method
         // runs.
         if ("true".equalsIgnoreCase(button1FontOverrideString))
             setButtonStyle(button1Properties, button1TextColor, button1TextSize, button1TextStyle);
         else
-            setButtonStyle(button1Properties, buttonTextColor, buttonTextSize, defaultTextStyle);
+            setButtonStyle(button1Properties, buttonTextColor, buttonTextSize, buttonTextStyle);
 
         /*
          * Load the button 2 settings
@@ -2345,7 +2348,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
         if ("true".equalsIgnoreCase(button2FontOverrideString))
             setButtonStyle(button2Properties, button2TextColor, button2TextSize, button2TextStyle);
         else
-            setButtonStyle(button2Properties, buttonTextColor, buttonTextSize, defaultTextStyle);
+            setButtonStyle(button2Properties, buttonTextColor, buttonTextSize, buttonTextStyle);
 
 
         // Button 1 goes in before button 2, so the list order decides which entry is which. The
@@ -2470,12 +2473,12 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
         firstSpinner.setmDataFormPropery(firstSpinnerOneValue);
         firstSpinner.setmEdtInputType(inputOneValueKey);
         // The test is null-safe, and matches "true" in any letter case. A missing, empty or other
-        // value selects the shared drop-down style. Argument order here is text colour, hint
-        // colour, size, font, which differs from setEditTextStyle.
+        // value selects the shared drop-down style. Argument order here is hint colour, text
+        // colour, size, font, as in setEditTextStyle.
         if ("true".equalsIgnoreCase(fontOverRide)) {
-            setSpinnerEditTextStyle(firstSpinner, firstSpinnerOneTextColor, firstSpinnerOneHintColor, firstSpinnerOneSize, firstSpinnerOneFont);
+            setSpinnerEditTextStyle(firstSpinner, firstSpinnerOneHintColor, firstSpinnerOneTextColor, firstSpinnerOneSize, firstSpinnerOneFont);
         } else
-            setSpinnerEditTextStyle(firstSpinner, currentValue, dropDownHintColor, dropDownTextSize, dropDownTextStyle);
+            setSpinnerEditTextStyle(firstSpinner, currentValue, dropDownTextColor, dropDownTextSize, dropDownTextStyle);
 
 
         String secondSpinnerOneHint = AppUtils.getTrimmedProperty("child_template19_input_dropdown_value2_hint");
@@ -2506,9 +2509,9 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
         secondSpinner.setmDataFormPropery(secondSpinnerOneValue);
         secondSpinner.setmEdtInputType(inputTwoValueKey);
         if ("true".equalsIgnoreCase(fontOverRide)) {
-            setSpinnerEditTextStyle(secondSpinner, secondSpinnerOneTextColor, secondSpinnerOneHintColor, secondSpinnerOneSize, secondSpinnerOneFont);
+            setSpinnerEditTextStyle(secondSpinner, secondSpinnerOneHintColor, secondSpinnerOneTextColor, secondSpinnerOneSize, secondSpinnerOneFont);
         } else
-            setSpinnerEditTextStyle(secondSpinner, currentValue, dropDownHintColor, dropDownTextSize, dropDownTextStyle);
+            setSpinnerEditTextStyle(secondSpinner, currentValue, dropDownTextColor, dropDownTextSize, dropDownTextStyle);
 
         String thirdSpinnerOneHint = AppUtils.getTrimmedProperty("child_template19_input_dropdown_value3_hint");
         String thirdSpinnerOneHintColor = AppUtils.getTrimmedProperty("child_template19_input_dropdown_value3_hint_color");
@@ -2537,9 +2540,9 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
         thirdSpinner.setmDataFormPropery(thirdSpinnerOneValue);
         thirdSpinner.setmEdtInputType(inputThreeValueKey);
         if ("true".equalsIgnoreCase(fontOverRide)) {
-            setSpinnerEditTextStyle(thirdSpinner, thirdSpinnerOneTextColor, thirdSpinnerOneHintColor, thirdSpinnerOneSize, thirdSpinnerOneFont);
+            setSpinnerEditTextStyle(thirdSpinner, thirdSpinnerOneHintColor, thirdSpinnerOneTextColor, thirdSpinnerOneSize, thirdSpinnerOneFont);
         } else
-            setSpinnerEditTextStyle(thirdSpinner, currentValue, dropDownHintColor, dropDownTextSize, dropDownTextStyle);
+            setSpinnerEditTextStyle(thirdSpinner, currentValue, dropDownTextColor, dropDownTextSize, dropDownTextStyle);
 
 
         String fourthSpinnerOneHint = AppUtils.getTrimmedProperty("child_template19_input_dropdown_value4_hint");
@@ -2565,9 +2568,9 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
         fourthSpinner.setmDataFormPropery(fourthSpinnerOneValue);
         fourthSpinner.setmEdtInputType(inputFourValueKey);
         if ("true".equalsIgnoreCase(fontOverRide)) {
-            setSpinnerEditTextStyle(fourthSpinner, fourthSpinnerOneTextColor, fourthSpinnerOneHintColor, fourthSpinnerOneSize, fourthSpinnerOneFont);
+            setSpinnerEditTextStyle(fourthSpinner, fourthSpinnerOneHintColor, fourthSpinnerOneTextColor, fourthSpinnerOneSize, fourthSpinnerOneFont);
         } else
-            setSpinnerEditTextStyle(fourthSpinner, currentValue, dropDownHintColor, dropDownTextSize, dropDownTextStyle);
+            setSpinnerEditTextStyle(fourthSpinner, currentValue, dropDownTextColor, dropDownTextSize, dropDownTextStyle);
 
         String fifthSpinnerOneHint = AppUtils.getTrimmedProperty("child_template19_input_dropdown_value5_hint");
         String fifthSpinnerOneHintColor = AppUtils.getTrimmedProperty("child_template19_input_dropdown_value5_hint_color");
@@ -2592,9 +2595,9 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
         fifthSpinner.setmDataFormPropery(fifthSpinnerOneValue);
         fifthSpinner.setmEdtInputType(inputFiveValueKey);
         if ("true".equalsIgnoreCase(fontOverRide)) {
-            setSpinnerEditTextStyle(fifthSpinner, fifthSpinnerOneTextColor, fifthSpinnerOneHintColor, fifthSpinnerOneSize, fifthSpinnerOneFont);
+            setSpinnerEditTextStyle(fifthSpinner, fifthSpinnerOneHintColor, fifthSpinnerOneTextColor, fifthSpinnerOneSize, fifthSpinnerOneFont);
         } else
-            setSpinnerEditTextStyle(fifthSpinner, currentValue, dropDownHintColor, dropDownTextSize, dropDownTextStyle);
+            setSpinnerEditTextStyle(fifthSpinner, currentValue, dropDownTextColor, dropDownTextSize, dropDownTextStyle);
 
         // They are added in key order, so index 0 holds the value1 drop-down and index 4 holds
         // value5. Code that reads by position relies on this order.
@@ -2637,7 +2640,7 @@ public class ChildTemplate19Fragment extends ActionBarConfigurer implements
 
         // The condition is negated compared with the drop-downs, so the default style is in the
         // first branch. Argument order is hint colour, text colour, size, style, with hint before
-        // text, unlike setSpinnerEditTextStyle.
+        // text, as in setSpinnerEditTextStyle.
         if (!"true".equalsIgnoreCase(fontOverRode))
             setEditTextStyle(firstEditTextProperties, defaultHintColor, defaultTextColor, defaultTextSize, defaultTextStyle);
         else
