@@ -477,16 +477,17 @@ public class ChildTemplate1Fragment extends androidx.fragment.app.Fragment imple
             applyTextViewStyle(label2Properties, default_label_color, default_label_text_style , default_label_text_size);
         }
 
-        //Field 4: uses the label1 override flag
+        //Field 4
         String label3Text=appState.getPropertyValue(templateProperties, "child_template1_label3_text");
         String label3TextColor=appState.getPropertyValue(templateProperties, "child_template1_label3_text_color");
         String label3TextStyle=appState.getPropertyValue(templateProperties, "child_template1_label3_text_style");
         String label3TextSize=appState.getPropertyValue(templateProperties, "child_template1_label3_text_size");
+        boolean labelFontOverride3=AppUtils.isFlagSet(appState.getPropertyValue(templateProperties, "child_template1_label3_font_attributes_override"));
 
         TextViewProperties label3Properties=new TextViewProperties();
         label3Properties.setmText(appState.getProperty(label3Text));
         this.labelTexts.add(label3Properties.getmText());
-        if(labelFontOverride1){
+        if(labelFontOverride3){
             label3Properties.setmTextColor(label3TextColor);
             label3Properties.setmTextFont(label3TextStyle);
             label3Properties.setmTextSize(label3TextSize);
@@ -570,7 +571,6 @@ public class ChildTemplate1Fragment extends androidx.fragment.app.Fragment imple
         //Field 9
 
         String label8Text=appState.getPropertyValue(templateProperties, "child_template1_label8_text");
-        this.labelTexts.add(label8Text);
         String label8TextColor=appState.getPropertyValue(templateProperties, "child_template1_label8_text_color");
         String label8TextStyle=appState.getPropertyValue(templateProperties, "child_template1_label8_text_style");
         String label8TextSize=appState.getPropertyValue(templateProperties, "child_template1_label8_text_size");
@@ -1315,14 +1315,14 @@ public class ChildTemplate1Fragment extends androidx.fragment.app.Fragment imple
     }
 
     private void applyEditTextStyle(EditTextProperties edtProperties,String hintTextColor,String textColor,String textFont,String textSize){
-        edtProperties.setmEdtTextColor(hintTextColor);
+        edtProperties.setmEdtHintTextColor(hintTextColor);
         edtProperties.setmEdtTextFont(textFont);
         edtProperties.setmEdtTextSize(textSize);
         edtProperties.setmEdtTextColor(textColor);
     }
 
     private void applySpinnerEditTextStyle(SpinnerEditTextProperties edtProperties,String hintTextColor,String textColor,String textFont,String textSize){
-        edtProperties.setmEdtTextColor(hintTextColor);
+        edtProperties.setmEdtHintTextColor(hintTextColor);
         edtProperties.setmEdtTextFont(textFont);
         edtProperties.setmEdtTextSize(textSize);
         edtProperties.setmEdtTextColor(textColor);
@@ -1782,6 +1782,7 @@ public class ChildTemplate1Fragment extends androidx.fragment.app.Fragment imple
 
                 } catch (Exception e) {
                     AppLogger.error(logTag, "Error", e);
+                    AppUtils.showToast(currentActivity, "This QRCODE /Bar code is not supported ");
                 }
             }
         }else if(requestCode == 555){
@@ -1819,7 +1820,7 @@ public class ChildTemplate1Fragment extends androidx.fragment.app.Fragment imple
 
         }
 
-        if (resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             try {
                 handleContactResult(intent);
 
@@ -1917,6 +1918,7 @@ public class ChildTemplate1Fragment extends androidx.fragment.app.Fragment imple
                         .getString(phones
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 number = number.replaceAll("[^0-9]", "");
+                phones.close();
                 System.out.println("number is after delteing all characters:"
                         + number);
             }
