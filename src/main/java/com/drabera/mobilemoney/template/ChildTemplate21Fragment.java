@@ -2,6 +2,7 @@ package com.drabera.mobilemoney.template;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -137,6 +138,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
     String inputHintColor;
     String inputTextColor;
     String inputTextSize;
+    String inputTextStyle;
 
     String dropDownHintColor;
     String dropDownTextColor;
@@ -429,7 +431,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         inputHintColor = AppUtils.getTrimmedProperty("child_template21_input_value_hint_color");
         inputTextColor = AppUtils.getTrimmedProperty("child_template21_input_value_text_color");
         inputTextSize = AppUtils.getTrimmedProperty("child_template21_input_value_text_size");
-        AppUtils.getTrimmedProperty("child_template21_input_value_text_style");
+        inputTextStyle = AppUtils.getTrimmedProperty("child_template21_input_value_text_style");
 
         // Spinner field styles
         dropDownHintColor = AppUtils.getTrimmedProperty("child_template21_drop_down_value_hint_color");
@@ -766,11 +768,10 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
 
                         EditTextProperties eidtproperties = inputEditTextProperties.get(spinnerVariable);
                         // For a TxnAmount field on a FIXED biller, the edit text is locked and
-                        // prefilled from the bundle key "TxnAmount". In that case arguments must
-                        // hold "billerType", because equalsIgnoreCase is called on it. Other input
-                        // types never read it.
+                        // prefilled from the bundle key "TxnAmount". With no "billerType" the
+                        // field stays editable. Other input types never read it.
                         if (inputEditTextProperties.get(spinnerVariable).getmEdtInputType().equalsIgnoreCase("TxnAmount")
-                                && arguments.getString("billerType").equalsIgnoreCase("FIXED")) {
+                                && "FIXED".equalsIgnoreCase(arguments.getString("billerType"))) {
                             inputEditTexts.get(spinnerVariable).setEnabled(false);
                             eidtproperties.setmEdtValue(arguments.getString(inputEditTextProperties.get(spinnerVariable).getmEdtInputType()));
                         }
@@ -825,7 +826,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
 
                         EditTextProperties eidtproperties = inputEditTextProperties.get(spinnerVariable);
                         if (inputEditTextProperties.get(spinnerVariable).getmEdtInputType().equalsIgnoreCase("TxnAmount")
-                                && arguments.getString("billerType").equalsIgnoreCase("FIXED")) {
+                                && "FIXED".equalsIgnoreCase(arguments.getString("billerType"))) {
                             inputEditTexts.get(spinnerVariable).setEnabled(false);
                             eidtproperties.setmEdtValue(arguments.getString(inputEditTextProperties.get(spinnerVariable).getmEdtInputType()));
                         }
@@ -1695,7 +1696,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(editText1FontOverrideStatus)) {
             applyEditTextStyle(editTextProperties1, input_value_hint_color1, input_value1_text_color, input_value1_text_size, input_value1_text_font_name);
         } else {
-            applyEditTextStyle(editTextProperties1, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editTextProperties1, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String editText2Hint = "child_template21_input_value2_hint";
@@ -1737,7 +1738,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(editText2FontOverrideStatus)) {
             applyEditTextStyle(editTextProperties2, input_value_hint_color2, input_value2_text_color, input_value2_text_size, input_value2_text_font_name);
         } else {
-            applyEditTextStyle(editTextProperties2, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editTextProperties2, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String editText3Hint = "child_template21_input_value3_hint";
@@ -1780,7 +1781,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(editText3FontOverrideStatus)) {
             applyEditTextStyle(editTextProperties3, input_value_hint_color3, input_value3_text_color, input_value3_text_size, input_value3_text_font_name);
         } else {
-            applyEditTextStyle(editTextProperties3, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editTextProperties3, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String editText4Hint = "child_template21_input_value4_hint";
@@ -1823,7 +1824,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(editText4FontOverrideStatus)) {
             applyEditTextStyle(editTextProperties4, input_value_hint_color4, input_value4_text_color, input_value4_text_size, input_value4_text_font_name);
         } else {
-            applyEditTextStyle(editTextProperties4, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editTextProperties4, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String editText5Hint = "child_template21_input_value5_hint";
@@ -1866,7 +1867,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(editText5FontOverrideStatus)) {
             applyEditTextStyle(editTextProperties5, input_value_hint_color5, input_value5_text_color, input_value5_text_size, input_value5_text_font_name);
         } else {
-            applyEditTextStyle(editTextProperties5, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editTextProperties5, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String editText6Hint = "child_template21_input_value6_hint";
@@ -1909,7 +1910,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         if ("true".equalsIgnoreCase(editText6FontOverrideStatus)) {
             applyEditTextStyle(editTextProperties6, input_value_hint_color6, input_value6_text_color, input_value6_text_size, input_value6_text_font_name);
         } else {
-            applyEditTextStyle(editTextProperties6, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editTextProperties6, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
         // The order must match inputEditTexts.
         inputEditTextProperties.add(editTextProperties1);
@@ -2596,7 +2597,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         String textView2Key = "child_template21_label2";
         String textView2Value = AppUtils.getTrimmedProperty(textView2Key);
 
-        String textViewInputParamTypeKey2 = "child_template21_label1_param_type";
+        String textViewInputParamTypeKey2 = "child_template21_label2_param_type";
         String textViewInputParamTypeValue2 = AppUtils.getTrimmedProperty(textViewInputParamTypeKey2);
 
         String textView2ColorKey = "child_template21_label2_color";
@@ -2630,7 +2631,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         String textView3Key = "child_template21_label3";
         String textView3Value = AppUtils.getTrimmedProperty(textView3Key);
 
-        String textViewInputParamTypeKey3 = "child_template21_label1_param_type";
+        String textViewInputParamTypeKey3 = "child_template21_label3_param_type";
         String textViewInputParamTypeValue3 = AppUtils.getTrimmedProperty(textViewInputParamTypeKey3);
 
         String textView3ColorKey = "child_template21_label3_color";
@@ -2660,7 +2661,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         String textView4Key = "child_template21_label4";
         String textView4Value = AppUtils.getTrimmedProperty(textView4Key);
 
-        String textViewInputParamTypeKey4 = "child_template21_label1_param_type";
+        String textViewInputParamTypeKey4 = "child_template21_label4_param_type";
         String textViewInputParamTypeValue4 = AppUtils.getTrimmedProperty(textViewInputParamTypeKey4);
 
         String textView4ColorKey = "child_template21_label4_color";
@@ -2689,7 +2690,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         String textView5Key = "child_template21_label5";
         String textView5Value = AppUtils.getTrimmedProperty(textView5Key);
 
-        String textViewInputParamTypeKey5 = "child_template21_label1_param_type";
+        String textViewInputParamTypeKey5 = "child_template21_label5_param_type";
         String textViewInputParamTypeValue5 = AppUtils.getTrimmedProperty(textViewInputParamTypeKey5);
 
         String textView5ColorKey = "child_template21_label5_color";
@@ -2718,7 +2719,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         String textView6Key = "child_template21_label6";
         String textView6Value = AppUtils.getTrimmedProperty(textView6Key);
 
-        String textViewInputParamTypeKey6 = "child_template21_label1_param_type";
+        String textViewInputParamTypeKey6 = "child_template21_label6_param_type";
         String textViewInputParamTypeValue6 = AppUtils.getTrimmedProperty(textViewInputParamTypeKey6);
 
         String textView6ColorKey = "child_template21_label6_color";
@@ -2747,7 +2748,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         String textView7Key = "child_template21_label7";
         String textView7Value = AppUtils.getTrimmedProperty(textView7Key);
 
-        String textViewInputParamTypeKey7 = "child_template21_label1_param_type";
+        String textViewInputParamTypeKey7 = "child_template21_label7_param_type";
         String textViewInputParamTypeValue7 = AppUtils.getTrimmedProperty(textViewInputParamTypeKey7);
 
         String textView7ColorKey = "child_template21_label7_color";
@@ -2776,7 +2777,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         String textView8Key = "child_template21_label8";
         String textView8Value = AppUtils.getTrimmedProperty(textView8Key);
 
-        String textViewInputParamTypeKey8 = "child_template21_label1_param_type";
+        String textViewInputParamTypeKey8 = "child_template21_label8_param_type";
         String textViewInputParamTypeValue8 = AppUtils.getTrimmedProperty(textViewInputParamTypeKey8);
 
         String textView8ColorKey = "child_template21_label8_color";
@@ -2805,7 +2806,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         String textView9Key = "child_template21_label9";
         String textView9Value = AppUtils.getTrimmedProperty(textView9Key);
 
-        String textViewInputParamTypeKey9 = "child_template21_label1_param_type";
+        String textViewInputParamTypeKey9 = "child_template21_label9_param_type";
         String textViewInputParamTypeValue9 = AppUtils.getTrimmedProperty(textViewInputParamTypeKey9);
 
         String textView9ColorKey = "child_template21_label9_color";
@@ -2834,7 +2835,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
         String textView10Key = "child_template21_label10";
         String textView10Value = AppUtils.getTrimmedProperty(textView10Key);
 
-        String textViewInputParamTypeKey10 = "child_template21_label1_param_type";
+        String textViewInputParamTypeKey10 = "child_template21_label10_param_type";
         String textViewInputParamTypeValue10 = AppUtils.getTrimmedProperty(textViewInputParamTypeKey10);
 
         String textView10ColorKey = "child_template21_label10_color";
@@ -4191,7 +4192,7 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
                 }
                 transactions = ObayPayApplication.pendingTransactions;
                 showTransactions(transactions);
-            } else if (dataToLoadApis[0].equalsIgnoreCase("Generate") && dataToLoadApis[1].equals("302")) {
+            } else if (dataToLoadApis[0].equalsIgnoreCase("Generate") && dataToLoadApis.length > 1 && dataToLoadApis[1].equals("302")) {
                 transactions = ObayPayApplication.pendingTransactions;
                 showTransactions(transactions);
             }
@@ -4325,15 +4326,15 @@ public class ChildTemplate21Fragment extends ActionBarConfigurer implements Hear
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent resultIntend) {
         super.onActivityResult(requestCode, resultCode, resultIntend);
-        if (requestCode == 7003) {
+        if (requestCode == 7003 && resultCode == Activity.RESULT_OK) {
 
             // The photo is shown before cropping, so the uncropped path is stored under key "7001"
-            // immediately. A crop that returns on 7004 overwrites it.
+            // immediately. A crop that succeeds on 7004 overwrites it.
             showPhoto(cameraImageUri);
             cropImage(cameraImageUri);
             AppLogger.info(TAG, "fROM CROP CALLED ");
 
-        } else if (requestCode == 7004) {
+        } else if (requestCode == 7004 && resultCode == Activity.RESULT_OK) {
             showPhoto(cropImageUri);
         }
 
