@@ -64,7 +64,9 @@ public class ChildTemplate24Fragment extends ActionBarConfigurer implements Hear
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(),
                     DividerItemDecoration.VERTICAL);
 
-            recyclerView.addItemDecoration(dividerItemDecoration);
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(dividerItemDecoration);
+            }
             showEmptyState(false);
 
         } else {
