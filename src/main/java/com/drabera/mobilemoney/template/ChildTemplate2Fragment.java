@@ -221,7 +221,7 @@ public class ChildTemplate2Fragment extends Fragment implements
 									listData,
 									"0051",
 									"0",
-									fragmentArgs, loadApiNames[1],
+									fragmentArgs, loadApiNames.length > 1 ? loadApiNames[1] : loadApiNames[0],
 									webServiceResponse);
 				} else {
 					list = webServiceResponse.getTransactionDataList();
@@ -402,7 +402,7 @@ public class ChildTemplate2Fragment extends Fragment implements
 			} else {
 				application.setTextViewProperties(labelTxtViewProperties,
 						this.valueTextColor, this.valueTextStyle,
-						this.valueTextStyle);
+						this.valueTextSize);
 			}
 
 			AppUtils.applyTextViewProperties(valueView,
@@ -616,9 +616,9 @@ public class ChildTemplate2Fragment extends Fragment implements
 					if(listData != null) {
 						selectedDropDownDesc = listData.get(position)
 								.getDropDownDesc();
+						AppLogger.info(LOG_TAG, "mListData.get(position).getBankIFSCCode() is : "+listData.get(position).getBankIFSCCode());
 					}
 					selectedPosition = position;
-					AppLogger.info(LOG_TAG, "mListData.get(position).getBankIFSCCode() is : "+listData.get(position).getBankIFSCCode());
 					// The second list code, when configured, is sent as the transaction type. The
 					// first is always used as the request code.
 					if (listApiNames.length > 1)
