@@ -196,7 +196,7 @@ public class ChildTemplate4Fragment extends Fragment implements DialogListener, 
                 populateList(transactions, processCodes[0]);
             } else if (!pWebServicePojo.getTransactionDataList().isEmpty()) {
                 ActionHandler.navigateToTemplate(this.getActivity().getSupportFragmentManager(), -1,
-                        itemNextTemplateProperties,
+                        TextUtils.isEmpty(itemNextTemplateProperties) ? nextTemplateProperties : itemNextTemplateProperties,
                         nextTemplate, requestBundle, this);
             } else {
                 String mErrorDescription = AppUtils.getErrorMessage("_1001",
