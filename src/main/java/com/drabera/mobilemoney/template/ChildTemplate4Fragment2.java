@@ -834,11 +834,10 @@ public class ChildTemplate4Fragment2 extends androidx.fragment.app.Fragment impl
                     requestBundle.putString("AssociateFirstName1", agentFirstName);
                     String geoCoardinate = jsonObject.optString("GeoCoordinate");
                     requestBundle.putString("GeoCoordinate", geoCoardinate);
-                    // Uses selectedPropertiesFile from the last item click, but the nextTemplate
-                    // field, which a button press may have overwritten.
+                    // Uses selectedPropertiesFile and selectedNextTemplate from the last item click.
                     ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
                             -1, selectedPropertiesFile,
-                            nextTemplate, requestBundle, this);
+                            selectedNextTemplate, requestBundle, this);
                 }else {
                     // A non-matching reply with no rows shows the _1001 error message instead of
                     // navigating.
@@ -848,7 +847,7 @@ public class ChildTemplate4Fragment2 extends androidx.fragment.app.Fragment impl
                     } else {
                         ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
                                 -1, selectedPropertiesFile,
-                                nextTemplate, requestBundle, this);
+                                selectedNextTemplate, requestBundle, this);
                     }
                 }
             }
@@ -947,7 +946,9 @@ public class ChildTemplate4Fragment2 extends androidx.fragment.app.Fragment impl
         super.setUserVisibleHint(isVisisbleToUser);
         if(isVisisbleToUser && isResumed()) {
             pendingListRefresh = true;
-            loadTransactionData();
+            if (!"0040".equalsIgnoreCase(processCodes[0])) {
+                loadTransactionData();
+            }
         } else if(isVisisbleToUser) {
             pendingListRefresh = true;
         } else if(!isVisisbleToUser) {
