@@ -181,8 +181,9 @@ public class ChildTemplateFragment extends Fragment implements
                         dataBundle.putString("rtId", dataBundle.getString("rtId"));
                     }
                     // The template is rebuilt so that label2_2 picks up "TotalOutStandingAmount"
-                    // from the bundle. initTemplate recreates its lists, so entries are not
-                    // duplicated.
+                    // from the bundle. labelValues is cleared and initTemplate recreates its lists,
+                    // so entries are not duplicated.
+                    labelValues.clear();
                     loadProperties();
                     initTemplate();
                 }
@@ -530,7 +531,8 @@ public class ChildTemplateFragment extends Fragment implements
         label3Properties = new TextViewProperties();
         label3Properties.setmText(application.getProperty(label3Text));
         labelValues.add(label3Properties.getmText());
-        if (label1HasOverride) {
+        boolean label3HasOverride = AppUtils.isTextViewVisible(application.getPropertyValue(templateProperties, "child_template22_label3_font_attributes_override"));
+        if (label3HasOverride) {
             label3Properties.setmTextColor(label3Color);
             label3Properties.setmTextFont(label3Font);
             label3Properties.setmTextSize(label3Size);
@@ -544,7 +546,8 @@ public class ChildTemplateFragment extends Fragment implements
         label4Properties = new TextViewProperties();
         label4Properties.setmText(application.getProperty(label4Text));
         labelValues.add(label4Properties.getmText());
-        if (label1HasOverride) {
+        boolean label4HasOverride = AppUtils.isTextViewVisible(application.getPropertyValue(templateProperties, "child_template22_label4_font_attributes_override"));
+        if (label4HasOverride) {
             label4Properties.setmTextColor(label4Color);
             label4Properties.setmTextFont(label4Font);
             label4Properties.setmTextSize(label4Size);
@@ -622,6 +625,9 @@ public class ChildTemplateFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (currentEditText == inputEditText1 || currentEditText == inputEditText2) {
+            currentEditText = null;
+        }
     }
 
     @Override
@@ -885,6 +891,9 @@ public class ChildTemplateFragment extends Fragment implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
         // Only the first entry of permissions is read.
         String permissionType = permissions[0];
         androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), permissionType);
