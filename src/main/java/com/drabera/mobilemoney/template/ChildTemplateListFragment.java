@@ -93,7 +93,9 @@ public class ChildTemplateListFragment extends ActionBarConfigurer
 
         androidx.recyclerview.widget.DividerItemDecoration itemDecoration =
                 new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
-        listRecyclerView.addItemDecoration(itemDecoration);
+        if (listRecyclerView.getItemDecorationCount() == 0) {
+            listRecyclerView.addItemDecoration(itemDecoration);
+        }
     }
 
     private boolean showEmptyState(boolean isEmpty) {
