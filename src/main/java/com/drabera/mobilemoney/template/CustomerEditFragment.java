@@ -378,7 +378,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
 
     /**
      * The nested object holds only the sub-fields that changed. For example, when only the number
-     * changed, "type" is left out. findIdentificationName returns "" rather than null, so the
+     * changed, "type" is left out. The stored type id is turned into "" when empty, so the
      * equals call cannot throw on the stored side.
      */
     private boolean addIdentificationChanges(Customer customer, Customer newCustomer, com.google.gson.JsonObject changeSet) {
@@ -387,7 +387,7 @@ public class CustomerEditFragment extends CustomerOnboardFragment implements Hea
         // Identification Type
         String identificationTag = customer.getIdentification().getTypeId();
         String newIdentificationTag = newCustomer.getIdentification().getTypeId();
-        String identificationType = findIdentificationName(identificationTag);
+        String identificationType = TextUtils.isEmpty(identificationTag) ? "" : identificationTag;
         com.google.gson.JsonObject identification = new com.google.gson.JsonObject();
         if (!identificationType.equals(newIdentificationTag)) {
             identification.addProperty("type", newIdentificationTag);
