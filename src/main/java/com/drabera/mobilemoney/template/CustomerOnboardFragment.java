@@ -708,8 +708,8 @@ public class CustomerOnboardFragment extends ActionBarConfigurer implements View
         categoryEdt.setAlpha(disabled ? 0.4f : 1f);
         categoryEdt.setEnabled(!disabled);
 
-        categoryEdt.setAlpha(disabled ? 0.4f : 1f);
-        categoryEdt.setEnabled(!disabled);
+        addressLine2Edt.setAlpha(disabled ? 0.4f : 1f);
+        addressLine2Edt.setEnabled(!disabled);
 
         identificationTypeEdt.setAlpha(disabled ? 0.4f : 1f);
         identificationTypeEdt.setEnabled(!disabled);
