@@ -337,6 +337,7 @@ public class FeaturesListFragment extends ActionBarConfigurer implements common.
 
 
         items = new ArrayList<ListWithTextImageActionClickPojo>();
+        propertyFileNames.clear();
         try {
 
             String profileId = ObayPayApplication.getRouteModel();
@@ -374,8 +375,8 @@ public class FeaturesListFragment extends ActionBarConfigurer implements common.
                         // space in the other arrays.
                         item = new ListWithTextImageActionClickPojo(imageNames[count],
                                 featureNames[count].trim(), nextTemplates[count].trim());
-                        items.add(item);
                         propertyFileNames.add(nextPropertyFiles[count]);
+                        items.add(item);
                     }
                 } catch (ArrayIndexOutOfBoundsException aiobe) {
                     AppLogger.error(logTag2, "Error",aiobe);
