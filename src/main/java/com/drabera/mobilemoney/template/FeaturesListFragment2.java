@@ -213,14 +213,15 @@ public class FeaturesListFragment2 extends ActionBarConfigurer {
 		// Now create a child fragment
 		contentFragment = FragmentTemplates.createParentTemplate("ChildTemplate13");
 		// Both branches force PROPERTIES_FILE_NAME to the child template's file. An existing
-		// bundle is merged into, and otherwise arguments becomes the bundle.
+		// bundle is merged into, and otherwise a copy of arguments becomes the bundle.
 		if (contentFragment != null) {
+			Bundle childArguments = arguments != null ? new Bundle(arguments) : new Bundle();
 			if (contentFragment.getArguments() != null) {
-				arguments.putString("PROPERTIES_FILE_NAME", "CategoryListViewChildTemplate13.properties");
-				contentFragment.getArguments().putAll(arguments);
+				childArguments.putString("PROPERTIES_FILE_NAME", "CategoryListViewChildTemplate13.properties");
+				contentFragment.getArguments().putAll(childArguments);
 			} else {
-                arguments.putString("PROPERTIES_FILE_NAME", "CategoryListViewChildTemplate13.properties");
-				contentFragment.setArguments(arguments);
+                childArguments.putString("PROPERTIES_FILE_NAME", "CategoryListViewChildTemplate13.properties");
+				contentFragment.setArguments(childArguments);
 			}
 
 			fragmentTransaction = getChildFragmentManager().beginTransaction();
