@@ -402,6 +402,7 @@ public class LeadDetailFragment extends ActionBarConfigurer implements View.OnCl
                 case "Cancel":
                     // No case matches any other status text, so the update is sent with that
                     // status unchanged.
+                    schedule.setStatus(lookupKey("LEAD_STATUS", status));
                     schedule.setScheduledDate(null);
                     break;
             }
