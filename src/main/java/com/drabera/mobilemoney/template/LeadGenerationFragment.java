@@ -169,13 +169,18 @@ public class LeadGenerationFragment extends ActionBarConfigurer implements View.
 
     @Override
     public void onFailure(String processorCode, String transactionType, String message) {
-        AppUtils.showShortToast(getActivity(), message);
+        Activity activity = getActivity();
+        if (activity != null) {
+            AppUtils.showShortToast(activity, message);
+        }
         // A failed lookup (processor 0004, type 105) still unlocks the form, so the lead can be
         // entered from scratch. Failures of other requests only show the toast.
         if (!TextUtils.isEmpty(processorCode) && !TextUtils.isEmpty(transactionType) &&
                 processorCode.equals("0004") &&
                 transactionType.equals("105")) {
-            getActivity().invalidateOptionsMenu();
+            if (activity != null) {
+                activity.invalidateOptionsMenu();
+            }
             setPhoneEnabled(true);
             setFormEnabled(true);
             AppUtils.hideKeyboard(phoneEdit);
