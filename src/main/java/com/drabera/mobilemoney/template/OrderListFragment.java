@@ -141,6 +141,11 @@ public class OrderListFragment extends ActionBarConfigurer
     @Override
     public void onSuccess(ResponseCallback callback) {
         if (callback instanceof FetchOrderResponse) {
+            // A reply that arrives after the screen is left finds no activity and is dropped.
+            Activity activity = this.getActivity();
+            if (activity == null) {
+                return;
+            }
             FetchOrderResponse fetchOrderResponse = (FetchOrderResponse) callback;
             List<Order> orderList = fetchOrderResponse.getOrders();
             noOrders = fetchOrderResponse == null || orderList == null || orderList.isEmpty();
@@ -151,7 +156,6 @@ public class OrderListFragment extends ActionBarConfigurer
                 adapter.setOrderClickListener(this);
                 listRecyclerView.setAdapter(adapter);
             }
-            Activity activity = this.getActivity();
             activity.invalidateOptionsMenu();
         }
     }
