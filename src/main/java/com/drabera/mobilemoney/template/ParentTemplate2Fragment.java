@@ -236,16 +236,17 @@ public class ParentTemplate2Fragment extends ActionBarConfigurer implements comm
         //Sets the current framgment in Framelayout
         this.contentFragment = FragmentTemplates.createParentTemplate(selectedFragmentName);
 
-        // The child gets this fragment's arguments with PROPERTIES_FILE_NAME set to the child's
-        // property file. If the child already has arguments, putAll merges into them and
+        // The child gets a copy of this fragment's arguments with PROPERTIES_FILE_NAME set to the
+        // child's property file. If the child already has arguments, putAll merges into them and
         // overwrites any keys with the same name.
         if(this.contentFragment != null) {
+            Bundle childArguments = arguments != null ? new Bundle(arguments) : new Bundle();
             if (this.contentFragment.getArguments() != null) {
-                arguments.putString("PROPERTIES_FILE_NAME", this.propertiesFileName);
-                this.contentFragment.getArguments().putAll(arguments);
+                childArguments.putString("PROPERTIES_FILE_NAME", this.propertiesFileName);
+                this.contentFragment.getArguments().putAll(childArguments);
             } else {
-                arguments.putString("PROPERTIES_FILE_NAME", this.propertiesFileName);
-                this.contentFragment.setArguments(arguments);
+                childArguments.putString("PROPERTIES_FILE_NAME", this.propertiesFileName);
+                this.contentFragment.setArguments(childArguments);
             }
 
             // The child fragment manager ties the content fragment to this fragment's lifecycle.
@@ -326,6 +327,7 @@ public class ParentTemplate2Fragment extends ActionBarConfigurer implements comm
      */
     public void loadFeatureList() {
         actionItems = new ArrayList<ListWithTextImageActionClickPojo>();
+        propertyFileNames.clear();
 
         String routeModel = ObayPayApplication.getRouteModel();
         HashMap<String, String> profilesMap = ObayPayApplication.instance.getProfiles();
@@ -357,8 +359,9 @@ public class ParentTemplate2Fragment extends ActionBarConfigurer implements comm
                 // property file names are not.
                 try {
                     for (int i = 0, count = featureList.length; i < count; i++) {
+                        String propertyFileName = nextTemplatePropertyFiles[i];
                         actionItems.add(new ListWithTextImageActionClickPojo(imageArray[i], featureList[i].trim(), nextTemplates[i].trim()));
-                        propertyFileNames.add(nextTemplatePropertyFiles[i]);
+                        propertyFileNames.add(propertyFileName);
 
                     }
                 } catch (ArrayIndexOutOfBoundsException ae) {
