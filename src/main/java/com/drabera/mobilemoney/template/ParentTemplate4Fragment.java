@@ -119,6 +119,8 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 
 	private DeviceLocationManager locationHelper;
 
+	private boolean awaitingLocation;
+
 	Uri cropImageUri, cropOutputUri;
 
 	private static final String TAG = TemplateFragment.class.getSimpleName();
@@ -140,6 +142,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 		AppCompatActivity activity = (AppCompatActivity) getActivity();
 		if (activity != null) {
 			locationHelper = new DeviceLocationManager(activity, this);
+			awaitingLocation = true;
 			locationHelper.startTracking();
 		}
 	}
@@ -221,8 +224,8 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 		super.onResume();
 		// A NullPointerException from title setup or argument loading is logged, not rethrown.
 		try {
-			setupTitleBar();
 			loadArguments();
+			setupTitleBar();
 
 		} catch (NullPointerException e) {
 			AppLogger.logError(TAG, "Error", e);
@@ -241,6 +244,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 		try {
 			// A missing or unparsable color property falls back to the configured default
 			// background.
+			loadArguments();
 			rootView.setBackgroundColor(Color.parseColor(ObayPayApplication.instance.getPropertyValue(properties,
 					TemplateKeys.parent_template4_background_color)));
 		} catch (Exception e) {
@@ -357,6 +361,7 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	@Override
 	public void onLocationChanged(Location location) {
 		// Tracking is stopped on the first fix, so only one location is applied per request.
+		awaitingLocation = false;
 		locationHelper.stopTracking();
 		dismissLocationProgress();
 		applyLocation(location);
@@ -691,8 +696,20 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 	// Activity life cycle controller methods
 	// --------------------------------------------------------------------------------------------------------------------------
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (awaitingLocation) {
+			startLocationFetch();
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
+		if (awaitingLocation && locationHelper != null) {
+			locationHelper.stopTracking();
+			dismissLocationProgress();
+		}
 	}
 
 	private void loadArguments() {
@@ -716,9 +733,6 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 		for (int i = 0; i < size; i++) {
 			if (Boolean.parseBoolean(fieldProperties.get(i).getmEdtVisibility())) {
 				String paramType = fieldProperties.get(i).getmEdtInputType();
-				// The value is read before the field may be overwritten with the saved number, so
-				// what is stored is the text the field held on entry.
-				String value = formEditTexts.get(i).getText().toString().trim();
 				DebugLog.logDebug(TAG, "#####--PARAM TYPE IS" + paramType);
 				if ((paramType.equalsIgnoreCase("savedMobileNumber")
 						|| paramType.equalsIgnoreCase("activationMobileNumber"))
@@ -731,6 +745,9 @@ public class ParentTemplate4Fragment extends ActionBarConfigurer implements Dial
 						ObayPayApplication.instance.getPreference("isMoileNumberRequired").equalsIgnoreCase("true");
 					}
 				}
+				// The value is read after the field may be overwritten with the saved number, so
+				// what is stored is the text the field shows.
+				String value = formEditTexts.get(i).getText().toString().trim();
 				// Only visible fields are stored, keyed by their input type; a later field with
 				// the same type overwrites an earlier one.
 				arguments.putString(paramType, value);
