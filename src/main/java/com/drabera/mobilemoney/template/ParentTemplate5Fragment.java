@@ -87,7 +87,8 @@ public class ParentTemplate5Fragment extends androidx.fragment.app.Fragment impl
 
     /**
      * Static so the static updateNotificationCounter can reach the badge. All instances share
-     * these fields, and they hold the views of the most recently inflated menu.
+     * these fields, and they hold the views of the most recently inflated menu until the fragment
+     * that inflated it is destroyed.
      */
     static RelativeLayout badgeLayout;
     static TextView notificationCounterView;
@@ -167,6 +168,14 @@ public class ParentTemplate5Fragment extends androidx.fragment.app.Fragment impl
         // IllegalArgumentException.
         getActivity().unregisterReceiver(notificationReceiver);
         super.onDestroyView();
+    }
+    @Override
+    public void onDestroy() {
+        if (badgeLayout != null && bellIcon != null && badgeLayout.findViewById(R.id.ic_bell) == bellIcon) {
+            badgeLayout = null;
+            notificationCounterView = null;
+        }
+        super.onDestroy();
     }
     @Override
     public void onPause()
