@@ -450,14 +450,17 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                     Bitmap decoded = BitmapFactory.decodeFile(imagePath, options);
                     AppLogger.debug(TAG, " from previewCapturedImage IMAGE PATH IS " +
                             imagePath);
-                    // If decoding failed, rotateBitmap returns null. That null is stored as the
-                    // logo, and onPostExecute then leaves the image view as it was.
+                    // If decoding failed, rotateBitmap returns null. Nothing is then stored, and
+                    // onPostExecute leaves the image view as it was.
                     Bitmap rotated = rotateBitmap(decoded, imagePath);
+                    if (rotated == null) {
+                        return null;
+                    }
                     ObayPayApplication.instance.setLogo(rotated);
                     DatabaseManager userManager = new DatabaseManager();
                     try {
                         userManager.openWritableDatabase();
-                        // The path is written to the database whether or not the bitmap above was
+                        // The path is written to the database only when the bitmap above was
                         // decoded.
                         userManager.updateLoginProfilePath(imagePath);
                         AppLogger.debug("path  after saving db", imagePath);
