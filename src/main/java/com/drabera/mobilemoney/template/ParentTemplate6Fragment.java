@@ -71,8 +71,8 @@ public class ParentTemplate6Fragment extends ActionBarConfigurer {
         } else {
             contentFragment.setArguments(arguments);
         }
-        fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.template_seven_content_framelayout, contentFragment);
+        fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.template_seven_content_framelayout, contentFragment);
         fragmentTransaction.commit();
 
         // Returning true consumes all touches at the root, so they do not pass to views layered
