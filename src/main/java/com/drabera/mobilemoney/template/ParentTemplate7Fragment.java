@@ -76,7 +76,7 @@ public class ParentTemplate7Fragment extends ActionBarConfigurer implements View
         // An unknown or empty child template name yields null, and then no child is added.
         childFragment = FragmentTemplates.createParentTemplate(childTemplateName);
         if (childFragment != null) {
-            // The child gets this fragment's own bundle with PROPERTIES_FILE_NAME replaced by the
+            // The child gets a copy of this fragment's own bundle with PROPERTIES_FILE_NAME replaced by the
             // child's file name. If the child already has a bundle from getArguments(), the entries are
             // merged into it. Otherwise the bundle is passed to m.
             if (childFragment.getArguments() != null) {
@@ -111,7 +111,7 @@ public class ParentTemplate7Fragment extends ActionBarConfigurer implements View
 
     // load parent template properties
     public void loadTemplateProperties() {
-        arguments = getArguments();
+        arguments = getArguments() != null ? new Bundle(getArguments()) : null;
         if (getArguments() != null) {
             AppLogger.debug(LOG_TAG, "Fragment name is " + childTemplateName);
             properties = this.application.loadProperties(getArguments().getString("PROPERTIES_FILE_NAME"));
