@@ -1135,7 +1135,7 @@ public class PopUpTemplate10Fragment extends androidx.fragment.app.DialogFragmen
 	/**
 	 * transactionData is replaced even when the response belongs to another request. Only a
 	 * response whose request reference equals the first load api name redraws this list. Any other
-	 * response with data moves on to nextTemplate with selectedPropertiesFile from the last click,
+	 * response with data moves on to selectedNextTemplate with selectedPropertiesFile from the last click,
 	 * and an empty one shows the _1001 error message as a toast. Exceptions are logged at debug
 	 * level only.
 	 */
@@ -1157,7 +1157,7 @@ public class PopUpTemplate10Fragment extends androidx.fragment.app.DialogFragmen
 			} else if (!response.getTransactionDataList().isEmpty()) {
 				ActionHandler.navigateToTemplate(getActivity().getSupportFragmentManager(),
 						-1,
-						selectedPropertiesFile, nextTemplate, requestBundle,this);
+						selectedPropertiesFile, selectedNextTemplate, requestBundle,this);
 
 			} else {
 				String message = AppUtils.getErrorMessage("_1001", new TransactionResponse());
