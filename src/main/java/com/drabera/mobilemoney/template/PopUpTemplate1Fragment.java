@@ -146,6 +146,7 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
     String inputHintColor;
     String inputTextColor;
     String inputTextSize;
+    String inputTextStyle;
     String dropDownHintColor;
     String dropDownTextSize;
     String dropDownTextStyle;
@@ -709,7 +710,7 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
         ButtonProperties buttonProperties2 = new ButtonProperties();
         buttonProperties2.setmBtnText(application.getProperty(button2TextValue));
         buttonProperties2.setmBtnBackGroundColor(button2Color);
-        buttonProperties1.setmBtnTextVisibility(button2Visibility);
+        buttonProperties2.setmBtnTextVisibility(button2Visibility);
 
         // Apply Button2 Text Color and Size ...
         if ("true".equalsIgnoreCase(button2FontAttributesOverride)) {
@@ -978,9 +979,9 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
         }
         popupDropdown1Properties.setmEdtInputType(dropdown1ParamType);
         if ("true".equalsIgnoreCase(spinnerEditTextFontAttributesOverride)) {
-            applySpinnerEditTextStyle(popupDropdown1Properties, spinnerEditTextColor,
+            applySpinnerEditTextStyle(popupDropdown1Properties, spinnerEditTextHintColor,
                     spinnerEditTextSize, spinnerEditTextStyle,
-                    spinnerEditTextHintColor);
+                    spinnerEditTextColor);
         } else {
             applySpinnerEditTextStyle(popupDropdown1Properties, dropDownHintColor,
                     dropDownTextSize, dropDownTextStyle,
@@ -999,7 +1000,7 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
         dropdown2WebServiceNames = getTrimmedProperty("popup_template1_input_dropdown_value2_data_webservice_name").split(",");
         String spinnerEditText2Data = getTrimmedProperty("popup_template1_input_dropdown_value2_data");
         String spinnerEditText2ParamType = getTrimmedProperty("popup_template1_input_dropdown_value2_param_type");
-        String spinnerEditText2FontAttributesOverride = getTrimmedProperty("popup_template1_input_value2_font_attributes_override");
+        String spinnerEditText2FontAttributesOverride = getTrimmedProperty("popup_template1_input_dropdown_value2_font_attributes_override");
         String dropdown2ActionType = getTrimmedProperty("popup_template1_input_dropdown_value2_action_type");
         dropdown2NextTemplate = getTrimmedProperty("popup_template1_input_dropdown_value2_next_template");
         dropdown2NextPropertiesFile = getTrimmedProperty("popup_template1_input_dropdown_value2_next_template_properties_file");
@@ -1020,9 +1021,9 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
         popupDropdown2Properties.setmDataFormPropery(spinnerEditText2Data);
         popupDropdown2Properties.setmEdtInputType(spinnerEditText2ParamType);
         if ("true".equalsIgnoreCase(spinnerEditText2FontAttributesOverride)) {
-            applySpinnerEditTextStyle(popupDropdown2Properties, spinnerEditText2Color,
+            applySpinnerEditTextStyle(popupDropdown2Properties, spinnerEditText2HintColor,
                     spinnerEditText2Size, spinnerEditText2Style,
-                    spinnerEditText2HintColor);
+                    spinnerEditText2Color);
         } else {
             applySpinnerEditTextStyle(popupDropdown2Properties, dropDownHintColor,
                     dropDownTextSize, dropDownTextStyle,
@@ -1062,9 +1063,9 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
         popupDropdown3Properties.setmDataFormPropery(spinnerEditText3Data);
         popupDropdown3Properties.setmEdtInputType(spinnerEditText3ParamType);
         if ("true".equalsIgnoreCase(spinnerEditText3FontAttributesOverride)) {
-            applySpinnerEditTextStyle(popupDropdown3Properties, spinnerEditText3Color,
+            applySpinnerEditTextStyle(popupDropdown3Properties, spinnerEditText3HintColor,
                     spinnerEditText3Size, spinnerEditText3Style,
-                    spinnerEditText3HintColor);
+                    spinnerEditText3Color);
         } else {
             applySpinnerEditTextStyle(popupDropdown3Properties, dropDownHintColor,
                     dropDownTextSize, dropDownTextStyle,
@@ -1100,9 +1101,9 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
         popupDropdown4Properties.setmSpinnerNextTemplatePropertyFile(dropdown4NextPropertiesFile);
         popupDropdown4Properties.setmSpinnerActionType(dropdown4ActionType);
         if ("true".equalsIgnoreCase(spinnerEditText4FontAttributesOverride)) {
-            applySpinnerEditTextStyle(popupDropdown4Properties, spinnerEditText4Color,
+            applySpinnerEditTextStyle(popupDropdown4Properties, spinnerEditText4HintColor,
                     spinnerEditText4Size, spinnerEditText4Style,
-                    spinnerEditText4HintColor);
+                    spinnerEditText4Color);
         } else {
             applySpinnerEditTextStyle(popupDropdown4Properties, dropDownHintColor,
                     dropDownTextSize, dropDownTextStyle,
@@ -1138,9 +1139,9 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
         popupDropdown5Properties.setmSpinnerNextTemplatePropertyFile(dropdown5NextPropertiesFile);
         popupDropdown5Properties.setmSpinnerActionType(dropdown5ActionType);
         if ("true".equalsIgnoreCase(spinnerEditText5FontAttributes)) {
-            applySpinnerEditTextStyle(popupDropdown5Properties, spinnerEditText5Color,
+            applySpinnerEditTextStyle(popupDropdown5Properties, spinnerEditText5HintColor,
                     spinnerEditText5Size, spinnerEditText5Style,
-                    spinnerEditText5HintColor);
+                    spinnerEditText5Color);
         } else {
             applySpinnerEditTextStyle(popupDropdown5Properties, dropDownHintColor,
                     dropDownTextSize, dropDownTextStyle,
@@ -1187,7 +1188,7 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
                     editText1Style,
                     editText1Color);
         } else {
-            applyEditTextStyle(popupEdtProperties1, inputHintColor, inputTextSize, buttonTextStyle,
+            applyEditTextStyle(popupEdtProperties1, inputHintColor, inputTextSize, inputTextStyle,
                     inputTextColor);
         }
 
@@ -1214,7 +1215,7 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
                     editText2Style,
                     editText2Color);
         } else {
-            applyEditTextStyle(popupEdtProperties2, inputHintColor, inputTextSize, buttonTextStyle,
+            applyEditTextStyle(popupEdtProperties2, inputHintColor, inputTextSize, inputTextStyle,
                     inputTextColor);
         }
 
@@ -1241,7 +1242,7 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
                     editText3Style,
                     editText3Color);
         } else {
-            applyEditTextStyle(popupEdtProperties3, inputHintColor, inputTextSize, buttonTextStyle,
+            applyEditTextStyle(popupEdtProperties3, inputHintColor, inputTextSize, inputTextStyle,
                     inputTextColor);
         }
 
@@ -1267,7 +1268,7 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
                     editText4Style,
                     editText4Color);
         } else {
-            applyEditTextStyle(popupEdtProperties4, inputHintColor, inputTextSize, buttonTextStyle,
+            applyEditTextStyle(popupEdtProperties4, inputHintColor, inputTextSize, inputTextStyle,
                     inputTextColor);
         }
 
@@ -1293,7 +1294,7 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
                     editText5Style,
                     editText5Color);
         } else {
-            applyEditTextStyle(popupEdtProperties5, inputHintColor, inputTextSize, buttonTextStyle,
+            applyEditTextStyle(popupEdtProperties5, inputHintColor, inputTextSize, inputTextStyle,
                     inputTextColor);
         }
 
@@ -1855,7 +1856,7 @@ public class PopUpTemplate1Fragment extends androidx.fragment.app.DialogFragment
 
         inputTextSize = getTrimmedProperty("popup_template1_input_value_text_size");
 
-        getTrimmedProperty("popup_template1_input_value_text_style");
+        inputTextStyle = getTrimmedProperty("popup_template1_input_value_text_style");
 
         // Spinner
         dropDownHintColor = getTrimmedProperty("popup_template1_drop_down_value_hint_color");
