@@ -167,9 +167,9 @@ public class PopupTemplate11 extends androidx.fragment.app.DialogFragment implem
                             .get(i), labelProperties.get(i));
 
                     // The value is the argument named by the value's param type, prefixed with a
-                    // tab; for example "250" becomes "\t250". If that key is missing, getString
-                    // returns null and the concatenation shows "\tnull".
-                    valueProperties.get(i).setmText("\t" + arguments.getString(paramType));
+                    // tab; for example "250" becomes "\t250". If that key is missing, only the tab
+                    // is shown.
+                    valueProperties.get(i).setmText("\t" + arguments.getString(paramType, ""));
 
 
                     AppLogger.info(TAG, "The param: " + paramType + " value: " +
@@ -200,7 +200,7 @@ public class PopupTemplate11 extends androidx.fragment.app.DialogFragment implem
                     if ("null:".trim().equalsIgnoreCase(paramValue) || "null:".trim
                             ().equalsIgnoreCase(paramValue) || "".trim().equalsIgnoreCase
                             (paramValue) ||
-                            paramValue.length() <= 0 || TextUtils.isEmpty(paramValue) ||
+                            TextUtils.isEmpty(paramValue) || paramValue.length() <= 0 ||
                             paramValue.equalsIgnoreCase(":") ||
                             "NA:".trim().equalsIgnoreCase(paramValue) || "NA".trim()
                             .equalsIgnoreCase(paramValue)) {
@@ -232,7 +232,7 @@ public class PopupTemplate11 extends androidx.fragment.app.DialogFragment implem
                         // Same tab-prefixed value as the other branch. Only the visibility test
                         // differs: here the row is shown because the label argument held something
                         // other than an empty marker.
-                        valueProperties.get(i).setmText("\t" + arguments.getString(paramType));
+                        valueProperties.get(i).setmText("\t" + arguments.getString(paramType, ""));
 
 
                         AppLogger.info(TAG, "The label  param : " + paramType + " value: " + arguments
@@ -275,8 +275,10 @@ public class PopupTemplate11 extends androidx.fragment.app.DialogFragment implem
             if (inputVisibility.get(i)) {
                 inputRows.get(i).setVisibility(View.VISIBLE);
                 inputTitleViews.get(i).setVisibility(View.VISIBLE);
-                com.drabera.mobilemoney.utils.AppUtils.applyTextViewProperties(inputTitleViews.get(i),
-                        inputTitleProperties.get(i));
+                if (i < inputTitleProperties.size()) {
+                    com.drabera.mobilemoney.utils.AppUtils.applyTextViewProperties(inputTitleViews.get(i),
+                            inputTitleProperties.get(i));
+                }
                 if (labelBorderVisibility.get(i)) {
                     labelDividers.get(i).setVisibility(View.VISIBLE);
                 } else {
