@@ -511,7 +511,7 @@ public class PopupTemplate5Dialog extends DialogFragment implements common.templ
                     // The label keeps its configured text in this branch, or whatever text an
                     // earlier record set on the same properties object.
                     AppUtils.applyTextViewProperties(titleViews.get(i), labelProperties.get(i));
-                    String value = arguments.getString(paramType);
+                    String value = arguments.getString(paramType, "");
                     // The value is written with a leading tab to indent it, so 250 is shown as
                     // "\t250".
                     valueProperties.get(i).setmText("\t" + value);
@@ -552,7 +552,7 @@ public class PopupTemplate5Dialog extends DialogFragment implements common.templ
                         }
                         AppUtils.applyTextViewProperties(titleViews.get(i), labelProperties.get(i));
                         // The value uses the same tab prefix as in the branch above.
-                        valueProperties.get(i).setmText("\t" + arguments.getString(paramType));
+                        valueProperties.get(i).setmText("\t" + arguments.getString(paramType, ""));
                         AppLogger.info(logTag, "The label  param : " + paramType + " value: " + arguments.getString(paramType));
                         AppLogger.info(logTag, "The value param: " + paramType2 + " value: " + arguments.getString(paramType2));
                         AppUtils.applyTextViewProperties(valueTextViews.get(i), valueProperties.get(i));
@@ -579,7 +579,9 @@ public class PopupTemplate5Dialog extends DialogFragment implements common.templ
             if (inputVisibilities.get(i)) {
                 inputRowLayouts.get(i).setVisibility(View.VISIBLE);
                 inputTitleViews.get(i).setVisibility(View.VISIBLE);
-                AppUtils.applyTextViewProperties(inputTitleViews.get(i), inputTitleProperties.get(i));
+                if (i < inputTitleProperties.size()) {
+                    AppUtils.applyTextViewProperties(inputTitleViews.get(i), inputTitleProperties.get(i));
+                }
                
                 if (rowBorderVisibilities.get(i)) {
                     dividerViews.get(i).setVisibility(View.VISIBLE);
