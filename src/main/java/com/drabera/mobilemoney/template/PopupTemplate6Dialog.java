@@ -48,7 +48,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
      * init methods that copy them run.
      */
     String labelTextColor, labelTextSize, labelTextStyle, defaultLabelColor, defaultLabelSize, defaultLabelStyle;
-    String inputHintColor, inputTextColor, inputTextSize;
+    String inputHintColor, inputTextColor, inputTextSize, inputTextStyle;
     /**
      * Taken from the PROPERTIES_FILE_NAME argument. It stays null when no arguments were passed.
      */
@@ -575,7 +575,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
         inputTextColor = AppUtils.getTrimmedProperty("popup_template6_input_value_text_color");
         inputTextSize = AppUtils.getTrimmedProperty("popup_template6_input_value_text_size");
 
-        AppUtils.getTrimmedProperty("popup_template6_input_value_text_style");
+        inputTextStyle = AppUtils.getTrimmedProperty("popup_template6_input_value_text_style");
 
         dropDownHintColor = AppUtils.getTrimmedProperty("popup_template6_drop_down_value_hint_color");
         dropDownTextColor = AppUtils.getTrimmedProperty("popup_template6_drop_down_value_text_color");
@@ -868,11 +868,11 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
                     // the amount shown cannot be changed. With HYBRID it stays editable. Any other
                     // biller type leaves the field without a prefilled amount.
                     if (editTextProperties.get(j).getmEdtInputType().equalsIgnoreCase("TxnAmount")
-                            && arguments.getString("billerType").equalsIgnoreCase("FIXED")) {
+                            && "FIXED".equalsIgnoreCase(arguments.getString("billerType"))) {
                         inputEditTexts.get(j).setEnabled(false);
                         editTextFiledProperty.setmEdtValue(arguments.getString(editTextProperties.get(j).getmEdtInputType()));
                     } else if (editTextProperties.get(j).getmEdtInputType().equalsIgnoreCase("TxnAmount")
-                            && arguments.getString("billerType").equalsIgnoreCase("HYBRID")) {
+                            && "HYBRID".equalsIgnoreCase(arguments.getString("billerType"))) {
                         inputEditTexts.get(j).setEnabled(true);
                         AppLogger.debug(TAG, "AMOUNT VALUE IS==============" + arguments.getString(editTextProperties.get(j).getmEdtInputType()));
                         editTextFiledProperty.setmEdtValue(arguments.getString(editTextProperties.get(j).getmEdtInputType()));
@@ -880,9 +880,9 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
                     AppUtils.applyEditTextProperties(inputEditTexts.get(j), editTextFiledProperty);
                     disableAmountEdit = j;
                 } else {
-                    dialogValueViews.get(j).setVisibility(View.GONE);
+                    inputEditTexts.get(j).setVisibility(View.GONE);
 
-                    dialogValueViews.get(j).setFocusable(false);
+                    inputEditTexts.get(j).setFocusable(false);
                 }
 
                 if ("true".equalsIgnoreCase(dropDownVisibility.get(j))) {
@@ -953,7 +953,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
                     feeParamType = button1FeeParamName;
                     launchNextTemplate();
                 } catch (Exception exception) {
-
+                    AppLogger.info(TAG, "Exception in button1 click: " + exception);
                 }
             }
 
@@ -975,7 +975,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
                     feeParamType = button2FeeParamName;
                     launchNextTemplate();
                 } catch (Exception exception) {
-
+                    AppLogger.info(TAG, "Exception in button2 click: " + exception);
                 }
             }
 
@@ -995,7 +995,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
                         ListViewWithTextImagePojo imagepojo = new ListViewWithTextImagePojo();
 
                         imagepojo.setImageName(imageName.get(i));
-                        imagepojo.setImageText(imageResIds[i]);
+                        imagepojo.setImageText(imageResIds[i % imageResIds.length]);
                         listDataPojo.add(imagepojo);
                     }
                 }
@@ -1020,7 +1020,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
                         ListViewWithTextImagePojo imagepojo = new ListViewWithTextImagePojo();
 
                         imagepojo.setImageName(imageName.get(i));
-                        imagepojo.setImageText(imageResIds[i]);
+                        imagepojo.setImageText(imageResIds[i % imageResIds.length]);
                         listDataPojo.add(imagepojo);
                     }
                 }
@@ -1046,7 +1046,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
                         ListViewWithTextImagePojo imagepojo = new ListViewWithTextImagePojo();
 
                         imagepojo.setImageName(imageName.get(i));
-                        imagepojo.setImageText(imageResIds[i]);
+                        imagepojo.setImageText(imageResIds[i % imageResIds.length]);
                         listDataPojo.add(imagepojo);
                     }
                 }
@@ -1072,7 +1072,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
                         ListViewWithTextImagePojo imagepojo = new ListViewWithTextImagePojo();
 
                         imagepojo.setImageName(imageName.get(i));
-                        imagepojo.setImageText(imageResIds[i]);
+                        imagepojo.setImageText(imageResIds[i % imageResIds.length]);
                         listDataPojo.add(imagepojo);
                     }
                 }
@@ -1098,7 +1098,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
                         ListViewWithTextImagePojo imagepojo = new ListViewWithTextImagePojo();
 
                         imagepojo.setImageName(imageName.get(i));
-                        imagepojo.setImageText(imageResIds[i]);
+                        imagepojo.setImageText(imageResIds[i % imageResIds.length]);
                         listDataPojo.add(imagepojo);
                     }
                 }
@@ -1355,7 +1355,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
         if ("true".equalsIgnoreCase(editFontOverride1)) {
             applyEditTextStyle(editProperty1, editHintColor1, editTextColor1, editTextSize1, editTextStyle1);
         } else {
-            applyEditTextStyle(editProperty1, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editProperty1, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
         String editHint2 = AppUtils.getTrimmedProperty("popup_template6_input_value2_hint");
         String editHintColor2 = AppUtils.getTrimmedProperty("popup_template6_input_value2_hint_color");
@@ -1377,7 +1377,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
         if ("true".equalsIgnoreCase(editFontOverride2)) {
             applyEditTextStyle(editProperty2, editHintColor2, editTextColor2, editTextSize2, editTextStyle2);
         } else {
-            applyEditTextStyle(editProperty2, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editProperty2, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String editHint3 = AppUtils.getTrimmedProperty("popup_template6_input_value3_hint");
@@ -1400,7 +1400,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
         if ("true".equalsIgnoreCase(editFontOverride3)) {
             applyEditTextStyle(editProperty3, editHintColor3, editTextColor3, editTextSize3, editTextStyle3);
         } else {
-            applyEditTextStyle(editProperty3, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editProperty3, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String editHint4 = AppUtils.getTrimmedProperty("popup_template6_input_value4_hint");
@@ -1423,7 +1423,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
         if ("true".equalsIgnoreCase(editFontOverride4)) {
             applyEditTextStyle(editProperty4, editHintColor4, editTextColor4, editTextSize4, editTextStyle4);
         } else {
-            applyEditTextStyle(editProperty4, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editProperty4, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
 
         String editHint5 = AppUtils.getTrimmedProperty("popup_template6_input_value5_hint");
@@ -1446,7 +1446,7 @@ public class PopupTemplate6Dialog extends androidx.fragment.app.DialogFragment i
         if ("true".equalsIgnoreCase(editFontOverride5)) {
             applyEditTextStyle(editProperty5, editHintColor5, editTextColor5, editTextSize5, editTextStyle5);
         } else {
-            applyEditTextStyle(editProperty5, inputHintColor, inputTextColor, inputTextSize, buttonTextStyle);
+            applyEditTextStyle(editProperty5, inputHintColor, inputTextColor, inputTextSize, inputTextStyle);
         }
         editTextProperties.add(editProperty1);
         editTextProperties.add(editProperty2);
