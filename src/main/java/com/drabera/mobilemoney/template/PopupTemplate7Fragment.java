@@ -112,6 +112,7 @@ public class PopupTemplate7Fragment extends DialogFragment implements DialogList
 
         // listItems keeps the order of listItemNames, so a list position refers to the same entry
         // in every parallel array handed to the adapter.
+        listItems.clear();
         for(String listItemName :listItemNames){
             listItems.add(listItemName);
         }
@@ -214,7 +215,7 @@ public class PopupTemplate7Fragment extends DialogFragment implements DialogList
 
     private void populateTitle(Properties properties2) {
         String titleKey = app.getPropertyValue(properties2, "popup_template7_title_label");
-        String titleTextFontAttributesOverride = app.getPropertyValue(properties2, "popup_template7_alert_label_font_attributes_override");
+        String titleTextFontAttributesOverride = app.getPropertyValue(properties2, "popup_template7_title_label_font_attributes_override");
         String titleTextColor = app.getPropertyValue(properties2, "popup_template7_title_label_color");
         String titleTextFont = app.getPropertyValue(properties2, "popup_template7_title_label_size");
         String titleTextStyle = app.getPropertyValue(properties2, "popup_template7_title_label_style");
