@@ -90,6 +90,7 @@ public class PopupTemplate8Fragment extends DialogFragment implements AdapterVie
         // This must run before the adapter is built, because requestCode and listItemProperties
         // are set here and passed to the adapter.
         loadProperties();
+        itemDescriptions.clear();
         int size = transactions.size();
         for (int transctn = 0; transctn < size; transctn++) {
             itemDescriptions.add(transactions.get(transctn).getDropDownDesc());
