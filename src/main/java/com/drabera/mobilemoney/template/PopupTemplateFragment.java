@@ -86,13 +86,16 @@ public class PopupTemplateFragment extends androidx.fragment.app.DialogFragment 
     private String[] buttonOneApiNames;
     /**
      * The whole invoice is printed again from the top each time the printer-connected broadcast
-     * arrives. It uses the transactions and response that handleResponse last stored.
+     * arrives once handleResponse has stored transactions. It uses the transactions and response
+     * that handleResponse last stored.
      */
     private BroadcastReceiver printerConnectedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             AppLogger.debug(logTag,"From  notificationReceiver - onReceive Method...");
-            printInvoice(transactions, webServiceRequest);
+            if (transactions != null && !transactions.isEmpty()) {
+                printInvoice(transactions, webServiceRequest);
+            }
         }
     };
 
@@ -199,7 +202,7 @@ public class PopupTemplateFragment extends androidx.fragment.app.DialogFragment 
                     printer.write(sf.getRow(), "GBK");
                     String hsnNumber = record.get(i).getProdHsn();
                     String itemName = "";
-                    if (item.length > 1 || hsnNumber != null) {
+                    if (item.length > 1 || hsnNumber != null || !rest.isEmpty()) {
 
                         // Rebuilds the remaining words joined by single spaces. The leading space
                         // left by the first pass is removed by the trim on the next pass or at
