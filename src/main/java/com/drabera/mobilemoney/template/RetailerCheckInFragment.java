@@ -73,6 +73,11 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 		// The shared static listener is cleared before teardown, since a static field outlives
 		// this fragment.
 		ParentTemplate7Activity.permissionResultListener = null;
+		if (locationTracker != null)
+		{
+			locationTracker.stopTracking();
+		}
+		dismissProgress();
 		super.onDestroy();
 	}
 
@@ -574,7 +579,7 @@ public class RetailerCheckInFragment extends ActionBarConfigurer implements View
 		RadioButton firstOption = (RadioButton) optionGroup.getChildAt(0);
 		// If neither flag pre-checked an option, the first option (sales) is checked so that one
 		// is always selected.
-		if (!transactionData.isHasSale() && !transactionData.isHasCollection())
+		if (optionGroup.getCheckedRadioButtonId() == -1)
 		{
 			firstOption.setChecked(true);
 		}
