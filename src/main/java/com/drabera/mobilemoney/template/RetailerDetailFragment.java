@@ -141,7 +141,7 @@ public class RetailerDetailFragment extends ActionBarConfigurer implements Heart
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if(id == R.id.action_edit){
+        if(id == R.id.action_edit && retailer != null){
             openEditScreen();
         }
         // The edit action still falls through to super, and its result is returned.
