@@ -46,6 +46,7 @@ public class SkuSaleReportFragment extends ActionBarConfigurer implements Heartb
     private ImageView infoImage;
     private TextView emptyTextView;
     private Date selectedDate;
+    private StickyHeaderDecoration stickyHeaderDecoration;
 
     private void showCategorySales(ArrayList<CategorySale> categorySaleList) {
 
@@ -53,8 +54,12 @@ public class SkuSaleReportFragment extends ActionBarConfigurer implements Heartb
         ProductSaleReportAdapter productSaleReportAdapter = new ProductSaleReportAdapter(selectedDate, stickyHeaderDataList);
         saleReportRecyclerView.setAdapter(productSaleReportAdapter);
 
+        if (stickyHeaderDecoration != null) {
+            saleReportRecyclerView.removeItemDecoration(stickyHeaderDecoration);
+        }
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(productSaleReportAdapter);
         saleReportRecyclerView.addItemDecoration(decoration);
+        stickyHeaderDecoration = decoration;
     }
 
     private List<StickyHeaderData> buildStickyItems(ArrayList<CategorySale> categorySaleList) {
