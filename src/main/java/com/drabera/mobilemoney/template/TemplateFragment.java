@@ -146,6 +146,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
      */
     private Properties formProperties;
     private String propertiesFileName;
+    private String ownPropertiesFileName;
     /**
      * One entry per row 1 to 10, filled by setupFieldVisibility; hidden rows get "false".
      */
@@ -1106,7 +1107,13 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         formArguments = getArguments();
 
         if (formArguments != null) {
-            propertiesFileName = formArguments.getString("PROPERTIES_FILE_NAME");
+            // Submitting writes the next template's file under PROPERTIES_FILE_NAME into these
+            // same arguments, so the file this fragment was opened with is kept from the first
+            // call and reloaded on every later one.
+            if (ownPropertiesFileName == null) {
+                ownPropertiesFileName = formArguments.getString("PROPERTIES_FILE_NAME");
+            }
+            propertiesFileName = ownPropertiesFileName;
             // formProperties is reloaded from the named file on each call.
             formProperties = ObayPayApplication.instance.loadProperties(propertiesFileName);
         }
@@ -1194,6 +1201,8 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         valueVisibilities = new ArrayList<>();
         inputVisibilities = new ArrayList<>();
         fieldContainers = new ArrayList<>();
+        editPropertiesList = new ArrayList<>();
+        editPropertiesListAlt = new ArrayList<>();
         // Static hook; the last fragment to create its views receives payment results.
         ParentTemplate7Activity.paymentResultListener = this;
         initArguments();
@@ -1283,11 +1292,10 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         if (isPrefilled) {
             onViewsReady();
         }
-        // setInputType replaces the whole input type, so these calls decide the final type of
-        // fields 2 to 4, whatever was set earlier in this method.
-        field2Edit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        field3Edit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        field4Edit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        // These calls add sentence capitalisation to the input type already set on fields 2 to 4.
+        field2Edit.setInputType(field2Edit.getInputType() | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        field3Edit.setInputType(field3Edit.getInputType() | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        field4Edit.setInputType(field4Edit.getInputType() | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
     }
 
     private void onViewsReady() {
@@ -1388,7 +1396,7 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
         parentTemplate4LabelTextSize = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label_text_size);
         parentTemplate4LabelTextStyle = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_label_text_style);
 
-        titleProperties.setmIsTextViewVisibile(titleVisibility);
+        titleProperties.setmIsTextViewVisibile(parentTemplate4TitleVisibility);
 
         parentTemplate4TitleText = instance.getPropertyValue(formProperties, TemplateKeys.parent_template4_title_text);
         titleProperties.setmText(parentTemplate4TitleText);
