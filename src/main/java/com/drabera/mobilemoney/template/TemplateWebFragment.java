@@ -34,6 +34,7 @@ import com.drabera.mobilemoney.utils.AppUtils;
 import com.lorratro.wc.salesman.R;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Properties;
 
 /**
@@ -306,14 +307,16 @@ public class TemplateWebFragment extends ActionBarConfigurer
         AppLogger.debug(TAG,
             "btn_horizental1 ON CLICK mBtn1Action is" + confirmButtonActionType);
         try {
-          // With a one-entry list only the processor code changes. pendingTransactionType keeps
-          // whatever an earlier click set, or stays null.
+          // With a one-entry list there is no transaction type, so pendingTransactionType is
+          // set to null.
           if (confirmButtonWebServiceApis.length > 0) {
             pendingProcessorCode = confirmButtonWebServiceApis[0];
           }
 
           if (confirmButtonWebServiceApis.length > 1) {
             pendingTransactionType = confirmButtonWebServiceApis[1];
+          } else {
+            pendingTransactionType = null;
           }
 
           pendingActionType = confirmButtonActionType;
@@ -345,6 +348,8 @@ public class TemplateWebFragment extends ActionBarConfigurer
 
           if (backButtonWebServiceApis.length > 1) {
             pendingTransactionType = backButtonWebServiceApis[1];
+          } else {
+            pendingTransactionType = null;
           }
 
           pendingActionType = backButtonActionType;
@@ -458,12 +463,12 @@ public class TemplateWebFragment extends ActionBarConfigurer
 
     String webData =
         "file:///android_asset/" + htmlText + "_"
-            + ObayPayApplication.instance.getLanguage().toUpperCase() + ".htm";
+            + ObayPayApplication.instance.getLanguage().toUpperCase(Locale.ROOT) + ".htm";
 
     if (AppConfig.isSdsPackage()) {
       webData =
           "file:///android_asset/" + htmlText + "_"
-              + ObayPayApplication.instance.getLanguage().toUpperCase() + ".htm";
+              + ObayPayApplication.instance.getLanguage().toUpperCase(Locale.ROOT) + ".htm";
     }
 
     AppLogger.debug(TAG, "WEB DATA IS " + webData);
@@ -475,7 +480,7 @@ public class TemplateWebFragment extends ActionBarConfigurer
 
       @Override
       public void onPageFinished(WebView view, String url) {
-        if (url.toLowerCase().contains("exit=y")) {
+        if (url.toLowerCase(Locale.ROOT).contains("exit=y")) {
           exitReached = true;
         }
       }
