@@ -200,8 +200,10 @@ public class TransactionListFragment extends ActionBarConfigurer implements Hear
             recyclerView.setAdapter(arrayAdapter);
 
             // divider items
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
-            recyclerView.addItemDecoration(dividerItemDecoration);
+            if (recyclerView.getItemDecorationCount() == 0) {
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+                recyclerView.addItemDecoration(dividerItemDecoration);
+            }
 
             showNoData(false);
         } else {
