@@ -141,6 +141,7 @@ public class ViewPagerStripFragment extends Fragment {
                     + arguments.getString("staticListType"));
             staticListType = arguments.getString("staticListType");
             staticListValue = arguments.getString("staticListValue");
+            staticListKey = arguments.getString("static_drop_down_parameter");
             fragmentName = arguments.getString("fragment_name");
             AppLogger.logDebug(TAG, "Fragment name is " + fragmentName);
             properties = app.loadProperties(arguments.getString("PROPERTIES_FILE_NAME"));
