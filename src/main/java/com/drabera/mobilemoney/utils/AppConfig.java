@@ -539,9 +539,9 @@ public class AppConfig
                 }
                 else if(replacedString.contains("-"))
                 {
-                    arr = replacedString.split("\\-");
+                    arr = replacedString.split("-(?=[^ ]*$)");
                 }
-                final String OLD_FORMAT = "yyyy-MM-dd hh:mm:ss.SSS";
+                final String OLD_FORMAT = "yyyy-MM-dd HH:mm:ss.SSS";
                 final String NEW_FORMAT = getDateTimeFormat();
                 // arr is still null when neither '+' nor '-' appears. The null-pointer handler
                 // then returns the input unchanged.
@@ -625,9 +625,9 @@ public class AppConfig
                 }
                 else if(replacedString.contains("-"))
                 {
-                    arr = replacedString.split("\\-");
+                    arr = replacedString.split("-(?=[^ ]*$)");
                 }
-                final String OLD_FORMAT = "yyyy-MM-dd hh:mm:ss.SSS";
+                final String OLD_FORMAT = "yyyy-MM-dd HH:mm:ss.SSS";
                 final String NEW_FORMAT = "yyyy-MM-dd hh:mm a";
                 String todayDateString = arr[0];
 
@@ -911,7 +911,7 @@ public class AppConfig
     {
         String tickerDisplayTime = application.getPropertyValue( properties, "application_ticker_display_time");
 
-        if(TextUtils.isDigitsOnly(tickerDisplayTime))
+        if(!TextUtils.isEmpty(tickerDisplayTime) && TextUtils.isDigitsOnly(tickerDisplayTime))
         {
             return Integer.parseInt(tickerDisplayTime);
         }
@@ -1008,7 +1008,7 @@ public class AppConfig
     public static String getDefaultLanguage()
     {
         String defaultLanguage = application.getPropertyValue(properties, "application_default_language");
-        defaultLanguage = defaultLanguage.toUpperCase();
+        defaultLanguage = defaultLanguage.toUpperCase(java.util.Locale.ROOT);
 
         AppLogger.logDebug(logTag,"USER DEFAULT LANGUAGE IS"+defaultLanguage);
 
