@@ -121,6 +121,9 @@ public class AppUtils {
 			case DisplayMetrics.DENSITY_XXHIGH:
 				dpi = home_screen_dp * 3f;
 				break;
+			default:
+				dpi = home_screen_dp * contextAppl.getResources().getDisplayMetrics().density;
+				break;
 
 		}
 		return (int) dpi;
@@ -572,7 +575,7 @@ public class AppUtils {
 			// If the time difference is greater than 1.30 hour (90 minutes) and
 			// less than 24 hours ago.
 			else if (seconds < 86400) {
-				String hours_ago = hours + translateLabel("label_id_hours_ago");
+				String hours_ago = hours + " " + translateLabel("label_id_hours_ago");
 				return hours_ago;
 			}
 			// If the time difference is greater than 24 hours and less than 48
@@ -595,7 +598,7 @@ public class AppUtils {
 			}
 			// If the time difference is greater than 360 days ago.
 			else {
-				String notyet = years <= 1 ? translateLabel("label_id_not_yet") : years + " " + translateLabel("label_id_years_ago");
+				String notyet = Math.max(years, 1L) + " " + translateLabel("label_id_years_ago");
 				return notyet;
 			}
 		}
@@ -682,12 +685,12 @@ public class AppUtils {
 				}
 			}
 		} catch (NullPointerException e) {
-			if (mtempErrorProperties.containsKey("999")) {
+			if (mtempErrorProperties != null && mtempErrorProperties.containsKey("999")) {
 				description = mtempErrorProperties.getProperty("999");
 			}
 			Log.e(logTag, "Error", e);
 		} catch (Exception e) {
-			if (mtempErrorProperties.containsKey("999")) {
+			if (mtempErrorProperties != null && mtempErrorProperties.containsKey("999")) {
 				description = mtempErrorProperties.getProperty("999");
 			}
 			Log.e(logTag, "Error", e);
@@ -1163,7 +1166,7 @@ public class AppUtils {
 	public static String formatDateTime(Date date) {
 		if (date == null)
 			return null;
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return dateFormat.format(date);
 	}
 
@@ -2071,6 +2074,9 @@ public class AppUtils {
 		if(mFeatureList != null){
 			mFeatureList.clear();
 		}
+		if(mFeaturePropertyNames != null){
+			mFeaturePropertyNames.clear();
+		}
 		Properties properties = ObayPayApplication.getFeatureProperties();
 		String routeModel = ObayPayApplication.getRouteModel();
 
@@ -2172,7 +2178,7 @@ public class AppUtils {
 
 	public static Date parseDateTime(String dateStr) {
 		try {
-			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS", Locale.getDefault());
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 			return dateFormat.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -2605,6 +2611,7 @@ public class AppUtils {
 			FileOutputStream out = new FileOutputStream(mImageFile);
 
 			bitMap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
 
 			return mImageFile;
 
