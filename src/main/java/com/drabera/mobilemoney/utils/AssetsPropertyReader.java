@@ -37,8 +37,11 @@ public class AssetsPropertyReader {
 		try {
 			AssetManager am = context.getAssets();
 			InputStream inputStream = am.open(configfile);
-
-			properties.load(inputStream);
+			try {
+				properties.load(inputStream);
+			} finally {
+				inputStream.close();
+			}
 		} catch (IOException e) {
 			AppLogger.debug("AssetsPropertyReader", e.toString());
 		} catch (Exception e) {
