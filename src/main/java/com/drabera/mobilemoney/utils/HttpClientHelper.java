@@ -86,12 +86,14 @@ public class HttpClientHelper {
 	public static String postXmlRequest(String url, String content) {
 		String actionURL = url;
 		HttpPost post = new HttpPost(actionURL);
+		HttpClient client = null;
 		try {
 			StringEntity se = new StringEntity(content, HTTP.UTF_8);
 
 			post.setHeader(HTTP.CONTENT_TYPE, "text/xml;charset=UTF-8");
 			post.setEntity(se);
-			HttpResponse res = createHttpClient().execute(post);
+			client = createHttpClient();
+			HttpResponse res = client.execute(post);
 			HttpEntity httpEntity = res.getEntity();
 			String contentStream;
 			try {
@@ -104,6 +106,10 @@ public class HttpClientHelper {
 
 		} catch (Exception e) {
 			AppLogger.logError(logTag, "Error", e);
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return null;
 	}
