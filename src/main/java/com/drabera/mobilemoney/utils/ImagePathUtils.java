@@ -29,23 +29,29 @@ public class ImagePathUtils {
         try {
             Cursor cursor = context.getContentResolver().query(uri, null,
                     null, null, null);
-            cursor.moveToFirst();
-            String document_id = cursor.getString(0);
+            String document_id;
+            try {
+                cursor.moveToFirst();
+                document_id = cursor.getString(0);
+            } finally {
+                cursor.close();
+            }
             // "image:42" becomes "42". With no ':', lastIndexOf gives -1 and the whole string is
             // kept.
             document_id = document_id.substring(document_id
                     .lastIndexOf(":") + 1);
-            cursor.close();
 
             cursor = context.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                     MediaStore.Images.Media._ID + " = ? ",
                     new String[]{document_id}, null);
-            cursor.moveToFirst();
-            imagePath = cursor.getString(cursor
-                    .getColumnIndex(MediaStore.Images.Media.DATA));
-
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                imagePath = cursor.getString(cursor
+                        .getColumnIndex(MediaStore.Images.Media.DATA));
+            } finally {
+                cursor.close();
+            }
         } catch (NullPointerException | java.lang.IllegalArgumentException e) {
             AppLogger.logError(logTag, "Error", e);
         } catch (Exception e) {
