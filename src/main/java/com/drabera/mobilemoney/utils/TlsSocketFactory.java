@@ -5,7 +5,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
@@ -43,6 +45,13 @@ public class TlsSocketFactory implements LayeredSocketFactory {
         return sslContext;
     }
 
+    private static void verifyHostname(SSLSocket socket, String host) throws IOException {
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, socket.getSession())) {
+            socket.close();
+            throw new SSLPeerUnverifiedException("Hostname not verified: " + host);
+        }
+    }
+
     /**
      * Reuses the given socket or creates one. The connection timeout bounds connect, and the
      * socket timeout applies to later reads.
@@ -59,18 +68,29 @@ public class TlsSocketFactory implements LayeredSocketFactory {
 
         // Binds only when a local address or a positive port is given. Port 0 lets the system
         // choose the port.
-        if ((localAddress != null) || (localPort > 0)) {
-            // bind to the local address if one is provided
-            if (localPort < 0) {
-                localPort = 0; // indicates "any"
+        try {
+            if ((localAddress != null) || (localPort > 0)) {
+                // bind to the local address if one is provided
+                if (localPort < 0) {
+                    localPort = 0; // indicates "any"
+                }
+                InetSocketAddress isa = new InetSocketAddress(localAddress,
+                        localPort);
+                sslSocket.bind(isa);
             }
-            InetSocketAddress isa = new InetSocketAddress(localAddress,
-                    localPort);
-            sslSocket.bind(isa);
-        }
 
-        sslSocket.connect(remoteAddress, connTimeout);
-        sslSocket.setSoTimeout(soTimeout);
+            sslSocket.connect(remoteAddress, connTimeout);
+            sslSocket.setSoTimeout(soTimeout);
+            verifyHostname(sslSocket, host);
+        } catch (IOException e) {
+            if (sock == null) {
+                try {
+                    sslSocket.close();
+                } catch (IOException ignored) {
+                }
+            }
+            throw e;
+        }
         return sslSocket;
     }
 
@@ -83,8 +103,10 @@ public class TlsSocketFactory implements LayeredSocketFactory {
     @Override
     public Socket createSocket(Socket socket, String host, int port,
                                boolean autoClose) throws IOException {
-        return getSslContext().getSocketFactory().createSocket(socket, host,
+        SSLSocket sslSocket = (SSLSocket) getSslContext().getSocketFactory().createSocket(socket, host,
                 port, autoClose);
+        verifyHostname(sslSocket, host);
+        return sslSocket;
     }
 
     @Override
