@@ -338,6 +338,16 @@ public class CheckInFragment extends ActionBarConfigurer implements View.OnClick
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // A fix still being fetched is given up with the screen.
+        if (locationHelper != null) {
+            locationHelper.stopTracking();
+        }
+        dismissProgress();
+        super.onDestroy();
+    }
+
     private void dismissProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
