@@ -65,6 +65,8 @@ import com.lorratro.wc.salesman.R;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -412,7 +414,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
         if ("true".equalsIgnoreCase(overridesAttribute)) {
             applyEditTextStyle(properties1, hintTextColor1, textColor1, textSize1, textStyle1);
         } else {
-            applyEditTextStyle(properties1, defaultHintColor, defaultHintSize, defaultHintFont, buttonTextStyle);
+            applyEditTextStyle(properties1, defaultHintColor, defaultEditTextColor, defaultHintSize, defaultHintFont);
         }
         String inputText2 = AppUtils.getTrimmedProperty("child_template16_input_value2_hint");
         String hintTextColor2 = AppUtils.getTrimmedProperty("child_template16_input_value2_hint_color");
@@ -437,7 +439,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
         if ("true".equalsIgnoreCase(overridesAttribute)) {
             applyEditTextStyle(properties2, hintTextColor2, textColor2, textSize2, textStyle2);
         } else {
-            applyEditTextStyle(properties2, defaultHintColor, defaultHintSize, defaultHintFont, buttonTextStyle);
+            applyEditTextStyle(properties2, defaultHintColor, defaultEditTextColor, defaultHintSize, defaultHintFont);
         }
         String inputText3 = AppUtils.getTrimmedProperty("child_template16_input_value3_hint");
         String hintTextColor3 = AppUtils.getTrimmedProperty("child_template16_input_value3_hint_color");
@@ -459,7 +461,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
         if ("true".equalsIgnoreCase(overridesAttribute)) {
             applyEditTextStyle(properties3, hintTextColor3, textColor3, textSize3, textStyle3);
         } else {
-            applyEditTextStyle(properties3, defaultHintColor, defaultHintSize, defaultHintFont, buttonTextStyle);
+            applyEditTextStyle(properties3, defaultHintColor, defaultEditTextColor, defaultHintSize, defaultHintFont);
         }
         String inputText4 = AppUtils.getTrimmedProperty("child_template16_input_value4_hint");
         String hintTextColor4 = AppUtils.getTrimmedProperty("child_template16_input_value4_hint_color");
@@ -481,7 +483,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
         if ("true".equalsIgnoreCase(overridesAttribute)) {
             applyEditTextStyle(properties4, hintTextColor4, textColor4, textSize4, textStyle4);
         } else {
-            applyEditTextStyle(properties4, defaultHintColor, defaultHintSize, defaultHintFont, buttonTextStyle);
+            applyEditTextStyle(properties4, defaultHintColor, defaultEditTextColor, defaultHintSize, defaultHintFont);
         }
         String inputText5 = AppUtils.getTrimmedProperty("child_template16_input_value5_hint");
         String hintTextColor5 = AppUtils.getTrimmedProperty("child_template16_input_value5_hint_color");
@@ -503,7 +505,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
         if ("true".equalsIgnoreCase(overridesAttribute)) {
             applyEditTextStyle(properties5, hintTextColor5, textColor5, textSize5, textStyle5);
         } else {
-            applyEditTextStyle(properties5, defaultHintColor, defaultHintSize, defaultHintFont, buttonTextStyle);
+            applyEditTextStyle(properties5, defaultHintColor, defaultEditTextColor, defaultHintSize, defaultHintFont);
         }
         String inputText6 = AppUtils.getTrimmedProperty("child_template16_input_value6_hint");
         String hintTextColor6 = AppUtils.getTrimmedProperty("child_template16_input_value6_hint_color");
@@ -525,7 +527,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
         if ("true".equalsIgnoreCase(overridesAttribute)) {
             applyEditTextStyle(properties6, hintTextColor6, textColor6, textSize6, textStyle6);
         } else {
-            applyEditTextStyle(properties6, defaultHintColor, defaultHintSize, defaultHintFont, buttonTextStyle);
+            applyEditTextStyle(properties6, defaultHintColor, defaultEditTextColor, defaultHintSize, defaultHintFont);
         }
         // These are added last and in field order, so editTextProperties can be indexed by field
         // position. A call that ends early would leave none of the six added.
@@ -1204,7 +1206,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
 				.getTrimmedProperty("child_template16_label2");
 
 		label2ParamType = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label2_param_type");
 
 		label2TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label2_color");
@@ -1241,7 +1243,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
 				.getTrimmedProperty("child_template16_label3");
 
 		label3ParamType = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label3_param_type");
 
 		label3TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label3_color");
@@ -1278,7 +1280,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
 				.getTrimmedProperty("child_template16_label4");
 
 		label4ParamType = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label4_param_type");
 
 		label4TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label4_color");
@@ -1315,7 +1317,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
 				.getTrimmedProperty("child_template16_label5");
 
 		label5ParamType = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label5_param_type");
 
 		label5TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label5_color");
@@ -1352,7 +1354,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
 				.getTrimmedProperty("child_template16_label6");
 
 		label6ParamType = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label6_param_type");
 
 		label6TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label6_color");
@@ -1389,7 +1391,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
 				.getTrimmedProperty("child_template16_label7");
 
 		label7ParamType = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label7_param_type");
 
 		label7TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label7_color");
@@ -1426,7 +1428,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
 				.getTrimmedProperty("child_template16_label8");
 
 		label8ParamType = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label8_param_type");
 
 		label8TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label8_color");
@@ -1463,7 +1465,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
 				.getTrimmedProperty("child_template16_label9");
 
 		label9ParamType = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label9_param_type");
 
 		label9TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label9_color");
@@ -1500,7 +1502,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
 				.getTrimmedProperty("child_template16_label10");
 
 		label10ParamType = AppUtils
-				.getTrimmedProperty("child_template16_label1_param_type");
+				.getTrimmedProperty("child_template16_label10_param_type");
 
 		label10TextColor = AppUtils
 				.getTrimmedProperty("child_template16_label10_color");
@@ -2515,7 +2517,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                         if (item.getDiscountPercentage() != null && !item.getDiscountPercentage().trim().equals("")) {
                             BigDecimal discAmt = lineAmt.multiply(new BigDecimal(item.getDiscountPercentage()))
                                     .divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP);
-                            item.setDiscount("" + new DecimalFormat("#0.00").format(discAmt.doubleValue()));
+                            item.setDiscount("" + amountFormat().format(discAmt.doubleValue()));
                             lineItemDiscTotal = lineItemDiscTotal.add(discAmt);
                             lineAmt = lineAmt.subtract(discAmt);
                         }
@@ -2553,19 +2555,19 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                         }
 
                         totalTaxTotal = totalTaxTotal.add(lineTax);
-                        item.setTaxAmount(""+new DecimalFormat("#0.00").format(lineTax.doubleValue()));
+                        item.setTaxAmount(""+amountFormat().format(lineTax.doubleValue()));
 
                         // While the flag is set, each item keeps its existing subTotal and
                         // taxableAmt. The summary rows below then read currentTransaction, which
                         // must be non-null in that case.
                         if(!ObayPayApplication.isDebugMode) {
-                            item.setSubTotal("" + new DecimalFormat("#0.00").format(lineTotal.doubleValue()));
-                            item.setTaxableAmt("" + new DecimalFormat("#0.00").format(lineAmt.doubleValue()));
+                            item.setSubTotal("" + amountFormat().format(lineTotal.doubleValue()));
+                            item.setTaxableAmt("" + amountFormat().format(lineAmt.doubleValue()));
                         }
 
                         grandTotal = grandTotal.add(lineTotal);
                         // The price is rewritten to two decimals and must parse as a number.
-                        item.setPrice("" + new DecimalFormat("#0.00").format(Double.parseDouble(item.getPrice())));
+                        item.setPrice("" + amountFormat().format(Double.parseDouble(item.getPrice())));
                     }
                 } catch (Exception n) {
                     AppLogger.debug(TAG, "Numberformat Exception");
@@ -2582,7 +2584,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                 discSummary.setPrice("");
                 discSummary.setQuantity("");
                 discSummary.setDiscount("");
-                discSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? new DecimalFormat("#0.00").format(Double.valueOf(currentTransaction.getTotalLineItemDiscount())) : new DecimalFormat("#0.00").format(lineItemDiscTotal.doubleValue())));
+                discSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(currentTransaction.getTotalLineItemDiscount())) : amountFormat().format(lineItemDiscTotal.doubleValue())));
                 discSummary.setBillerReference1(null);
                 displayList.add(discSummary);
 
@@ -2591,7 +2593,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                 netSummary.setPrice("");
                 netSummary.setQuantity("");
                 netSummary.setDiscount("");
-                netSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? new DecimalFormat("#0.00").format(Double.valueOf(currentTransaction.getTaxableAmt())) : new DecimalFormat("#0.00").format(taxableAmtTotal.doubleValue())));
+                netSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(currentTransaction.getTaxableAmt())) : amountFormat().format(taxableAmtTotal.doubleValue())));
                 netSummary.setBillerReference1(null);
                 displayList.add(netSummary);
 
@@ -2600,11 +2602,11 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                 taxSummary.setPrice("");
                 taxSummary.setQuantity("");
                 taxSummary.setDiscount("");
-                taxSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? new DecimalFormat("#0.00").format(Double.valueOf(currentTransaction.getTotalTax())) : new DecimalFormat("#0.00").format(totalTaxTotal.doubleValue())));
+                taxSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(currentTransaction.getTotalTax())) : amountFormat().format(totalTaxTotal.doubleValue())));
                 taxSummary.setBillerReference1(null);
                 displayList.add(taxSummary);
 
-                totalRow.setSubTotal("" + (ObayPayApplication.isDebugMode ? new DecimalFormat("#0.00").format(Double.valueOf(currentTransaction.getOrderTotalAmount())) : new DecimalFormat("#0.00").format(grandTotal)));
+                totalRow.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(currentTransaction.getOrderTotalAmount())) : amountFormat().format(grandTotal)));
                 // The flag is cleared after a single use, so the next summary rebuild falls back
                 // to the computed totals.
                 ObayPayApplication.isDebugMode = false;
@@ -2827,7 +2829,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
 				.getTrimmedProperty("child_template16_input_value_text_color");
 		defaultHintSize = AppUtils
 				.getTrimmedProperty("child_template16_input_value_text_size");
-		AppUtils.getTrimmedProperty("child_template16_input_value_text_style");
+		defaultHintFont = AppUtils.getTrimmedProperty("child_template16_input_value_text_style");
 		defaultEditHintColor = AppUtils
 				.getTrimmedProperty("child_template16_drop_down_value_hint_color");
 		dropDownTextColor = AppUtils
@@ -4341,7 +4343,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                                         // Quantity is rewritten with two decimals before it is
                                         // queued, so "3" becomes "3.00". Later merges parse this
                                         // text back.
-                                        DecimalFormat format = new DecimalFormat("#0.00");
+                                        DecimalFormat format = amountFormat();
                                         transactionData.setQuantity("" + format.format(qty1));
                                         transactionData.setBillerReference1("delete");
                                         products.add(transactionData);
@@ -4376,7 +4378,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                                         double pendingQty = Double.parseDouble(tData.getQuantity().trim());
                                         double currentQty = Double.parseDouble(transactionData.getQuantity().trim());
                                         double rate = Double.parseDouble(transactionData.getPrice().trim());
-                                        DecimalFormat format = new DecimalFormat("#0.00");
+                                        DecimalFormat format = amountFormat();
                                         double total = pendingQty + currentQty;
                                         tData.setSubTotal("" + format.format(rate * total));
 
@@ -4391,7 +4393,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                                             break;
                                         }
 
-                                        tData.setQuantity("" + new DecimalFormat("#0.00").format(total));
+                                        tData.setQuantity("" + amountFormat().format(total));
                                         itemFound = true;
                                     }
                                 }
@@ -4712,4 +4714,10 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
         }
     }
 
+
+    // Amounts are written with a "." decimal point whatever the device's language, since
+    // TransactionListAdapter2 parses the rows back with BigDecimal.
+    private static DecimalFormat amountFormat() {
+        return new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+    }
 }
