@@ -103,7 +103,7 @@ public class SplashActivity extends FragmentActivity implements HeartbeatListene
                 super.run();
 
                 // For example, language "en" loads "LabelsAndInformationMessages_EN.properties".
-                String labelPropertiesFileName = "LabelsAndInformationMessages_" + ObayPayApplication.instance.getLanguage().toUpperCase()+".properties";
+                String labelPropertiesFileName = "LabelsAndInformationMessages_" + ObayPayApplication.instance.getLanguage().toUpperCase(java.util.Locale.ROOT)+".properties";
                 ObayPayApplication.labelProperties = AppUtils.loadProperties(application, labelPropertiesFileName);
             }
         }.start();
