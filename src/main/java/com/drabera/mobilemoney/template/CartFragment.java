@@ -3096,16 +3096,16 @@ public class CartFragment extends ActionBarConfigurer implements
 		linearLayoutArrayList.add(dialogLayout10);
 
 		// Setting border for listview
-		View view1 = (View) rootView.findViewById(R.id.dialog_template_view1);
-		View view2 = (View) rootView.findViewById(R.id.dialog_template_view2);
-		View view3 = (View) rootView.findViewById(R.id.dialog_template_view3);
-		View view4 = (View) rootView.findViewById(R.id.dialog_template_view4);
-		View view5 = (View) rootView.findViewById(R.id.dialog_template_view5);
-		View view6 = (View) rootView.findViewById(R.id.dialog_template_view6);
-		View view7 = (View) rootView.findViewById(R.id.dialog_template_view7);
-		View view8 = (View) rootView.findViewById(R.id.dialog_template_view8);
-		View view9 = (View) rootView.findViewById(R.id.dialog_template_view9);
-		View view10 = (View) rootView.findViewById(R.id.dialog_template_view10);
+		View view1 = rootView.findViewById(R.id.dialog_template_view1);
+		View view2 = rootView.findViewById(R.id.dialog_template_view2);
+		View view3 = rootView.findViewById(R.id.dialog_template_view3);
+		View view4 = rootView.findViewById(R.id.dialog_template_view4);
+		View view5 = rootView.findViewById(R.id.dialog_template_view5);
+		View view6 = rootView.findViewById(R.id.dialog_template_view6);
+		View view7 = rootView.findViewById(R.id.dialog_template_view7);
+		View view8 = rootView.findViewById(R.id.dialog_template_view8);
+		View view9 = rootView.findViewById(R.id.dialog_template_view9);
+		View view10 = rootView.findViewById(R.id.dialog_template_view10);
 
 		viewList.add(view1);
 		viewList.add(view2);
@@ -3135,11 +3135,11 @@ public class CartFragment extends ActionBarConfigurer implements
 		inputLayoutArrayList.add(inputLayout5);
 
 		//Setting border for input field
-		View view11 = (View) rootView.findViewById(R.id.dialog_template_input_view1);
-		View view12 = (View) rootView.findViewById(R.id.dialog_template_input_view2);
-		View view13 = (View) rootView.findViewById(R.id.dialog_template_input_view3);
-		View view14 = (View) rootView.findViewById(R.id.dialog_template_input_view4);
-		View view15 = (View) rootView.findViewById(R.id.dialog_template_input_view5);
+		View view11 = rootView.findViewById(R.id.dialog_template_input_view1);
+		View view12 = rootView.findViewById(R.id.dialog_template_input_view2);
+		View view13 = rootView.findViewById(R.id.dialog_template_input_view3);
+		View view14 = rootView.findViewById(R.id.dialog_template_input_view4);
+		View view15 = rootView.findViewById(R.id.dialog_template_input_view5);
 
 		viewList1.add(view11);
 		viewList1.add(view12);

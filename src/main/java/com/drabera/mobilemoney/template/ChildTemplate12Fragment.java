@@ -1711,7 +1711,7 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
 
         alertTitleView = (TextView) rootView.findViewById(R.id.textView_alertTitle);
 
-        headerView = (View) rootView.findViewById(R.id.child_template12_header_view);
+        headerView = rootView.findViewById(R.id.child_template12_header_view);
 
 
         // Visibility lists are loaded before the field models, and all of them before the view
@@ -1771,16 +1771,16 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
         labelHeaderLayouts.add(labelView9LinearLayout);
         labelHeaderLayouts.add(labelView10LinearLayout);
 
-        View label1View = (View) rootView.findViewById(R.id.child_template12_view1);
-        View label2View = (View) rootView.findViewById(R.id.child_template12_view2);
-        View label3View = (View) rootView.findViewById(R.id.child_template12_view3);
-        View label4View = (View) rootView.findViewById(R.id.child_template12_view4);
-        View label5View = (View) rootView.findViewById(R.id.child_template12_view5);
-        View label6View = (View) rootView.findViewById(R.id.child_template12_view6);
-        View label7View = (View) rootView.findViewById(R.id.child_template12_view7);
-        View label8View = (View) rootView.findViewById(R.id.child_template12_view8);
-        View label9View = (View) rootView.findViewById(R.id.child_template12_view9);
-        View label10View = (View) rootView.findViewById(R.id.child_template12_view10);
+        View label1View = rootView.findViewById(R.id.child_template12_view1);
+        View label2View = rootView.findViewById(R.id.child_template12_view2);
+        View label3View = rootView.findViewById(R.id.child_template12_view3);
+        View label4View = rootView.findViewById(R.id.child_template12_view4);
+        View label5View = rootView.findViewById(R.id.child_template12_view5);
+        View label6View = rootView.findViewById(R.id.child_template12_view6);
+        View label7View = rootView.findViewById(R.id.child_template12_view7);
+        View label8View = rootView.findViewById(R.id.child_template12_view8);
+        View label9View = rootView.findViewById(R.id.child_template12_view9);
+        View label10View = rootView.findViewById(R.id.child_template12_view10);
 
         labelDivider.add(label1View);
         labelDivider.add(label2View);
@@ -1804,11 +1804,11 @@ public class ChildTemplate12Fragment extends Fragment implements DialogListener,
         inputHeaderLayouts.add(inputLabelHeaderLayouts4);
         inputHeaderLayouts.add(inputLabelHeaderLayouts5);
 
-        View inputDivider1 = (View) rootView.findViewById(R.id.child_template12_input_view1);
-        View inputDivider2 = (View) rootView.findViewById(R.id.child_template12_input_view2);
-        View inputDivider3 = (View) rootView.findViewById(R.id.child_template12_input_view3);
-        View inputDivider4 = (View) rootView.findViewById(R.id.child_template12_input_view4);
-        View inputDivider5 = (View) rootView.findViewById(R.id.child_template12_input_view5);
+        View inputDivider1 = rootView.findViewById(R.id.child_template12_input_view1);
+        View inputDivider2 = rootView.findViewById(R.id.child_template12_input_view2);
+        View inputDivider3 = rootView.findViewById(R.id.child_template12_input_view3);
+        View inputDivider4 = rootView.findViewById(R.id.child_template12_input_view4);
+        View inputDivider5 = rootView.findViewById(R.id.child_template12_input_view5);
         inputDivider.add(inputDivider1);
         inputDivider.add(inputDivider2);
         inputDivider.add(inputDivider3);

@@ -174,7 +174,7 @@ public class ListWithHeaderFragment extends Fragment implements
 				.findViewById(R.id.listview_with_header_listview);
 		this.headerText = (CommonTextView) rootView
 				.findViewById(R.id.listview_with_header_textview);
-		this.dividerView = (View) rootView.findViewById(R.id.view1);
+		this.dividerView = rootView.findViewById(R.id.view1);
 		ImageView crossMark = (ImageView) rootView.findViewById(R.id.imageView_crossmark);
 		this.emptyView = (TextView) rootView.findViewById(R.id.textView_notavailable);
 		

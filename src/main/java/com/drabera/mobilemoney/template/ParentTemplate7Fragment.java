@@ -91,7 +91,7 @@ public class ParentTemplate7Fragment extends ActionBarConfigurer implements View
             // add child template to parent template
             fragmentTransaction = this.getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.template_seven_content_framelayout, childFragment);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
 
