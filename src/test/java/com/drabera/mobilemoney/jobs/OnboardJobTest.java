@@ -178,6 +178,11 @@ public class OnboardJobTest {
             host.tap("YES");
             String tooShort = AppHost.toast();
             assertTrue(tooShort, tooShort.startsWith("Please enter a valid") && tooShort.endsWith("Mobile number"));
+            // Picks after the refusal come back to the form built from its own settings.
+            pick(host, "Select route", "North Beat");
+            pick(host, "Select category", "Grocery");
+            String form = AppHost.texts(host.current());
+            assertTrue(form, form.contains("New retailer"));
 
             host.enter("Enter mobile number", "9812345678");
             host.enter("Enter business name", "");
@@ -254,6 +259,9 @@ public class OnboardJobTest {
             host.runUntil(() -> AppHost.texts(host.current()).contains("Status: APPROVED"), 5000);
             host.tap("Edit");
             host.runUntil(() -> AppHost.texts(host.current()).contains("Edit customer"), 5000);
+            // The identification type shown is the stored one, so nothing has changed yet.
+            host.tap("Done");
+            assertEquals("No modification found to submit", AppHost.toast());
             host.enter("Address line 1", "23 Church Street");
             host.tap("Done");
             host.runUntil(() -> "Customer updated successfully".equals(AppHost.toast()), 10000);

@@ -125,6 +125,8 @@ public class OrderJobTest {
             host.runUntil(() -> addImage(host) != null, 10000);
             host.screen("empty-cart");
             pick(host, "Soft Drinks", "Cola 500ml", "5", "Lemon Drink 1L", "2");
+            // A sign typed first counts as no discount until the number follows.
+            ((TextView) host.findNear("Cola 500ml", "Discount")).setText("-");
             // The discount must be one of the server's list (5, 10).
             ((TextView) host.findNear("Cola 500ml", "Discount")).setText("7");
             host.tap("Done");

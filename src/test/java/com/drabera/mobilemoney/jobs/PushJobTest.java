@@ -74,9 +74,12 @@ public class PushJobTest {
         try (AppHost host = new AppHost()) {
             logIn(host);
             // The settings' maximum is 10; the table is trimmed only once it holds more than that.
-            for (int i = 1; i <= 12; i++) {
+            for (int i = 1; i <= 11; i++) {
                 host.push(AppFirebaseMessagingService.class, push("Push " + i));
             }
+            // A data message without a notification part is stored under its "message".
+            host.push(AppFirebaseMessagingService.class,
+                    new RemoteMessage.Builder("salesman@fcm.googleapis.com").addData("message", "Push 12").build());
             DatabaseManager store = new DatabaseManager();
             store.openWritableDatabase();
             ArrayList<TransactionData> kept = store.getAllTranxNotifications();
