@@ -20,7 +20,7 @@ import static backend.Backend.obj;
 import static backend.Backend.str;
 
 /**
- * The framework's wallet purposes that the builder and ResponseProcessor know (issue 21), on a
+ * The framework's wallet purposes that the builder and ResponseProcessor know, on a
  * wallet per user (users[].wallet.balance) and a ledger of what was paid: fee (0017), top-up
  * (0045, 0073), balance (0038), cash withdrawal and cash-out (0039, 0047), mini statement (0040), billers
  * and bill pay (0053, 0051, 0042, 0065, 0043, 0107), beneficiaries and transfers (0108, 0048,

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 
 
-/** Issue 21: DKYC documents, device activation, PIN reset of a number, invoice payment through the bank. */
+/** DKYC documents, device activation, PIN reset of a number, invoice payment through the bank. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

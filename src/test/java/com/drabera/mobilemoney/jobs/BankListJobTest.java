@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 21: the bank lists 0150/0161/0162 (ChildTemplate12, ChildTemplate2) and the day summary (ChildTemplate24). */
+/** The bank lists 0150/0161/0162 (ChildTemplate12, ChildTemplate2) and the day summary (ChildTemplate24). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

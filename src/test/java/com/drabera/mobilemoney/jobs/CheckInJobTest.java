@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Routes, retailers, check-in/check-out, shop closed and geo-tag (issue 13). */
+/** Routes, retailers, check-in/check-out, shop closed and geo-tag. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Collecting a payment from a checked-in retailer (issue 16): CollectionFragment, 0221/301 and 9001/401. */
+/** Collecting a payment from a checked-in retailer: CollectionFragment, 0221/301 and 9001/401. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectionJobTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Issue 11: home dashboard, menus, language, help pages. */
+/** Home dashboard, menus, language, help pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

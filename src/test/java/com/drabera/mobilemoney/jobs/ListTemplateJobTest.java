@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 21: the list and parent templates ParentTemplate2 (retailer desk: the route's features
+ * The list and parent templates ParentTemplate2 (retailer desk: the route's features
  * beside a child), ChildTemplate14 (the desk's fixed menu), ChildTemplate20 (retailers of my
  * routes) and ParentTemplate3 (the welcome screen before login).
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 14: take an order at a checked-in retailer, update its inventory, return goods. */
+/** Take an order at a checked-in retailer, update its inventory, return goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class OrderJobTest {
@@ -179,7 +179,7 @@ public class OrderJobTest {
         }
     }
 
-    /** Issue 33: a pick in a later screen goes to that screen, not to the closed return's cart. */
+    /** A pick in a later screen goes to that screen, not to the closed return's cart. */
     @Test
     public void afterAReturnANewRetailersRouteIsPicked() throws Exception {
         try (AppHost host = new AppHost(OrderListJobTest::seedOrders)) {

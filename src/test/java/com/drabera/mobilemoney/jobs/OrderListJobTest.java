@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Orders and invoices (issue 15): the order list, approve and cancel, the invoice's list and
+ * Orders and invoices: the order list, approve and cancel, the invoice's list and
  * details, its print on the Bluetooth printer and its PDF, and the reports. The two orders are
  * seeded in the stand-in's data file copy, as it stores orders placed through 0301.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 21: the pager templates: ParentTemplate6 and ParentTemplate1 with their tabs, the marketing image pager. */
+/** The pager templates: ParentTemplate6 and ParentTemplate1 with their tabs, the marketing image pager. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 21: the pop-up templates 5 (one record at a time) and 6 (confirm and pay) of the template framework. */
+/** The pop-up templates 5 (one record at a time) and 6 (confirm and pay) of the template framework. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

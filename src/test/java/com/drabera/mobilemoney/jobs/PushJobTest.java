@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 19: pushes stored, counted and listed; the bound on the stored pushes; a type 2 push paid. */
+/** Pushes stored, counted and listed; the bound on the stored pushes; a type 2 push paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 
 import backend.BackendServer;
 
-/** Issue 20: the base-URL editor, the app update download, QR and NFC capture in a form. */
+/** The base-URL editor, the app update download, QR and NFC capture in a form. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobTest {
 
