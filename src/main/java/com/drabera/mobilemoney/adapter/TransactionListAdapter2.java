@@ -36,10 +36,7 @@ import com.lorratro.wc.salesman.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Adapter for an editable product list. The last four entries of the list are summary rows, in
@@ -505,10 +502,6 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 		return true;
 	}
 
-	private static DecimalFormat amountFormat() {
-		return new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
-	}
-
 	/**
 	 * The watcher keeps this row's quantity in sync with the field and recomputes the row and the
 	 * four summary rows. A non-numeric price or quantity throws out of afterTextChanged, because
@@ -671,16 +664,16 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 				// All stored amounts are formatted with two decimals, for example 318.6 becomes
 				// "318.60". The next edit parses these strings back with BigDecimal.
 				items.get(position).setDiscount(
-						String.valueOf(amountFormat()
+						String.valueOf(AppUtils.amountFormat()
 								.format(discAmt.doubleValue())));
 
 				items.get(position).setSubTotal(
-						String.valueOf(amountFormat()
+						String.valueOf(AppUtils.amountFormat()
 								.format(totalAmt.doubleValue())));
 
 				items.get(position)
 						.setTaxAmount(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format((taxTypeVal1.add(
 												taxTypeVal2).add(
 												taxTypeVal3).add(
@@ -688,28 +681,28 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 												.doubleValue())));
 				items.get(position)
 						.setTaxableAmt(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format(baseForTax.doubleValue())));
 				
 				// For example, a discount total of 50.00 where this row's stored discount goes
 				// from 30.00 to 45.00 becomes 50.00 - 30.00 + 45.00 = 65.00.
 				items.get(items.size() - 4)
 						.setSubTotal(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format(oldValueforSingleDisc.subtract(
 												removeTotalDisc).add(
 												discAmt).doubleValue())));
 
 				items.get(items.size() - 3)
 						.setSubTotal(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format(oldValueforTotalTax.subtract(
 												removeTotalTax).add(
 												baseForTax).doubleValue())));
 
 				items.get(items.size() - 2)
 						.setSubTotal(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format(oldValueforTotalDisc.subtract(
 												removeTaxValue).add(
 												(taxTypeVal1.add(
@@ -720,7 +713,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 				items.get(items.size() - 1)
 						.setSubTotal(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format(oldValueforTotal.subtract(
 												removeSingleDiscount).add(
 												totalAmt).doubleValue())));
@@ -913,15 +906,15 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 					}
 
 					items.get(position).setDiscount(
-							String.valueOf(amountFormat()
+							String.valueOf(AppUtils.amountFormat()
 									.format(discAmt.doubleValue())));
 
 					items.get(position).setSubTotal(
-							String.valueOf(amountFormat()
+							String.valueOf(AppUtils.amountFormat()
 									.format(totalAmt.doubleValue())));
 					
 					items.get(position).setTaxAmount(
-							String.valueOf(amountFormat()
+							String.valueOf(AppUtils.amountFormat()
 									.format((taxTypeVal1.add(
 											taxTypeVal2).add(
 											taxTypeVal3).add(
@@ -929,12 +922,12 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 											.doubleValue())));
 					items.get(position)
 							.setTaxableAmt(
-									String.valueOf(amountFormat()
+									String.valueOf(AppUtils.amountFormat()
 											.format(baseForTax.doubleValue())));
 					
 					items.get(items.size() - 4)
 							.setSubTotal(
-									String.valueOf(amountFormat()
+									String.valueOf(AppUtils.amountFormat()
 											.format(oldValueforSingleDisc
 													.subtract(removeTotalDisc)
 													.add(discAmt)
@@ -950,7 +943,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 					items.get(items.size() - 2)
 							.setSubTotal(
-									String.valueOf(amountFormat()
+									String.valueOf(AppUtils.amountFormat()
 											.format(oldValueforTotalDisc
 													.subtract(removeTaxValue)
 													.add(taxTypeVal1.add(
@@ -969,7 +962,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 					items.get(items.size() - 3)
 							.setSubTotal(
-									String.valueOf(amountFormat()
+									String.valueOf(AppUtils.amountFormat()
 											.format(oldValueforTotalTax
 													.subtract(removeTotalTax)
 													.add(baseForTax)
@@ -985,7 +978,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 					items.get(items.size() - 1)
 							.setSubTotal(
-									String.valueOf(amountFormat()
+									String.valueOf(AppUtils.amountFormat()
 											.format(oldValueforTotal
 													.subtract(
 															removeSingleDiscount)
@@ -1004,7 +997,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 						if (discount.equals("0") || discount.equals("0.00")) {
 							items.get(items.size() - 4)
 									.setSubTotal(
-											String.valueOf(amountFormat()
+											String.valueOf(AppUtils.amountFormat()
 													.format(0.0)));
 						}
 					}
@@ -1210,15 +1203,15 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 				}
 
 				items.get(position).setDiscount(
-						String.valueOf(amountFormat()
+						String.valueOf(AppUtils.amountFormat()
 								.format(discAmt.doubleValue())));
 
 				items.get(position).setSubTotal(
-						String.valueOf(amountFormat()
+						String.valueOf(AppUtils.amountFormat()
 								.format(totalAmt.doubleValue())));
 				
 				items.get(position).setTaxAmount(
-						String.valueOf(amountFormat()
+						String.valueOf(AppUtils.amountFormat()
 								.format((taxTypeVal1.add(
 										taxTypeVal2).add(
 										taxTypeVal3).add(
@@ -1227,12 +1220,12 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 				items.get(position)
 						.setTaxableAmt(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format(baseForTax.doubleValue())));
 				
 				items.get(items.size() - 4)
 						.setSubTotal(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format(oldValueforSingleDisc
 												.subtract(removeTotalDisc)
 												.add(discAmt).doubleValue())));
@@ -1242,7 +1235,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 				items.get(items.size() - 2)
 						.setSubTotal(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format(oldValueforTotalDisc
 												.subtract(removeTaxValue)
 												.add(taxTypeVal1.add(
@@ -1256,7 +1249,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 				items.get(items.size() - 3)
 						.setSubTotal(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format(oldValueforTotalTax
 												.subtract(removeTotalTax)
 												.add(baseForTax).doubleValue())));
@@ -1266,7 +1259,7 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 
 				items.get(items.size() - 1)
 						.setSubTotal(
-								String.valueOf(amountFormat()
+								String.valueOf(AppUtils.amountFormat()
 										.format(oldValueforTotal
 												.subtract(removeSingleDiscount)
 												.add(totalAmt)
@@ -1437,41 +1430,41 @@ public class TransactionListAdapter2 extends BaseAdapter implements
 		// Setting calculations value to row
 
 		items.get(pos).setDiscount(
-				String.valueOf(amountFormat().format(discAmt
+				String.valueOf(AppUtils.amountFormat().format(discAmt
 						.doubleValue())));
 
 		items.get(pos).setSubTotal(
-				String.valueOf(amountFormat().format(totalAmt
+				String.valueOf(AppUtils.amountFormat().format(totalAmt
 						.doubleValue())));
 		items.get(pos).setTaxAmount(
-				String.valueOf(amountFormat().format(
+				String.valueOf(AppUtils.amountFormat().format(
 						(taxTypeVal1.add(taxTypeVal2).add(taxTypeVal3)
 								.add(taxTypeVal4)).doubleValue())));
 		items.get(pos).setTaxableAmt(
-				String.valueOf(amountFormat().format(baseForTax
+				String.valueOf(AppUtils.amountFormat().format(baseForTax
 						.doubleValue())));
 
 		// The summary rows are written last, after the row itself, using the values captured at
 		// the start.
 		items.get(items.size() - 4).setSubTotal(
-				String.valueOf(amountFormat()
+				String.valueOf(AppUtils.amountFormat()
 						.format(oldValueforSingleDisc
 								.subtract(removeTotalDisc).add(discAmt)
 								.doubleValue())));
 		items.get(items.size() - 2).setSubTotal(
-				String.valueOf(amountFormat()
+				String.valueOf(AppUtils.amountFormat()
 						.format(oldValueforTotalDisc
 								.subtract(removeTaxValue)
 								.add(taxTypeVal1.add(taxTypeVal2)
 										.add(taxTypeVal3).add(taxTypeVal4))
 								.doubleValue())));
 		items.get(items.size() - 3).setSubTotal(
-				String.valueOf(amountFormat()
+				String.valueOf(AppUtils.amountFormat()
 						.format(oldValueforTotalTax
 								.subtract(removeTotalTax).add(baseForTax)
 								.doubleValue())));
 		items.get(items.size() - 1).setSubTotal(
-				String.valueOf(amountFormat()
+				String.valueOf(AppUtils.amountFormat()
 						.format(oldValueforTotal
 								.subtract(removeSingleDiscount)
 								.add(totalAmt).doubleValue())));

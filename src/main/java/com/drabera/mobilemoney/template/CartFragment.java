@@ -71,8 +71,6 @@ import com.lorratro.wc.salesman.R;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -2668,7 +2666,7 @@ public class CartFragment extends ActionBarConfigurer implements
                             // 30.00 gives 1.50, leaving 28.50.
                             BigDecimal discountAmt = itemListTotal.multiply(discount1);
                             discountAmt = discountAmt.divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP);
-                            itemData1.setDiscount("" + amountFormat().format(discountAmt.doubleValue()));
+                            itemData1.setDiscount("" + AppUtils.amountFormat().format(discountAmt.doubleValue()));
                             orderTotalDiscount = orderTotalDiscount.add(discountAmt);
                             itemListTotal = itemListTotal.subtract(discountAmt);
                         }
@@ -2713,19 +2711,19 @@ public class CartFragment extends ActionBarConfigurer implements
 
                         totalTax = totalTax.add(taxAmt);
 
-                        itemData1.setTaxAmount("" + amountFormat().format(taxAmt.doubleValue()));
+                        itemData1.setTaxAmount("" + AppUtils.amountFormat().format(taxAmt.doubleValue()));
 
                         // In debug mode the item's own sub-total and taxable amount are left as
                         // they came. The summary rows below then take their values from
                         // selectedOrder, which must be non-null at that point.
                         if (!ObayPayApplication.isDebugMode) {
-                            itemData1.setSubTotal("" + amountFormat().format(itemListTotal.doubleValue()));
-                            itemData1.setTaxableAmt("" + amountFormat().format(itemListTotal.doubleValue()));
+                            itemData1.setSubTotal("" + AppUtils.amountFormat().format(itemListTotal.doubleValue()));
+                            itemData1.setTaxableAmt("" + AppUtils.amountFormat().format(itemListTotal.doubleValue()));
                         }
                         orderTotal = orderTotal.add(totalAmount);
                         // The price is reformatted to two decimals only after the totals use it.
                         // Until then it must be a parseable number.
-                        itemData1.setPrice("" + amountFormat().format(Double.parseDouble(itemData1.getPrice())));
+                        itemData1.setPrice("" + AppUtils.amountFormat().format(Double.parseDouble(itemData1.getPrice())));
                     } catch (Exception arg34) {
                         AppLogger.error(TAG, "Numberformat Exception");
                         AppUtils.showToast(getActivity(), "Please enter a valid price and quantity for " + itemData1.getProduct());
@@ -2742,7 +2740,7 @@ public class CartFragment extends ActionBarConfigurer implements
                 TotalDiscount.setPrice("");
                 TotalDiscount.setQuantity("");
                 TotalDiscount.setDiscount("");
-                TotalDiscount.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(selectedOrder.getTotalLineItemDiscount())) : amountFormat().format(orderTotalDiscount.doubleValue())));
+                TotalDiscount.setSubTotal("" + (ObayPayApplication.isDebugMode ? AppUtils.amountFormat().format(Double.valueOf(selectedOrder.getTotalLineItemDiscount())) : AppUtils.amountFormat().format(orderTotalDiscount.doubleValue())));
                 TotalDiscount.setBillerReference1(null);
                 orderList1.add(TotalDiscount);
                 TransactionData TotalnetAmt = new TransactionData();
@@ -2750,7 +2748,7 @@ public class CartFragment extends ActionBarConfigurer implements
                 TotalnetAmt.setPrice("");
                 TotalnetAmt.setQuantity("");
                 TotalnetAmt.setDiscount("");
-                TotalnetAmt.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(selectedOrder.getTaxableAmt())) : amountFormat().format(orderTotalWithoutTax.doubleValue())));
+                TotalnetAmt.setSubTotal("" + (ObayPayApplication.isDebugMode ? AppUtils.amountFormat().format(Double.valueOf(selectedOrder.getTaxableAmt())) : AppUtils.amountFormat().format(orderTotalWithoutTax.doubleValue())));
                 TotalnetAmt.setBillerReference1(null);
                 orderList1.add(TotalnetAmt);
                 TransactionData TotalTax = new TransactionData();
@@ -2758,12 +2756,12 @@ public class CartFragment extends ActionBarConfigurer implements
                 TotalTax.setPrice("");
                 TotalTax.setQuantity("");
                 TotalTax.setDiscount("");
-                TotalTax.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(selectedOrder.getTotalTax())) : amountFormat().format(totalTax.doubleValue())));
+                TotalTax.setSubTotal("" + (ObayPayApplication.isDebugMode ? AppUtils.amountFormat().format(Double.valueOf(selectedOrder.getTotalTax())) : AppUtils.amountFormat().format(totalTax.doubleValue())));
                 TotalTax.setBillerReference1(null);
                 orderList1.add(TotalTax);
 
                 /* Summing tax amt with total amt*/
-                itemData.setSubTotal(ObayPayApplication.isDebugMode ? "" + amountFormat().format(Double.valueOf(selectedOrder.getOrderTotalAmount())) : "" + amountFormat().format(orderTotal));
+                itemData.setSubTotal(ObayPayApplication.isDebugMode ? "" + AppUtils.amountFormat().format(Double.valueOf(selectedOrder.getOrderTotalAmount())) : "" + AppUtils.amountFormat().format(orderTotal));
 
                 // The flag is cleared after one use, so the next call computes totals locally even
                 // if this call used selectedOrder.
@@ -4431,7 +4429,7 @@ public class CartFragment extends ActionBarConfigurer implements
                                             // The quantity is normalized to two decimals before
                                             // staging: 3 becomes "3.00" and 2.5 becomes "2.50".
                                             // The merge below parses this text.
-                                            data.setQuantity("" + (amountFormat().format(quantity5)));
+                                            data.setQuantity("" + (AppUtils.amountFormat().format(quantity5)));
                                             data.setBillerReference1("delete");
                                             pendingTransactions2.add(data);
                                         } else {
@@ -4475,7 +4473,7 @@ public class CartFragment extends ActionBarConfigurer implements
                                             double newQty = Double.parseDouble(data.getQuantity().trim());
                                             final double price2 = Double.parseDouble(data.getPrice().trim());
 
-                                            DecimalFormat decimalFormat = amountFormat();
+                                            DecimalFormat decimalFormat = AppUtils.amountFormat();
 
                                             // SubTotal is written before the availability check
                                             // below, so it changes even when the summed quantity
@@ -4767,10 +4765,4 @@ public class CartFragment extends ActionBarConfigurer implements
         }
     }
 
-
-    // Amounts are written with a "." decimal point whatever the device's language, since
-    // TransactionListAdapter2 parses the rows back with BigDecimal.
-    private static DecimalFormat amountFormat() {
-        return new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
-    }
 }

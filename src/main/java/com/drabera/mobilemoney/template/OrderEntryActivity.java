@@ -65,8 +65,6 @@ import com.lorratro.wc.salesman.R;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -2517,7 +2515,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                         if (item.getDiscountPercentage() != null && !item.getDiscountPercentage().trim().equals("")) {
                             BigDecimal discAmt = lineAmt.multiply(new BigDecimal(item.getDiscountPercentage()))
                                     .divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP);
-                            item.setDiscount("" + amountFormat().format(discAmt.doubleValue()));
+                            item.setDiscount("" + AppUtils.amountFormat().format(discAmt.doubleValue()));
                             lineItemDiscTotal = lineItemDiscTotal.add(discAmt);
                             lineAmt = lineAmt.subtract(discAmt);
                         }
@@ -2555,19 +2553,19 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                         }
 
                         totalTaxTotal = totalTaxTotal.add(lineTax);
-                        item.setTaxAmount(""+amountFormat().format(lineTax.doubleValue()));
+                        item.setTaxAmount(""+AppUtils.amountFormat().format(lineTax.doubleValue()));
 
                         // While the flag is set, each item keeps its existing subTotal and
                         // taxableAmt. The summary rows below then read currentTransaction, which
                         // must be non-null in that case.
                         if(!ObayPayApplication.isDebugMode) {
-                            item.setSubTotal("" + amountFormat().format(lineTotal.doubleValue()));
-                            item.setTaxableAmt("" + amountFormat().format(lineAmt.doubleValue()));
+                            item.setSubTotal("" + AppUtils.amountFormat().format(lineTotal.doubleValue()));
+                            item.setTaxableAmt("" + AppUtils.amountFormat().format(lineAmt.doubleValue()));
                         }
 
                         grandTotal = grandTotal.add(lineTotal);
                         // The price is rewritten to two decimals and must parse as a number.
-                        item.setPrice("" + amountFormat().format(Double.parseDouble(item.getPrice())));
+                        item.setPrice("" + AppUtils.amountFormat().format(Double.parseDouble(item.getPrice())));
                     }
                 } catch (Exception n) {
                     AppLogger.debug(TAG, "Numberformat Exception");
@@ -2584,7 +2582,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                 discSummary.setPrice("");
                 discSummary.setQuantity("");
                 discSummary.setDiscount("");
-                discSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(currentTransaction.getTotalLineItemDiscount())) : amountFormat().format(lineItemDiscTotal.doubleValue())));
+                discSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? AppUtils.amountFormat().format(Double.valueOf(currentTransaction.getTotalLineItemDiscount())) : AppUtils.amountFormat().format(lineItemDiscTotal.doubleValue())));
                 discSummary.setBillerReference1(null);
                 displayList.add(discSummary);
 
@@ -2593,7 +2591,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                 netSummary.setPrice("");
                 netSummary.setQuantity("");
                 netSummary.setDiscount("");
-                netSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(currentTransaction.getTaxableAmt())) : amountFormat().format(taxableAmtTotal.doubleValue())));
+                netSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? AppUtils.amountFormat().format(Double.valueOf(currentTransaction.getTaxableAmt())) : AppUtils.amountFormat().format(taxableAmtTotal.doubleValue())));
                 netSummary.setBillerReference1(null);
                 displayList.add(netSummary);
 
@@ -2602,11 +2600,11 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                 taxSummary.setPrice("");
                 taxSummary.setQuantity("");
                 taxSummary.setDiscount("");
-                taxSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(currentTransaction.getTotalTax())) : amountFormat().format(totalTaxTotal.doubleValue())));
+                taxSummary.setSubTotal("" + (ObayPayApplication.isDebugMode ? AppUtils.amountFormat().format(Double.valueOf(currentTransaction.getTotalTax())) : AppUtils.amountFormat().format(totalTaxTotal.doubleValue())));
                 taxSummary.setBillerReference1(null);
                 displayList.add(taxSummary);
 
-                totalRow.setSubTotal("" + (ObayPayApplication.isDebugMode ? amountFormat().format(Double.valueOf(currentTransaction.getOrderTotalAmount())) : amountFormat().format(grandTotal)));
+                totalRow.setSubTotal("" + (ObayPayApplication.isDebugMode ? AppUtils.amountFormat().format(Double.valueOf(currentTransaction.getOrderTotalAmount())) : AppUtils.amountFormat().format(grandTotal)));
                 // The flag is cleared after a single use, so the next summary rebuild falls back
                 // to the computed totals.
                 ObayPayApplication.isDebugMode = false;
@@ -4343,7 +4341,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                                         // Quantity is rewritten with two decimals before it is
                                         // queued, so "3" becomes "3.00". Later merges parse this
                                         // text back.
-                                        DecimalFormat format = amountFormat();
+                                        DecimalFormat format = AppUtils.amountFormat();
                                         transactionData.setQuantity("" + format.format(qty1));
                                         transactionData.setBillerReference1("delete");
                                         products.add(transactionData);
@@ -4378,7 +4376,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                                         double pendingQty = Double.parseDouble(tData.getQuantity().trim());
                                         double currentQty = Double.parseDouble(transactionData.getQuantity().trim());
                                         double rate = Double.parseDouble(transactionData.getPrice().trim());
-                                        DecimalFormat format = amountFormat();
+                                        DecimalFormat format = AppUtils.amountFormat();
                                         double total = pendingQty + currentQty;
                                         tData.setSubTotal("" + format.format(rate * total));
 
@@ -4393,7 +4391,7 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
                                             break;
                                         }
 
-                                        tData.setQuantity("" + amountFormat().format(total));
+                                        tData.setQuantity("" + AppUtils.amountFormat().format(total));
                                         itemFound = true;
                                     }
                                 }
@@ -4714,10 +4712,4 @@ public class OrderEntryActivity extends ActionBarConfigurer implements Heartbeat
         }
     }
 
-
-    // Amounts are written with a "." decimal point whatever the device's language, since
-    // TransactionListAdapter2 parses the rows back with BigDecimal.
-    private static DecimalFormat amountFormat() {
-        return new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
-    }
 }

@@ -82,6 +82,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Formatter;
 import java.util.List;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
@@ -2359,6 +2361,14 @@ public class AppUtils {
 			Log.e(logTag, "Error", e);
 		}
 		return propName;
+	}
+
+	/**
+	 * Amounts with two decimals and a "." decimal point whatever the device's language, since
+	 * TransactionListAdapter2 parses the rows it shows back with BigDecimal.
+	 */
+	public static DecimalFormat amountFormat() {
+		return new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 	}
 
 	public static String formatTwoDecimals(String val) {
