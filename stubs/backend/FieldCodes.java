@@ -36,7 +36,7 @@ final class FieldCodes {
     /**
      * GEO/032 by PaymentDetails3: START and STOP put the user on and off duty (STOP off duty is
      * refused), TRACKING keeps a point, CHECK-IN at the retailer in PaymentDetails4 answers its
-     * credit, outstanding, schemes and parties as JSON in FeeAmount, CHECKOUT needs that check-in,
+     * credit, outstanding, schemes and parties as JSON in TxnAmount, CHECKOUT needs that check-in,
      * MARK (shop closed, reason in Reference1) and TAG (sets the retailer's position) are kept.
      * PaymentDetails1/2 carry latitude and longitude; every event is stored in state.geo.
      */
@@ -79,7 +79,7 @@ final class FieldCodes {
                 JsonObject rt = b.retailer(r.get("PaymentDetails4"));
                 s.addProperty("checkedIn", str(rt, "id", ""));
                 event.addProperty("retailerId", str(rt, "id", ""));
-                reply.put("PaymentDetails4", str(rt, "id", "")).put("FeeAmount", checkInDetails(rt, user).toString());
+                reply.put("PaymentDetails4", str(rt, "id", "")).put("TxnAmount", checkInDetails(rt, user).toString());
                 break;
             }
             case "CHECKOUT":
@@ -116,7 +116,7 @@ final class FieldCodes {
         return reply.put("Reference1", s.get("onDuty").getAsBoolean() ? "ON_DUTY" : "OFF_DUTY");
     }
 
-    /** The check-in FeeAmount JSON: credit, outstanding, schemes and billing/shipping parties. */
+    /** The check-in TxnAmount JSON: credit, outstanding, schemes and billing/shipping parties. */
     private JsonObject checkInDetails(JsonObject rt, JsonObject user) {
         BigDecimal outstanding = SalesCodes.outstanding(rt);
         BigDecimal credit = Backend.money(num(rt, "creditLimit", 0)).subtract(outstanding);

@@ -1007,8 +1007,8 @@ final class WalletCodes {
         Soap.Reply reply = receipt(r, user, t).put("PaymentDetails2", str(inv, "merchantName", ""))
                 .put("Reference1", str(t, "id", ""));
         if ("0193".equals(r.code())) {
-            // processPaymentAdhoc keeps FeeAmount as the amount paid
-            reply.put("FeeAmount", amount(amt));
+            // processPaymentAdhoc keeps TxnAmount as the amount paid
+            reply.put("TxnAmount", amount(amt));
         }
         if ("9001".equals(r.code())) {
             JsonObject rec = new JsonObject();

@@ -34,12 +34,13 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
 
         public void bind(String option) {
             nameText.setText(option);
+            // A recycled row drops the check mark of the option it showed before.
+            checkImage.setVisibility(View.INVISIBLE);
         }
 
         @Override
         public void onClick(View v) {
-            // The check mark is shown on the tapped row before the listener is told. bind() does
-            // not change its visibility.
+            // The check mark is shown on the tapped row before the listener is told.
             checkImage.setVisibility(View.VISIBLE);
             if (listener != null) {
                 // The listener receives the adapter position, an index into options.

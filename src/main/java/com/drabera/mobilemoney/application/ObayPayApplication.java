@@ -1403,8 +1403,8 @@ public class ObayPayApplication extends Application implements
 	}
 
 	public void setEditTextProperties(EditTextProperties properties,
-			String textColor, String color, String font, String size) {
-		properties.setmEdtTextColor(textColor);
+			String hintColor, String color, String font, String size) {
+		properties.setmEdtHintTextColor(hintColor);
 		properties.setmEdtTextFont(font);
 		properties.setmEdtTextSize(size);
 		properties.setmEdtTextColor(color);

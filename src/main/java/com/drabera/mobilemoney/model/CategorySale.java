@@ -19,11 +19,11 @@ public class CategorySale implements Parcelable {
     private ArrayList<ProductSale> productSaleArrayList;
 
     /**
-     * Only the name crosses a Parcel. productSaleArrayList is neither written nor read, so it is
-     * null after unparcelling.
+     * Reads the name, then the products, in the order writeToParcel writes them.
      */
     protected CategorySale(Parcel in) {
         categoryName = in.readString();
+        productSaleArrayList = in.createTypedArrayList(ProductSale.CREATOR);
     }
 
     public static final Creator<CategorySale> CREATOR = new Creator<CategorySale>() {
@@ -60,10 +60,11 @@ public class CategorySale implements Parcelable {
     }
 
     /**
-     * This writes only categoryName and must stay in step with the Parcel constructor.
+     * This must stay in step with the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(categoryName);
+        dest.writeTypedList(productSaleArrayList);
     }
 }

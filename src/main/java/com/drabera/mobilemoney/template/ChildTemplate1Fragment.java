@@ -31,6 +31,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.drabera.mobilemoney.LoginAndSignupActivity;
 import com.drabera.mobilemoney.ParentTemplate7Activity;
 import com.drabera.mobilemoney.application.ObayPayApplication;
@@ -1667,7 +1669,9 @@ public class ChildTemplate1Fragment extends androidx.fragment.app.Fragment imple
                 if (items[item].equals(takePhoto)) {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraImageUri = createTempImageUri("Camera");
-                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,cameraImageUri );
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),
+                            "com.lorratro.wc.salesman", new File(cameraImageUri.getPath())));
+                    cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivityForResult(cameraIntent, CAMERA_REQUEST_CODE);
                 } else if (items[item].equals(chooseFromGallery)) {
                     Intent intent = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -1963,8 +1967,8 @@ public class ChildTemplate1Fragment extends androidx.fragment.app.Fragment imple
             if(processorCode.equalsIgnoreCase("0160")){
                 String errorMsg = transactionResponse.getErrorMessage();
                 String idNumber = transactionResponse.getCustomerName();
-                String userNumber = ObayPayApplication.instance.fetchPhoneNumber();
-                if(updateHeaderCount(idNumber).equalsIgnoreCase(userNumber)){
+                String docTypeCount = ObayPayApplication.instance.fetchActiveProfile();
+                if(updateHeaderCount(idNumber).equalsIgnoreCase(docTypeCount)){
                     formBundle.putString("PROPERTIES_FILE_NAME", propertiesFileName);
                     formBundle.putString("nextTempalteName", nextTemplateName);
                     formBundle.putString("ProcessorCode",processorCode);

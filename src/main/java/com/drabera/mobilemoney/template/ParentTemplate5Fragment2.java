@@ -32,6 +32,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.drabera.mobilemoney.ActionBarConfigurer;
 import com.drabera.mobilemoney.LoginAndSignupActivity;
 import com.drabera.mobilemoney.adapter.SlideMenuAdapter;
@@ -1398,8 +1400,11 @@ public class ParentTemplate5Fragment2 extends ActionBarConfigurer implements Vie
                     Intent intent = new Intent(
                             MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraImageUri = createImageUri();
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            cameraImageUri);
+                    // The camera gets the file through the app's provider; cameraImageUri keeps
+                    // its path for the result.
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+                            "com.lorratro.wc.salesman", new File(cameraImageUri.getPath())));
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     getActivity().startActivityForResult(intent, REQUEST_CAMERA);
                 } else if (items[item].equals(chooseFromGallery)) {
                     Intent intent = new Intent(

@@ -85,6 +85,9 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
      */
     private List<Agent> filterAgentsByType(String searchType) {
         List<Agent> filteredAgents = new ArrayList<>();
+        // A reply without an agent list has no agent of any type.
+        if (agents == null)
+            return filteredAgents;
         for (Agent agent : agents) {
             if (searchType.equals(agent.getType()))
                 filteredAgents.add(agent);
@@ -314,6 +317,10 @@ public class RetailerListFragment extends ActionBarConfigurer implements Heartbe
     @Override
     public void onSuccess(ResponseCallback responseCallback) {
         if (responseCallback instanceof AgentListResponse) {
+            // A reply that arrives after the screen is left finds no activity and is dropped.
+            if (getActivity() == null) {
+                return;
+            }
             // The whole response is kept because entities feed both the filter names and the index
             // lookup in onOptionSelected.
             response = (AgentListResponse) responseCallback;

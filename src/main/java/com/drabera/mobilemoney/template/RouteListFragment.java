@@ -67,6 +67,10 @@ public class RouteListFragment extends ActionBarConfigurer
   @Override
   public void onSuccess(ResponseCallback result) {
     if (result instanceof CheckInRouteResponse) {
+      // A reply that arrives after the screen is left finds no activity and is dropped.
+      if (getActivity() == null) {
+        return;
+      }
       CheckInRouteResponse response = (CheckInRouteResponse) result;
       // A null route list counts as empty, so the helper message is shown instead of an empty
       // list.
@@ -78,8 +82,7 @@ public class RouteListFragment extends ActionBarConfigurer
       } else {
         routeRecyclerView.setVisibility(View.VISIBLE);
         helperText.setVisibility(View.GONE);
-        // The divider is built from the activity, so this branch assumes the fragment is still
-        // attached when the response arrives.
+        // The divider is built from the activity.
         routeRecyclerView.setAdapter(new RouteListAdapter(getContext(), response.routes, this));
         FragmentActivity activity = getActivity();
         DividerItemDecoration divider =

@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -712,11 +713,13 @@ public class TemplateFragment extends ActionBarConfigurer implements DialogListe
                 formArguments.putString(String.valueOf(IMAGE_UPLOAD_CODE), "");
                 if (options[item].equals(takePhoto)) {
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    // EXTRA_OUTPUT makes the camera write the full image to this file URI. The
-                    // returned Intent is never read for TAKE_PICTURE; only the stored
-                    // cameraImageUri is used.
+                    // EXTRA_OUTPUT makes the camera write the full image to this file, which it
+                    // gets through the app's provider. The returned Intent is never read for
+                    // TAKE_PICTURE; only the stored cameraImageUri is used.
                     cameraImageUri = createImageUri(TEMP_CAMERA_PHOTO);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),
+                            "com.lorratro.wc.salesman", new File(cameraImageUri.getPath())));
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                     // Started from the fragment, so the TAKE_PICTURE result comes back to this
                     // fragment's onActivityResult.

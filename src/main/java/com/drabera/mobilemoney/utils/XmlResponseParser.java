@@ -131,13 +131,13 @@ public class XmlResponseParser {
 						ws.setCustomerName(text);
 						break;
 					case "java:TxnAmount":
-						ws.setFee(text);
+						ws.setTransactionAmount(text);
 						break;
 					case "java:NetTxnAmount":
 						ws.setNetTxnAmount(text);
 						break;
 					case "java:FeeAmount":
-						ws.setTransactionAmount(text);
+						ws.setFee(text);
 						break;
 					case "java:TaxAmount":
 						ws.setTaxAmount(text);

@@ -166,9 +166,9 @@ public class FieldValidator {
             enteredDate = sdf.format(c.getTime());
             today = sdf.parse(enteredDate);
         } catch (ParseException e) {
-            // After a parse failure, the static today and parsedDate keep what an earlier call
-            // left. Before any successful call they are null, and the subtraction below throws.
+            // A value that is not a date is not today.
             AppLogger.error(logTag, "Error", e);
+            return FieldValidator.dateMismatchMessage;
         }
         long diff = today.getTime() - parsedDate.getTime();
         // Integer division truncates toward zero. A date two days back gives 172,800,000 ms /
@@ -416,11 +416,11 @@ public class FieldValidator {
                     }
 
                     // The type must be a numeric code, or the parse throws and the catch below
-                    // skips the field. A code with no case leaves isvalid unchanged, so that field
+                    // fails the field. A code with no case leaves isvalid unchanged, so that field
                     // passes.
                     switch (Integer.parseInt(field.getType())) {
                         case 1000:
-                            // A null input throws here and the catch skips the field. The message
+                            // A null input throws here and the catch fails the field. The message
                             // is the label followed by prefixMessage minus its first 11
                             // characters.
                             if (!isNotEmpty(field.getInpuText())) {
@@ -604,10 +604,9 @@ public class FieldValidator {
                             if (isDateBefore(field.getParamType1(), field.getParamType2())) {
                                 continue;
                             }
-                            // When the first date is not before the second, validation ends here
-                            // and returns the current isvalid, which is empty. The fields after
-                            // this one are then not checked.
-                            return isvalid;
+                            // When the first date is not before the second, the field fails.
+                            isvalid = FieldValidator.substringRange(invalidPrefix, 0, invalidPrefix.length() - 11) + field.getLabelName();
+                            break;
                         case 1020:
 
                             if (TextUtils.isEmpty(field.getParamType1())) {
@@ -680,10 +679,11 @@ public class FieldValidator {
 
                 } catch (Exception e) {
 
-                    // A field whose rule throws is skipped. isvalid keeps its earlier value, which
-                    // is empty, because any earlier failure would already have ended the loop.
+                    // A field whose rule throws fails, and the validation ends with it.
                     AppLogger.debug(logTag, "" + e.getMessage());
                     LocationManager service = (LocationManager) ObayPayApplication.instance.getSystemService(Context.LOCATION_SERVICE);
+                    isvalid = FieldValidator.substringRange(invalidPrefix, 0, invalidPrefix.length() - 11) + field.getLabelName();
+                    break;
                 }
             }
         }
@@ -997,18 +997,18 @@ public class FieldValidator {
 
     @SuppressLint("SimpleDateFormat")
     public static boolean isDateBefore(String firstDate, String secondDate) {
-        // Uses SimpleDateFormat's default locale pattern, not yyyy-MM-dd. If the first parse
-        // fails, scalendar is still null and isBefore throws IllegalArgumentException. If only the
-        // second parse fails, scalendar holds the current time.
+        // Both dates are yyyy-MM-dd, as validateSameDay expects. A date that does not parse is
+        // not before the other.
         Calendar fcalendar = null, scalendar = null;
         try {
             fcalendar = Calendar.getInstance();
-            fcalendar.setTime(new SimpleDateFormat().parse(firstDate));
+            fcalendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(firstDate));
 
             scalendar = Calendar.getInstance();
-            scalendar.setTime(new SimpleDateFormat().parse(secondDate));
+            scalendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(secondDate));
         } catch (Exception e) {
             AppLogger.debug(logTag, e.getMessage());
+            return false;
         }
         return FieldValidator.isBefore(fcalendar, scalendar);
     }

@@ -28,20 +28,12 @@ public class AccountServicesJobTest {
         try (AppHost host = HomeJobTest.home(new AppHost())) {
             WalletJobTest.drawer(host, "KYC documents");
             host.runUntil(() -> AppHost.texts(host.current()).contains("0 documents uploaded for 9000000001"), 10000);
-            host.tap("Select document type");
-            host.runUntil(() -> AppHost.dialogTexts().contains("Identity proof"), 10000);
-            host.tap("Identity proof");
-            host.run(600);
+            pickDocumentType(host, "Identity proof");
             host.screen("kyc-documents");
             host.tap("Upload");
             host.run(600);
             assertEquals("Please add the document photo.", AppHost.toast());
-            host.tap("Add photo");
-            host.tap("Take photo");
-            host.answerPhoto(MediaStore.ACTION_IMAGE_CAPTURE);
-            host.answerPhoto("com.android.camera.action.CROP");
-            host.run(600);
-            host.tap("Upload");
+            uploadWithPhoto(host);
             host.runUntil(() -> AppHost.texts(host.current()).contains("1 documents uploaded for 9000000001"), 10000);
             host.screen("kyc-documents-uploaded");
             // the form is cleared for the next document
@@ -50,7 +42,31 @@ public class AccountServicesJobTest {
                     .get(0).getAsJsonObject();
             assertEquals("Identity proof", kyc.getAsJsonArray("documents").get(0).getAsString());
             assertTrue(kyc.getAsJsonObject("photos").get("Identity proof").getAsString().length() > 100);
+            // the last of the two document types completes the documents
+            pickDocumentType(host, "Shop photo");
+            uploadWithPhoto(host);
+            host.runUntil(() -> AppHost.texts(host.current()).contains("Recent orders"), 10000);
+            host.screen("kyc-documents-complete");
+            assertEquals(2, host.server().snapshot().getAsJsonObject("state").getAsJsonArray("kyc")
+                    .get(0).getAsJsonObject().getAsJsonArray("documents").size());
         }
+    }
+
+    private static void pickDocumentType(AppHost host, String type) {
+        host.tap("Select document type");
+        host.runUntil(() -> AppHost.dialogTexts().contains(type), 10000);
+        host.tap(type);
+        host.run(600);
+    }
+
+    /** Takes the photo (camera, then cropper) and taps Upload. */
+    private static void uploadWithPhoto(AppHost host) throws Exception {
+        host.tap("Add photo");
+        host.tap("Take photo");
+        host.answerPhoto(MediaStore.ACTION_IMAGE_CAPTURE);
+        host.answerPhoto("com.android.camera.action.CROP");
+        host.run(600);
+        host.tap("Upload");
     }
 
     @Test

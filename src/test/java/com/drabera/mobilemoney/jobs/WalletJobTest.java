@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.drabera.mobilemoney.application.ObayPayApplication;
+import com.drabera.mobilemoney.database.DatabaseManager;
+import com.drabera.mobilemoney.model.TransactionData;
 import com.drabera.mobilemoney.run.AppHost;
 
 import org.junit.Test;
@@ -157,6 +159,12 @@ public class WalletJobTest {
             host.tap("Submit");
             host.runUntil(() -> "Insufficient balance.".equals(AppHost.toast()), 10000);
             assertEquals(5000.0, balanceOf(host, "9000000001"), 0.001);
+            // a lone decimal point is no amount
+            host.enter("Enter amount", ".");
+            host.run(600);
+            host.tap("Submit");
+            host.run(600);
+            assertTrue(AppHost.toast(), AppHost.toast().startsWith("Please enter a valid"));
 
             host.enter("Enter amount", "200");
             host.run(600);
@@ -174,6 +182,12 @@ public class WalletJobTest {
             assertEquals(4798.0, balanceOf(host, "9000000001"), 0.001);
             assertEquals(1000.0, balanceOf(host, "9000000003"), 0.001);
             assertEquals("4798.00", ObayPayApplication.instance.getBalance());
+            // the transfer kept in the history: the amount sent and its fee
+            DatabaseManager db = new DatabaseManager();
+            db.openWritableDatabase();
+            TransactionData sent = db.getTransactionHistory("0048,112").get(0);
+            assertEquals("200.00", sent.getTransactionAmount());
+            assertEquals("2.00", sent.getFee());
         }
     }
 
